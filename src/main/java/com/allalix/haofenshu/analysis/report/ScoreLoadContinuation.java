@@ -1,0 +1,44 @@
+package com.allalix.haofenshu.analysis.report;
+
+import android.text.TextUtils;
+
+import com.allalix.haofenshu.score.entity.ScoreData;
+
+import java.util.List;
+
+import bolts.Continuation;
+import bolts.Task;
+
+/**
+ * Finds this subject's score by paper id and fills the score and chart views.
+ */
+class ScoreLoadContinuation implements Continuation<List<ScoreData>, Object> {
+
+    final SingleSubjectReportFragment2 owner;
+
+    ScoreLoadContinuation(SingleSubjectReportFragment2 fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public Object then(Task<List<ScoreData>> task) throws Exception {
+        owner.scoreList = task.getResult();
+        if (owner.scoreList != null && owner.scoreList.size() > 0) {
+            for (int i = 0; i < owner.scoreList.size(); i++) {
+                if (TextUtils.equals(owner.scoreList.get(i).getPaperId(), owner.subject.getPaperId())) {
+                    owner.bindScoreData(owner.scoreList.get(i));
+                    // The pie chart gets the whole list plus the matched index. scoreData stays
+                    // unset when nothing matches.
+                    owner.setPieChartData(owner.scoreList, i);
+                    owner.scoreData = owner.scoreList.get(i);
+                    break;
+                }
+            }
+            owner.setLineChartData(owner.scoreList);
+        }
+        // The trend and question loads run even when no score data was found.
+        owner.loadTrendData();
+        owner.loadQuestionReport();
+        return null;
+    }
+}

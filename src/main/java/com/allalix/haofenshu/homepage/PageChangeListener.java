@@ -1,0 +1,33 @@
+package com.allalix.haofenshu.homepage;
+
+import android.support.v4.view.ViewPager;
+
+import com.allalix.haofenshu.util.Logger;
+
+class PageChangeListener implements ViewPager.f {
+
+  final ImagePagerScannerActivity activity;
+
+  PageChangeListener(final ImagePagerScannerActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(final int state) {
+  }
+
+  @Override
+  public void a(final int position, final float positionOffset, 
+                             final int positionOffsetPixels) {
+  }
+
+  @Override
+  public void b(final int position) {
+    activity.currentIndex = position;
+    Logger.error(ImagePagerScannerActivity.TAG, "\u5f53\u524dindex\u4e3a" + activity.currentIndex);
+    if (activity.imageTitles != null && activity.imageTitles.length > activity.currentIndex) {
+      activity.titleView.setText(activity.imageTitles[activity.currentIndex]);
+    }
+  }
+
+}

@@ -1,0 +1,29 @@
+package com.allalix.haofenshu.membercenter.activity;
+
+import android.support.design.widget.TabLayout;
+
+class RechargeTabListener implements TabLayout.OnTabSelectedListener {
+    final RechargeActivity activity;
+
+    RechargeTabListener(RechargeActivity rechargeActivity) {
+        this.activity = rechargeActivity;
+    }
+
+    @Override
+    public void a(TabLayout.Tab tab) {
+        activity.viewPager.setCurrentItem(tab.getPosition());
+        if (tab.getPosition() == 0) {
+            com.umeng.analytics.c.b(activity, "click_mine_vip_tabvip");
+        } else {
+            com.umeng.analytics.c.b(activity, "click_mine_vip_tabxuebi");
+        }
+    }
+
+    @Override
+    public void b(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void c(TabLayout.Tab tab) {
+    }
+}

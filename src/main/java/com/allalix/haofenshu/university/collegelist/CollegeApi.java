@@ -1,0 +1,37 @@
+package com.allalix.haofenshu.university.collegelist;
+
+import android.content.Context;
+
+import bolts.Task;
+
+import com.allalix.haofenshu.App;
+import com.allalix.haofenshu.common.HttpResult;
+import com.allalix.haofenshu.university.entity.CollegeListInfo;
+
+import java.util.concurrent.Callable;
+
+public class CollegeApi {
+    private final String tag = CollegeApi.class.getSimpleName();
+
+    private Context context;
+
+    public CollegeApi() {
+        this.context = App.getInstance();
+    }
+
+    public Task<CollegeListInfo> fetchRegionColleges(String region) {
+        return Task.a((Callable<CollegeListInfo>) new CollegeListByRegionCall(this, region));
+    }
+
+    public Task<CollegeListInfo> fetchCollegePage(String region, String type, int page, int count) {
+        return Task.a((Callable<CollegeListInfo>) new CollegeListPageCall(this, region, type, page, count));
+    }
+
+    public Task<HttpResult> fetchCollegeInfo(String collegeId) {
+        return Task.a((Callable<HttpResult>) new CollegeInfoCall(this, collegeId));
+    }
+
+    public Task<HttpResult> fetchCollegeDetail(String collegeId) {
+        return Task.a((Callable<HttpResult>) new CollegeDetailPathCall(this, collegeId));
+    }
+}

@@ -1,0 +1,17 @@
+package com.allalix.haofenshu.university.list;
+
+import com.google.gson.reflect.TypeToken;
+import com.allalix.haofenshu.mine.entity.RegionInfo;
+
+import java.util.List;
+
+/**
+ * Carries the generic type List<RegionInfo> for Gson to parse the university type asset.
+ */
+class TypeTypeToken extends TypeToken<List<RegionInfo>> {
+    final AllUniversityFragment fragment;
+
+    TypeTypeToken(AllUniversityFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,8 @@
+package com.allalix.haofenshu.util;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+final class StringListTypeToken extends TypeToken<List<String>> {
+}

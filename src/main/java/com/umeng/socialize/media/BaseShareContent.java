@@ -1,0 +1,196 @@
+package com.umeng.socialize.media;
+
+import android.os.Parcel;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 包含文字和一种媒体类型（图片，或视频，或音频）的基本媒体类
+ */
+public abstract class BaseShareContent extends SimpleShareContent {
+
+	/** 分享标题 */
+	protected String title = "";
+
+	/** 分享消息描述 */
+	protected String description = "";
+
+	/**
+	 * Reads title and description after the superclass has read content and media, so the order
+	 * must match writeToParcel; a null parcel keeps the empty-string defaults.
+	 */
+	protected BaseShareContent(Parcel parcel) {
+		super(parcel);
+		if (parcel != null) {
+			this.title = parcel.readString();
+			this.description = parcel.readString();
+		}
+	}
+
+	/**
+	 * 使用媒体类文件初始化分享内容
+	 * 
+	 * @param media
+	 */
+	public BaseShareContent(UMediaObject media) {
+		this.media = media;
+	}
+	/**
+	 * 使用字符串初始化分享内容
+	 * 
+	 * @param text
+	 */
+	public BaseShareContent(String text) {
+		this.content = text;
+	}
+	/**
+	 * 默认构造器
+	 */
+	public BaseShareContent() {
+	}
+
+	/**
+	 * Delegates to the wrapped media; with no media this returns an empty string, never null.
+	 */
+	@Override
+	public String a() {
+		String md5 = "";
+		if (media != null) {
+			md5 = media.a();
+		}
+		return md5;
+	}
+
+	@Override
+	public void a(UMediaObject.FetchMediaDataListener listener) {
+		if (media != null) {
+			media.a(listener);
+		}
+	}
+	
+	/**
+	 * Accepts any media type, unlike the superclass setters, which take only UMImage or UMVideo.
+	 */
+	public void a(UMediaObject media) {
+		this.media = media;
+	}
+
+	@Override
+	public boolean b() {
+		boolean res = false;
+
+		if (media != null) {
+			res = media.b();
+		}
+		return res;
+	}
+
+	/**
+	 * 获取分享的媒体类型
+	 */
+	@Override
+	public UMediaObject.MediaType g() {
+
+		// Media takes priority over text; with neither set, or with empty text and no media, the
+		// type is null.
+		UMediaObject.MediaType type = null;
+
+		if (media != null) {
+			type = media.g();
+		} else if (!TextUtils.isEmpty(this.content)) {
+			type = UMediaObject.MediaType.TEXT;
+		}
+		return type;
+	}
+	/**
+	 * 返回多媒体内容是否合法
+	 * 
+	 */
+	@Override
+	public boolean h() {
+		return true;
+	}
+	/**
+	 * 返回表单数据
+	 */
+	@Override
+	public Map<String, Object> i_() {
+		// Unlike the superclass, this never returns null when media is absent: callers get an
+		// empty map.
+		Map<String, Object> res = null;
+		if (media != null) {
+			res = media.i_();
+		} else {
+			res = new HashMap<String, Object>();
+		}
+		return res;
+	}
+	/**
+	 * 返回多媒体内容的实际数据
+	 */
+	@Override
+	public byte[] j_() {
+		byte[] data = null;
+		if (media != null) {
+			data = media.j_();
+		}
+		return data;
+	}
+	
+	public String getTitle() {
+		return title;
+	}
+	
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	/**
+	 * 获取分享媒体对象
+	 * @return 分享媒体对象
+	 */
+	public UMediaObject getMedia() {
+		return media;
+	}
+
+	/**
+	 * The platform passed along is whatever f() of the concrete subclass returns.
+	 */
+	public void saveContent(String uid) {
+		com.umeng.socialize.bean.j.a(f(), uid);
+	}
+
+	@Override
+	public Object clone() throws CloneNotSupportedException {
+		return super.clone();
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public String toString() {
+		return "BaseShareContent [mShareContent=" + this.content
+				+ ", mShareMedia=" + media + "]";
+	}
+
+    /**
+     * Title and description are written after content and media, matching the read order in the
+     * Parcel constructor.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(this.title);
+        dest.writeString(this.description);
+    }
+
+}
