@@ -39,7 +39,7 @@ public class AccountCache {
     private String tag = AccountCache.class.getSimpleName();
 
     private AccountCache(){
-        accountDao = AccountDaoFactory.createAccountDao(App.getInstance());
+        accountDao = AccountDaoFactory.getAccountDao(App.getInstance());
     }
 
     /**
@@ -73,7 +73,7 @@ public class AccountCache {
         }
         // unique() throws if more than one row matches userId.
         Account account = accountDao.queryBuilder()
-                .where(AccountDbDao.Properties.UserIdProperty.eq(userId))
+                .where(AccountDbDao.Properties.userIdProperty.eq(userId))
                 .unique();
         if (account != null){
             account.setPassword(password);
@@ -89,7 +89,7 @@ public class AccountCache {
      * Newest first by the time property.
      */
     public List<Account> getAccounts(){
-        return accountDao.queryBuilder().orderDesc(AccountDbDao.Properties.TimeProperty).list();
+        return accountDao.queryBuilder().orderDesc(AccountDbDao.Properties.timeProperty).list();
     }
 
     /**
@@ -98,7 +98,7 @@ public class AccountCache {
     public synchronized Account getLatestAccount(){
         return accountDao.queryBuilder()
                 .limit(1)
-                .orderDesc(AccountDbDao.Properties.TimeProperty)
+                .orderDesc(AccountDbDao.Properties.timeProperty)
                 .unique();
     }
 

@@ -10,8 +10,7 @@ import com.allalix.haofenshu.util.CommonUtils;
 import java.util.List;
 
 /**
- * Singleton cache of question details keyed by question id plus the subject argument stored in the
- * PaperId column.
+ * Singleton cache of question details keyed by question id plus the subject argument.
  */
 public class AnalysisDetailCache {
 
@@ -36,7 +35,7 @@ public class AnalysisDetailCache {
     private String tag = AnalysisDetailCache.class.getSimpleName();
 
     private AnalysisDetailCache() {
-        detailDao = AnalysisDaoFactory.createDetailDao(App.getInstance());
+        detailDao = AnalysisDaoFactory.getAnalysisDetailDao(App.getInstance());
     }
 
     /**
@@ -45,7 +44,7 @@ public class AnalysisDetailCache {
     public synchronized AnalysisDetail getDetail(String subject, String questionId) {
         return toDetail(detailDao.queryBuilder()
                 .where(AnalysisDetailDbDao.Properties.QuestionId.eq(questionId),
-                        AnalysisDetailDbDao.Properties.PaperId.eq(subject))
+                        AnalysisDetailDbDao.Properties.Subject.eq(subject))
                 .unique());
 
     }
@@ -59,7 +58,7 @@ public class AnalysisDetailCache {
             if (detail != null) {
                 AnalysisDetailDb detailDb = detailDao.queryBuilder()
                         .where(AnalysisDetailDbDao.Properties.QuestionId.eq(detail.getQuestionId()),
-                                AnalysisDetailDbDao.Properties.PaperId.eq(subject))
+                                AnalysisDetailDbDao.Properties.Subject.eq(subject))
                         .unique();
                 if (detailDb != null) {
                     detailDao.delete(detailDb);
@@ -85,7 +84,7 @@ public class AnalysisDetailCache {
             return null;
         }
         AnalysisDetail detail = new AnalysisDetail();
-        // The question id is kept in the PaperId column; the subject column is not read back.
+        // The question id is kept in the paperId member; the subject column is not read back.
         detail.setQuestionId(detailDb.getPaperId());
         detail.setName(detailDb.getTitle());
         detail.setAnswer(detailDb.getGrade());
@@ -107,8 +106,7 @@ public class AnalysisDetailCache {
     }
 
     /**
-     * Inverse of toDetail; subject goes into the Subject column while the lookups filter on
-     * PaperId.
+     * Inverse of toDetail; subject goes into the Subject column that the lookups filter on.
      */
     public AnalysisDetailDb toEntity(String subject, AnalysisDetail detail) {
         if (detail == null) {

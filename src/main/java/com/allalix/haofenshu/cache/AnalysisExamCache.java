@@ -4,7 +4,7 @@ import com.allalix.haofenshu.App;
 import com.allalix.haofenshu.analysis.entity.AnalysisExam;
 import com.allalix.haofenshu.analysis.entity.AnalysisSubject;
 import com.allalix.haofenshu.db.AnalysisDaoFactory;
-import com.allalix.haofenshu.greendao.AnalysisExamDb;
+import com.allalix.haofenshu.greendao.WrongSemesterDb;
 import com.allalix.haofenshu.greendao.AnalysisExamDbDao;
 
 import java.util.ArrayList;
@@ -13,6 +13,7 @@ import java.util.List;
 /**
  * Singleton cache of exams; subjects are stored separately through AnalysisSubjectCache, keyed by
  * exam id.
+ * Rows are WrongSemesterDb entities: semester holds the exam id, score the type, rank the time.
  */
 public class AnalysisExamCache {
     private static AnalysisExamCache instance;
@@ -36,7 +37,7 @@ public class AnalysisExamCache {
     private String tag = AnalysisExamCache.class.getSimpleName();
 
     private AnalysisExamCache() {
-        examDao = AnalysisDaoFactory.createExamDao(App.getInstance());
+        examDao = AnalysisDaoFactory.getAnalysisExamDao(App.getInstance());
     }
 
     /**
@@ -46,7 +47,7 @@ public class AnalysisExamCache {
     public synchronized void saveExam(AnalysisExam exam) {
         synchronized (examDao) {
             String examId = exam.getExamId();
-            AnalysisExamDb analysisExamDb = examDao.queryBuilder()
+            WrongSemesterDb analysisExamDb = examDao.queryBuilder()
                     .where(AnalysisExamDbDao.Properties.ExamId.eq(examId)).unique();
             if (analysisExamDb != null) {
                 // Only the exam row is deleted here; toEntity then saves the subjects again.
@@ -75,7 +76,7 @@ public class AnalysisExamCache {
         synchronized (examDao) {
             clearExams();
             if (analysisExamDbs != null) {
-                List<AnalysisExamDb> analysisExamDbList = toEntityList(analysisExamDbs);
+                List<WrongSemesterDb> analysisExamDbList = toEntityList(analysisExamDbs);
                 if (analysisExamDbList != null) {
                     examDao.insertInTx(analysisExamDbList);
                 }
@@ -96,23 +97,23 @@ public class AnalysisExamCache {
      * queries.
      */
     public List<AnalysisExam> getExams() {
-        List<AnalysisExamDb> analysisExamDbList = examDao.queryBuilder()
+        List<WrongSemesterDb> analysisExamDbList = examDao.queryBuilder()
                 .orderDesc(AnalysisExamDbDao.Properties.Time).list();
         return toExamList(analysisExamDbList);
     }
 
 
-    private List<AnalysisExam> toExamList(List<AnalysisExamDb> analysisExamDbs) {
+    private List<AnalysisExam> toExamList(List<WrongSemesterDb> analysisExamDbs) {
         if (analysisExamDbs == null) {
             return null;
         }
         List<AnalysisExam> analysisExams = new ArrayList<>();
-        for (AnalysisExamDb analysisExamDb : analysisExamDbs) {
+        for (WrongSemesterDb analysisExamDb : analysisExamDbs) {
             AnalysisExam analysisExam = new AnalysisExam();
-            analysisExam.setExamId(analysisExamDb.getExamId());
-            analysisExam.setTime(analysisExamDb.getTime());
-            analysisExam.setType(analysisExamDb.getType());
-            List<AnalysisSubject> analysisSubjectDbs = AnalysisSubjectCache.getInstance().getSubjects(analysisExamDb.getExamId());
+            analysisExam.setExamId(analysisExamDb.getSemester());
+            analysisExam.setTime(analysisExamDb.getRank());
+            analysisExam.setType(analysisExamDb.getScore());
+            List<AnalysisSubject> analysisSubjectDbs = AnalysisSubjectCache.getInstance().getSubjects(analysisExamDb.getSemester());
             analysisExam.setSubjectList(analysisSubjectDbs);
             analysisExams.add(analysisExam);
         }
@@ -122,14 +123,14 @@ public class AnalysisExamCache {
     /**
      * Has a side effect: saving the exam's subjects happens here, not just the conversion.
      */
-    public AnalysisExamDb toEntity(AnalysisExam analysisExam) {
+    public WrongSemesterDb toEntity(AnalysisExam analysisExam) {
         if (analysisExam == null) {
             return null;
         }
-        AnalysisExamDb analysisExamDb = new AnalysisExamDb();
-        analysisExamDb.setType(analysisExam.getType());
-        analysisExamDb.setExamId(analysisExam.getExamId());
-        analysisExamDb.setTime(analysisExam.getTime());
+        WrongSemesterDb analysisExamDb = new WrongSemesterDb();
+        analysisExamDb.setScore(analysisExam.getType());
+        analysisExamDb.setSemester(analysisExam.getExamId());
+        analysisExamDb.setRank(analysisExam.getTime());
         AnalysisSubjectCache.getInstance()
                 .saveSubjects(analysisExam.getExamId(), analysisExam.getSubjectList());
         return analysisExamDb;
@@ -139,16 +140,16 @@ public class AnalysisExamCache {
      * Same conversion and subject save as toEntity, repeated per exam; a null element in the list
      * throws.
      */
-    public List<AnalysisExamDb> toEntityList(List<AnalysisExam> analysisExams) {
+    public List<WrongSemesterDb> toEntityList(List<AnalysisExam> analysisExams) {
         if (analysisExams == null) {
             return null;
         }
-        List<AnalysisExamDb> analysisExamDbs = new ArrayList<>();
+        List<WrongSemesterDb> analysisExamDbs = new ArrayList<>();
         for (AnalysisExam analysisExam : analysisExams) {
-            AnalysisExamDb analysisExamDb = new AnalysisExamDb();
-            analysisExamDb.setType(analysisExam.getType());
-            analysisExamDb.setExamId(analysisExam.getExamId());
-            analysisExamDb.setTime(analysisExam.getTime());
+            WrongSemesterDb analysisExamDb = new WrongSemesterDb();
+            analysisExamDb.setScore(analysisExam.getType());
+            analysisExamDb.setSemester(analysisExam.getExamId());
+            analysisExamDb.setRank(analysisExam.getTime());
             analysisExamDbs.add(analysisExamDb);
             AnalysisSubjectCache.getInstance()
                     .saveSubjects(analysisExam.getExamId(), analysisExam.getSubjectList());

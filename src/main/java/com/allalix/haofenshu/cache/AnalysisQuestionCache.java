@@ -157,14 +157,14 @@ public class AnalysisQuestionCache {
         for (AnalysisQuestion question : questions) {
             ExamRankDb questionDb = new ExamRankDb();
             questionDb.setExamId(examId);
-            questionDb.setSubject(subject);
-            questionDb.setIsWrong(question.getIsWrong());
-            questionDb.setName(question.getName());
-            questionDb.setPaperId(question.getPaperId());
-            questionDb.setQuestionId(question.getQuestionId());
-            questionDb.setRealScore(question.getRealScore());
+            questionDb.setExamName(subject);
+            questionDb.setPublished(question.getIsWrong());
+            questionDb.setGrade(question.getName());
+            questionDb.setSubject(question.getPaperId());
+            questionDb.setCreateTime(question.getQuestionId());
+            questionDb.setRank(question.getRealScore());
             questionDb.setScore(question.getScore());
-            questionDb.setPicture(question.getPicture());
+            questionDb.setUpdateTime(question.getPicture());
             questionDbs.add(questionDb);
         }
         return questionDbs;

@@ -111,10 +111,10 @@ public class AnalysisSubjectCache {
         for (AnalysisSubject subject : subjects) {
             OtherClassRankDb subjectDb = new OtherClassRankDb();
             subjectDb.setExamId(examId);
-            subjectDb.setPaperId(subject.getPaperId());
-            subjectDb.setRealScore(subject.getRealScore());
-            subjectDb.setSubject(subject.getSubject());
-            subjectDb.setVisible(subject.getVisible());
+            subjectDb.setSubject(subject.getPaperId());
+            subjectDb.setScore(subject.getRealScore());
+            subjectDb.setClassName(subject.getSubject());
+            subjectDb.setRank(subject.getVisible());
             subjectDbs.add(subjectDb);
         }
         return subjectDbs;
@@ -129,7 +129,7 @@ public class AnalysisSubjectCache {
         synchronized (analysisSubjectDao) {
             OtherClassRankDb subjectDb = analysisSubjectDao.queryBuilder().where(AnalysisSubjectDbDao.Properties.PaperId.eq(subjectId)).unique();
             if (subjectDb!=null){
-                subjectDb.setVisible(1);
+                subjectDb.setRank(1);
                 analysisSubjectDao.update(subjectDb);
             }
         }

@@ -161,12 +161,12 @@ public class DeepReportCache {
     public UniversityTargetDb toEntity(String examId,
                                        ScoreGroup scoreGroup) {
         UniversityTargetDb rankDb = new UniversityTargetDb();
-        rankDb.setExamId(examId);
-        rankDb.setCanRaise(scoreGroup.getCanRaise());
-        rankDb.setClassMaxScore(scoreGroup.getClassMaxScore());
-        rankDb.setGradeMaxScore(scoreGroup.getGradeMaxScore());
-        rankDb.setGrade(toIntegerListJson(scoreGroup.getGrade()));
-        rankDb.setSameLevel(toFloatMapJson(scoreGroup.getSameLevel()));
+        rankDb.setTargetName(examId);
+        rankDb.setYear(scoreGroup.getCanRaise());
+        rankDb.setTargetRate(scoreGroup.getClassMaxScore());
+        rankDb.setTargetScore(scoreGroup.getGradeMaxScore());
+        rankDb.setSchool(toIntegerListJson(scoreGroup.getGrade()));
+        rankDb.setNote(toFloatMapJson(scoreGroup.getSameLevel()));
         return rankDb;
     }
 

@@ -18,6 +18,8 @@ import java.util.List;
 /**
  * Process-wide cache of per-exam, per-subject score details, with one shared instance created
  * lazily.
+ * Rows are ExamResult entities; ExamRankDetailDbDao's class comment names the member of each
+ * column.
  */
 public class ExamRankDetailCache {
 
@@ -60,31 +62,31 @@ public class ExamRankDetailCache {
             ScoreData scoreData = scoreDatas.get(i);
 
             ExamResult exam = new ExamResult();
-            exam.setExamId(scoreData.getExamId());
-            exam.setSubject(scoreData.getSubject());
-            exam.setRealScore(scoreData.getRealScore());
-            exam.setClassRank(scoreData.getClassRank());
-            exam.setGradeRank(scoreData.getGradeRank());
-            exam.setClassAvg(scoreData.getClassAvg());
-            exam.setGradeAvg(scoreData.getGradeAvg());
-            exam.setIsLastExamExist(scoreData.isLastExamExist());
-            exam.setRealScoreChange(scoreData.getRealScoreChange());
-            exam.setGradeRankRate(scoreData.getGradeRankRate());
-            exam.setClassRankRate(scoreData.getClassRankRate());
-            exam.setClassRankChange(scoreData.getClassRankChange());
-            exam.setGradeRankChange(scoreData.getGradeRankChange());
-            exam.setScoreMedal(scoreData.getScoreMedal());
-            exam.setProgressMedal(scoreData.getProgressMedal());
-            exam.setTime(scoreData.getTime());
-            exam.setName(scoreData.getName());
-            exam.setBeatClassRate(scoreData.getBeatClassRate());
-            exam.setBeatGradeRate(scoreData.getBeatGradeRate());
-            exam.setClassMaxScore(scoreData.getClassMaxScore());
-            exam.setGradeMaxScore(scoreData.getGradeMaxScore());
-            exam.setPaperId(scoreData.getPaperId());
-            exam.setScore(scoreData.getScore());
-            exam.setClassNum(scoreData.getClassNum());
-            exam.setGradeNum(scoreData.getGradeNum());
+            exam.setName(scoreData.getExamId());
+            exam.setCode(scoreData.getSubject());
+            exam.setScoreA(scoreData.getRealScore());
+            exam.setGrade(scoreData.getClassRank());
+            exam.setType(scoreData.getGradeRank());
+            exam.setScoreB(scoreData.getClassAvg());
+            exam.setScoreC(scoreData.getGradeAvg());
+            exam.setEnabled(scoreData.isLastExamExist());
+            exam.setWeight(scoreData.getRealScoreChange());
+            exam.setRatio(scoreData.getGradeRankRate());
+            exam.setOffset(scoreData.getClassRankRate());
+            exam.setStartIndex(scoreData.getClassRankChange());
+            exam.setEndIndex(scoreData.getGradeRankChange());
+            exam.setPageNo(scoreData.getScoreMedal());
+            exam.setPageSize(scoreData.getProgressMedal());
+            exam.setTag(scoreData.getTime());
+            exam.setLabel(scoreData.getName());
+            exam.setMin(scoreData.getBeatClassRate());
+            exam.setMax(scoreData.getBeatGradeRate());
+            exam.setMean(scoreData.getClassMaxScore());
+            exam.setVariance(scoreData.getGradeMaxScore());
+            exam.setNote(scoreData.getPaperId());
+            exam.setTotal(scoreData.getScore());
+            exam.setCount(scoreData.getClassNum());
+            exam.setFlag(scoreData.getGradeNum());
             ret.add(exam);
         }
         return ret;
@@ -110,31 +112,31 @@ public class ExamRankDetailCache {
         for (int i = 0; i < examDbs.size(); i++) {
             ExamResult examDb = examDbs.get(i);
             ScoreData data = new ScoreData();
-            data.setExamId(examDb.getExamId());
-            data.setClassRank(examDb.getClassRank());
-            data.setGradeRank(examDb.getGradeRank());
-            data.setRealScore(examDb.getRealScore());
-            data.setSubject(examDb.getSubject());
-            data.setClassAvg(examDb.getClassAvg());
-            data.setGradeAvg(examDb.getGradeAvg());
-            data.setLastExamExist(examDb.getIsLastExamExist());
-            data.setRealScoreChange(examDb.getRealScoreChange());
-            data.setGradeRankRate(examDb.getGradeRankRate());
-            data.setClassRankRate(examDb.getClassRankRate());
-            data.setClassRankChange(examDb.getClassRankChange());
-            data.setGradeRankChange(examDb.getGradeRankChange());
-            data.setScoreMedal(examDb.getScoreMedal());
-            data.setProgressMedal(examDb.getProgressMedal());
-            data.setTime(examDb.getTime());
-            data.setName(examDb.getName());
-            data.setBeatClassRate(examDb.getBeatClassRate());
-            data.setBeatGradeRate( examDb.getBeatGradeRate());
-            data.setClassMaxScore( examDb.getClassMaxScore());
-            data.setGradeMaxScore( examDb.getGradeMaxScore());
-            data.setPaperId( examDb.getPaperId());
-            data.setScore( examDb.getScore());
-            data.setClassNum( examDb.getClassNum());
-            data.setGradeNum( examDb.getGradeNum());
+            data.setExamId(examDb.getName());
+            data.setClassRank(examDb.getGrade());
+            data.setGradeRank(examDb.getType());
+            data.setRealScore(examDb.getScoreA());
+            data.setSubject(examDb.getCode());
+            data.setClassAvg(examDb.getScoreB());
+            data.setGradeAvg(examDb.getScoreC());
+            data.setLastExamExist(examDb.getEnabled());
+            data.setRealScoreChange(examDb.getWeight());
+            data.setGradeRankRate(examDb.getRatio());
+            data.setClassRankRate(examDb.getOffset());
+            data.setClassRankChange(examDb.getStartIndex());
+            data.setGradeRankChange(examDb.getEndIndex());
+            data.setScoreMedal(examDb.getPageNo());
+            data.setProgressMedal(examDb.getPageSize());
+            data.setTime(examDb.getTag());
+            data.setName(examDb.getLabel());
+            data.setBeatClassRate(examDb.getMin());
+            data.setBeatGradeRate( examDb.getMax());
+            data.setClassMaxScore( examDb.getMean());
+            data.setGradeMaxScore( examDb.getVariance());
+            data.setPaperId( examDb.getNote());
+            data.setScore( examDb.getTotal());
+            data.setClassNum( examDb.getCount());
+            data.setGradeNum( examDb.getFlag());
             ret.add(data);
         }
         return ret;

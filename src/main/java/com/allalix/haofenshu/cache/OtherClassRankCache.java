@@ -80,7 +80,7 @@ public class OtherClassRankCache {
      */
     public synchronized List<OtherClassRankInfo> getRanksByExamId(String examId) {
         List<OtherClassRankInfo> info = null;
-        List<ExamSubject> entities = otherClassRankDao.queryBuilder().where(OtherClassRankDbDao.Properties.examId.eq(examId)).list();
+        List<ExamSubject> entities = otherClassRankDao.queryBuilder().where(OtherClassRankDbDao.Properties.ExamId.eq(examId)).list();
         info = toOtherClassRankInfos(entities);
         return info;
     }
@@ -91,7 +91,7 @@ public class OtherClassRankCache {
      */
     public synchronized void saveRanks(List<OtherClassRankInfo> otherClassRankInfoList, String examId) {
         synchronized (otherClassRankDao) {
-            List<ExamSubject> oldEntities = otherClassRankDao.queryBuilder().where(OtherClassRankDbDao.Properties.examId.eq(examId)).list();
+            List<ExamSubject> oldEntities = otherClassRankDao.queryBuilder().where(OtherClassRankDbDao.Properties.ExamId.eq(examId)).list();
             if (oldEntities != null) {
                 otherClassRankDao.deleteInTx(oldEntities);
             }

@@ -26,7 +26,7 @@ public class PushMsgCache {
     private PushMsgCenterDbDao pushMsgDao;
 
     private PushMsgCache() {
-        pushMsgDao = AnalysisDaoFactory.getPushMsgCenterDao(App.getInstance());
+        pushMsgDao = AnalysisDaoFactory.getPushMsgDao(App.getInstance());
     }
 
     public static PushMsgCache getInstance() {
@@ -146,7 +146,7 @@ public class PushMsgCache {
         // Reopens the dao when the database has been closed, so the count query does not hit a
         // closed handle.
         if (!db.isOpen()) {
-            pushMsgDao = AnalysisDaoFactory.getPushMsgCenterDao(App.getInstance());
+            pushMsgDao = AnalysisDaoFactory.getPushMsgDao(App.getInstance());
         }
         return pushMsgDao.queryBuilder().where(PushMsgCenterDbDao.Properties.read
                 .eq(STATE_UNREAD)).count();

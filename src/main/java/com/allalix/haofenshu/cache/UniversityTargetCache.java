@@ -69,11 +69,11 @@ public class UniversityTargetCache {
 	    results = new ArrayList<>(targets.size());
 	    for (CollegeTargetInfo target : targets) {
 		ExamQuestion targetDb = new ExamQuestion();
-		targetDb.setId(target.getCollegeId());
+		targetDb.setName(target.getCollegeId());
 		targetDb.setSubject(target.getBadge());
 		targetDb.setCode(target.getName());
 		targetDb.setGrade(target.getPercent());
-		targetDb.setRemark(CommonUtils.digestString(target.getLabel()));
+		targetDb.setRemark(CommonUtils.toJson(target.getLabel()));
 		targetDb.setSortOrder(target.getIsTarget());
 		results.add(targetDb);
 	    }

@@ -87,7 +87,7 @@ public class WrongDetailCache {
 	    wrongDetailDb.setRegion(wrongDetail.getPicture());
 	    wrongDetailDb.setSortOrder(wrongDetail.getType());
 	    wrongDetailDb.setTitle(wrongDetail.getAnswer());
-	    wrongDetailDb.setContent(CommonUtils.digestString(wrongDetail.getXbAnswer()));
+	    wrongDetailDb.setContent(CommonUtils.toJson(wrongDetail.getXbAnswer()));
 	    wrongDetailDb.setRemark(wrongDetail.getMyAnswer());
 	    wrongDetailDb.setEnabled(wrongDetail.getMaster());
 	    wrongDetailDb.setScoreA(wrongDetail.getScore());

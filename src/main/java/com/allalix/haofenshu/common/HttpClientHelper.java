@@ -34,7 +34,8 @@ public class HttpClientHelper {
 
     /* ───────────────── 内部配置 ───────────────── */
 
-    private static final String urlPrefix = "";
+    /** The server's base address: the system property haofenshu.server (README), for this machine. */
+    private static final String urlPrefix = System.getProperty("haofenshu.server", "");
     private static final int retryCount = 3;
     private static final int timeoutSeconds = 30;
     private static final int connectTimeoutSeconds = 30;

@@ -8,7 +8,7 @@ import com.allalix.haofenshu.account.greendao.AccountDaoMaster;
 /**
  * Open helper for the separate account database; the parent builds the schema on first creation.
  */
-public class AccountDatabaseHelper extends AccountDaoMaster.DatabaseOpenHelper {
+public class AccountDatabaseHelper extends AccountDaoMaster.OpenHelper {
 
     public AccountDatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
         super(context, name, factory);

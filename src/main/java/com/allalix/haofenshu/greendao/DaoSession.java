@@ -123,7 +123,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(ExamPaper.class, pushMsgCenterDbDao);
         registerDao(ExamQuestion.class, universityTargetDbDao);
         registerDao(ExamSubject.class, otherClassRankDbDao);
-        registerDao(ExamRank.class, examRankDbDao);
+        registerDao(ExamDetail.class, examRankDbDao);
         registerDao(ExamResult.class, examRankDetailDbDao);
         // ExamTask is bound to the WRONG_SUBJECT_DB DAO, matching that DAO's generic type.
         registerDao(ExamTask.class, wrongSubjectDbDao);

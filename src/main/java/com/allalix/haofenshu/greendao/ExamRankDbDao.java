@@ -10,8 +10,9 @@ import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
  * DAO for table "EXAM_RANK_DB".
+ * Rows are ExamDetail entities; the class comment of ExamRankCache maps each column to its member.
 */
-public class ExamRankDbDao extends AbstractDao<ExamRank, Long> {
+public class ExamRankDbDao extends AbstractDao<ExamDetail, Long> {
 
     /**
      * The quoted table name in createTable and dropTable must match this constant.
@@ -19,7 +20,7 @@ public class ExamRankDbDao extends AbstractDao<ExamRank, Long> {
     public static final String TABLENAME = "EXAM_RANK_DB";
 
     /**
-     * Properties of entity ExamRank.<br/>
+     * Properties of entity ExamDetail.<br/>
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
@@ -110,7 +111,7 @@ public class ExamRankDbDao extends AbstractDao<ExamRank, Long> {
 
     /** @inheritdoc */
     @Override
-    protected void bindValues(SQLiteStatement stmt, ExamRank entity) {
+    protected void bindValues(SQLiteStatement stmt, ExamDetail entity) {
         // The statement is reused for every row, so old bindings must be cleared first. A field
         // skipped below because it is null then stays bound as SQL NULL instead of keeping the
         // previous row's value.
@@ -124,126 +125,126 @@ public class ExamRankDbDao extends AbstractDao<ExamRank, Long> {
             stmt.bindLong(1, id);
         }
  
-        String examId = entity.getExamId();
+        String examId = entity.getTitle();
         if (examId != null) {
             stmt.bindString(2, examId);
         }
  
-        Integer type = entity.getType();
+        Integer type = entity.getGrade();
         if (type != null) {
             stmt.bindLong(3, type);
         }
  
-        String time = entity.getTime();
+        String time = entity.getSubject();
         if (time != null) {
             stmt.bindString(4, time);
         }
  
-        Float realScore = entity.getRealScore();
+        Float realScore = entity.getScore();
         if (realScore != null) {
             // Float values are widened to double for binding but read back with getFloat, so the
             // stored precision never exceeds float precision.
             stmt.bindDouble(5, realScore);
         }
  
-        Float score = entity.getScore();
+        Float score = entity.getFullScore();
         if (score != null) {
             stmt.bindDouble(6, score);
         }
  
-        String currentClassName = entity.getCurrentClassName();
+        String currentClassName = entity.getExamName();
         if (currentClassName != null) {
             stmt.bindString(7, currentClassName);
         }
  
-        String scoreRate = entity.getScoreRate();
+        String scoreRate = entity.getRemark();
         if (scoreRate != null) {
             stmt.bindString(8, scoreRate);
         }
  
-        Integer classRank = entity.getClassRank();
+        Integer classRank = entity.getRank();
         if (classRank != null) {
             stmt.bindLong(9, classRank);
         }
  
-        Float classAvg = entity.getClassAvg();
+        Float classAvg = entity.getAverageScore();
         if (classAvg != null) {
             stmt.bindDouble(10, classAvg);
         }
  
-        Integer gradeRank = entity.getGradeRank();
+        Integer gradeRank = entity.getCount();
         if (gradeRank != null) {
             stmt.bindLong(11, gradeRank);
         }
  
-        Float gradeAvg = entity.getGradeAvg();
+        Float gradeAvg = entity.getStdDeviation();
         if (gradeAvg != null) {
             stmt.bindDouble(12, gradeAvg);
         }
  
-        Integer classRankChange = entity.getClassRankChange();
+        Integer classRankChange = entity.getLevel();
         if (classRankChange != null) {
             stmt.bindLong(13, classRankChange);
         }
  
-        Integer gradeRankChange = entity.getGradeRankChange();
+        Integer gradeRankChange = entity.getDifficulty();
         if (gradeRankChange != null) {
             stmt.bindLong(14, gradeRankChange);
         }
  
-        String examName = entity.getExamName();
+        String examName = entity.getSource();
         if (examName != null) {
             stmt.bindString(15, examName);
         }
  
-        Integer classStudentNum = entity.getClassStudentNum();
+        Integer classStudentNum = entity.getSequence();
         if (classStudentNum != null) {
             stmt.bindLong(16, classStudentNum);
         }
  
-        Integer gradeStudentNum = entity.getGradeStudentNum();
+        Integer gradeStudentNum = entity.getStatus();
         if (gradeStudentNum != null) {
             stmt.bindLong(17, gradeStudentNum);
         }
  
-        Boolean lastExamExist = entity.getLastExamExist();
+        Boolean lastExamExist = entity.getEnabled();
         if (lastExamExist != null) {
             // SQLite has no boolean type, so true is stored as 1 and false as 0. readEntity turns
             // any non-zero value back into true.
             stmt.bindLong(18, lastExamExist ? 1L: 0L);
         }
  
-        Float realScoreChange = entity.getRealScoreChange();
+        Float realScoreChange = entity.getMinScore();
         if (realScoreChange != null) {
             stmt.bindDouble(19, realScoreChange);
         }
  
-        Float gradeRankRate = entity.getGradeRankRate();
+        Float gradeRankRate = entity.getMaxScore();
         if (gradeRankRate != null) {
             stmt.bindDouble(20, gradeRankRate);
         }
  
-        Float classRankRate = entity.getClassRankRate();
+        Float classRankRate = entity.getPassScore();
         if (classRankRate != null) {
             stmt.bindDouble(21, classRankRate);
         }
  
-        Integer scoreMedal = entity.getScoreMedal();
+        Integer scoreMedal = entity.getSortOrder();
         if (scoreMedal != null) {
             stmt.bindLong(22, scoreMedal);
         }
  
-        Integer progressMedal = entity.getProgressMedal();
+        Integer progressMedal = entity.getVersion();
         if (progressMedal != null) {
             stmt.bindLong(23, progressMedal);
         }
  
-        Float beatClassRate = entity.getBeatClassRate();
+        Float beatClassRate = entity.getWeight();
         if (beatClassRate != null) {
             stmt.bindDouble(24, beatClassRate);
         }
  
-        Float beatGradeRate = entity.getBeatGradeRate();
+        Float beatGradeRate = entity.getBonus();
         if (beatGradeRate != null) {
             stmt.bindDouble(25, beatGradeRate);
         }
@@ -258,12 +259,12 @@ public class ExamRankDbDao extends AbstractDao<ExamRank, Long> {
 
     /** @inheritdoc */
     @Override
-    public ExamRank readEntity(Cursor cursor, int offset) {
+    public ExamDetail readEntity(Cursor cursor, int offset) {
         // Columns are read at offset plus ordinal, so this entity's columns can start partway
         // through a wider row, for example a joined query whose first columns belong to another
         // table. Every nullable column checks isNull first because the getters would otherwise
         // return 0 or 0.0 for NULL.
-        ExamRank entity = new ExamRank(
+        ExamDetail entity = new ExamDetail(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // examId
             cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // type
@@ -295,40 +296,40 @@ public class ExamRankDbDao extends AbstractDao<ExamRank, Long> {
      
     /** @inheritdoc */
     @Override
-    public void readEntity(Cursor cursor, ExamRank entity, int offset) {
+    public void readEntity(Cursor cursor, ExamDetail entity, int offset) {
         // This fills an existing instance and overwrites every field, including setting it to null
         // where the column is NULL. It must follow the same ordinal order as the constructor call
         // above.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setExamId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setType(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
-        entity.setTime(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setRealScore(cursor.isNull(offset + 4) ? null : cursor.getFloat(offset + 4));
-        entity.setScore(cursor.isNull(offset + 5) ? null : cursor.getFloat(offset + 5));
-        entity.setCurrentClassName(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setScoreRate(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setClassRank(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
-        entity.setClassAvg(cursor.isNull(offset + 9) ? null : cursor.getFloat(offset + 9));
-        entity.setGradeRank(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
-        entity.setGradeAvg(cursor.isNull(offset + 11) ? null : cursor.getFloat(offset + 11));
-        entity.setClassRankChange(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
-        entity.setGradeRankChange(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
-        entity.setExamName(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
-        entity.setClassStudentNum(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
-        entity.setGradeStudentNum(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
-        entity.setLastExamExist(cursor.isNull(offset + 17) ? null : cursor.getShort(offset + 17) != 0);
-        entity.setRealScoreChange(cursor.isNull(offset + 18) ? null : cursor.getFloat(offset + 18));
-        entity.setGradeRankRate(cursor.isNull(offset + 19) ? null : cursor.getFloat(offset + 19));
-        entity.setClassRankRate(cursor.isNull(offset + 20) ? null : cursor.getFloat(offset + 20));
-        entity.setScoreMedal(cursor.isNull(offset + 21) ? null : cursor.getInt(offset + 21));
-        entity.setProgressMedal(cursor.isNull(offset + 22) ? null : cursor.getInt(offset + 22));
-        entity.setBeatClassRate(cursor.isNull(offset + 23) ? null : cursor.getFloat(offset + 23));
-        entity.setBeatGradeRate(cursor.isNull(offset + 24) ? null : cursor.getFloat(offset + 24));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setGrade(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setSubject(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setScore(cursor.isNull(offset + 4) ? null : cursor.getFloat(offset + 4));
+        entity.setFullScore(cursor.isNull(offset + 5) ? null : cursor.getFloat(offset + 5));
+        entity.setExamName(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setRemark(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setRank(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+        entity.setAverageScore(cursor.isNull(offset + 9) ? null : cursor.getFloat(offset + 9));
+        entity.setCount(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setStdDeviation(cursor.isNull(offset + 11) ? null : cursor.getFloat(offset + 11));
+        entity.setLevel(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
+        entity.setDifficulty(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
+        entity.setSource(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setSequence(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
+        entity.setStatus(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
+        entity.setEnabled(cursor.isNull(offset + 17) ? null : cursor.getShort(offset + 17) != 0);
+        entity.setMinScore(cursor.isNull(offset + 18) ? null : cursor.getFloat(offset + 18));
+        entity.setMaxScore(cursor.isNull(offset + 19) ? null : cursor.getFloat(offset + 19));
+        entity.setPassScore(cursor.isNull(offset + 20) ? null : cursor.getFloat(offset + 20));
+        entity.setSortOrder(cursor.isNull(offset + 21) ? null : cursor.getInt(offset + 21));
+        entity.setVersion(cursor.isNull(offset + 22) ? null : cursor.getInt(offset + 22));
+        entity.setWeight(cursor.isNull(offset + 23) ? null : cursor.getFloat(offset + 23));
+        entity.setBonus(cursor.isNull(offset + 24) ? null : cursor.getFloat(offset + 24));
      }
     
     /** @inheritdoc */
     @Override
-    protected Long updateKeyAfterInsert(ExamRank entity, long rowId) {
+    protected Long updateKeyAfterInsert(ExamDetail entity, long rowId) {
         // The row id SQLite assigned to the insert becomes the entity's id, so later updates and
         // deletes through this DAO can find the row.
         entity.setId(rowId);
@@ -337,7 +338,7 @@ public class ExamRankDbDao extends AbstractDao<ExamRank, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long getKey(ExamRank entity) {
+    public Long getKey(ExamDetail entity) {
         // A null entity has no key, so this returns null instead of throwing.
         if(entity != null) {
             return entity.getId();

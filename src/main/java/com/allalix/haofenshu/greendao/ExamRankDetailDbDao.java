@@ -10,8 +10,15 @@ import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
  * DAO for table "EXAM_RANK_DETAIL_DB".
+ * Rows are ExamResult entities; columns held in a differently named member (column=member):
+ * examId=name, subject=code, classRank=grade, gradeRank=type, realScore=scoreA, classAvg=scoreB,
+ * gradeAvg=scoreC, lastExamExist=enabled, realScoreChange=weight, gradeRankRate=ratio,
+ * classRankRate=offset, classRankChange=startIndex, gradeRankChange=endIndex, scoreMedal=pageNo,
+ * progressMedal=pageSize, beatClassRate=min, beatGradeRate=max, classMaxScore=mean,
+ * gradeMaxScore=variance, time=tag, name=label, paperId=note, score=total, classNum=count,
+ * gradeNum=flag.
 */
-public class ExamRankDetailDbDao extends AbstractDao<ExamRankDetailDb, Long> {
+public class ExamRankDetailDbDao extends AbstractDao<ExamResult, Long> {
 
     /**
      * Table name used verbatim in the create and drop statements below; renaming it here alone
@@ -20,7 +27,7 @@ public class ExamRankDetailDbDao extends AbstractDao<ExamRankDetailDb, Long> {
     public static final String TABLENAME = "EXAM_RANK_DETAIL_DB";
 
     /**
-     * Properties of entity ExamRankDetailDb.<br/>
+     * Properties of entity ExamResult.<br/>
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
@@ -114,7 +121,7 @@ public class ExamRankDetailDbDao extends AbstractDao<ExamRankDetailDb, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, ExamRankDetailDb entity) {
+    protected void bindValues(SQLiteStatement stmt, ExamResult entity) {
         // The statement is reused across entities, so clearing first makes any null field below go
         // in as SQL NULL instead of keeping the previous entity's value.
         stmt.clearBindings();
@@ -126,130 +133,130 @@ public class ExamRankDetailDbDao extends AbstractDao<ExamRankDetailDb, Long> {
             stmt.bindLong(1, id);
         }
  
-        String examId = entity.getExamId();
+        String examId = entity.getName();
         if (examId != null) {
             stmt.bindString(2, examId);
         }
  
-        String subject = entity.getSubject();
+        String subject = entity.getCode();
         if (subject != null) {
             stmt.bindString(3, subject);
         }
  
-        Integer classRank = entity.getClassRank();
+        Integer classRank = entity.getGrade();
         if (classRank != null) {
             stmt.bindLong(4, classRank);
         }
  
-        Integer gradeRank = entity.getGradeRank();
+        Integer gradeRank = entity.getType();
         if (gradeRank != null) {
             stmt.bindLong(5, gradeRank);
         }
  
-        Float realScore = entity.getRealScore();
+        Float realScore = entity.getScoreA();
         if (realScore != null) {
             // Float values widen to double for binding and are narrowed back with getFloat on
             // read, so values stored outside float precision come back rounded.
             stmt.bindDouble(6, realScore);
         }
  
-        Float classAvg = entity.getClassAvg();
+        Float classAvg = entity.getScoreB();
         if (classAvg != null) {
             stmt.bindDouble(7, classAvg);
         }
  
-        Float gradeAvg = entity.getGradeAvg();
+        Float gradeAvg = entity.getScoreC();
         if (gradeAvg != null) {
             stmt.bindDouble(8, gradeAvg);
         }
  
-        Boolean lastExamExist = entity.getLastExamExist();
+        Boolean lastExamExist = entity.getEnabled();
         if (lastExamExist != null) {
             // Boolean is mapped to 1 or 0 here; readEntity treats any nonzero value as true.
             stmt.bindLong(9, lastExamExist ? 1L: 0L);
         }
  
-        Float realScoreChange = entity.getRealScoreChange();
+        Float realScoreChange = entity.getWeight();
         if (realScoreChange != null) {
             stmt.bindDouble(10, realScoreChange);
         }
  
-        Float gradeRankRate = entity.getGradeRankRate();
+        Float gradeRankRate = entity.getRatio();
         if (gradeRankRate != null) {
             stmt.bindDouble(11, gradeRankRate);
         }
  
-        Float classRankRate = entity.getClassRankRate();
+        Float classRankRate = entity.getOffset();
         if (classRankRate != null) {
             stmt.bindDouble(12, classRankRate);
         }
  
-        Integer classRankChange = entity.getClassRankChange();
+        Integer classRankChange = entity.getStartIndex();
         if (classRankChange != null) {
             stmt.bindLong(13, classRankChange);
         }
  
-        Integer gradeRankChange = entity.getGradeRankChange();
+        Integer gradeRankChange = entity.getEndIndex();
         if (gradeRankChange != null) {
             stmt.bindLong(14, gradeRankChange);
         }
  
-        Integer scoreMedal = entity.getScoreMedal();
+        Integer scoreMedal = entity.getPageNo();
         if (scoreMedal != null) {
             stmt.bindLong(15, scoreMedal);
         }
  
-        Integer progressMedal = entity.getProgressMedal();
+        Integer progressMedal = entity.getPageSize();
         if (progressMedal != null) {
             stmt.bindLong(16, progressMedal);
         }
  
-        Float beatClassRate = entity.getBeatClassRate();
+        Float beatClassRate = entity.getMin();
         if (beatClassRate != null) {
             stmt.bindDouble(17, beatClassRate);
         }
  
-        Float beatGradeRate = entity.getBeatGradeRate();
+        Float beatGradeRate = entity.getMax();
         if (beatGradeRate != null) {
             stmt.bindDouble(18, beatGradeRate);
         }
  
-        Float classMaxScore = entity.getClassMaxScore();
+        Float classMaxScore = entity.getMean();
         if (classMaxScore != null) {
             stmt.bindDouble(19, classMaxScore);
         }
  
-        Float gradeMaxScore = entity.getGradeMaxScore();
+        Float gradeMaxScore = entity.getVariance();
         if (gradeMaxScore != null) {
             stmt.bindDouble(20, gradeMaxScore);
         }
  
-        String time = entity.getTime();
+        String time = entity.getTag();
         if (time != null) {
             stmt.bindString(21, time);
         }
  
-        String name = entity.getName();
+        String name = entity.getLabel();
         if (name != null) {
             stmt.bindString(22, name);
         }
  
-        String paperId = entity.getPaperId();
+        String paperId = entity.getNote();
         if (paperId != null) {
             stmt.bindString(23, paperId);
         }
  
-        Float score = entity.getScore();
+        Float score = entity.getTotal();
         if (score != null) {
             stmt.bindDouble(24, score);
         }
  
-        Integer classNum = entity.getClassNum();
+        Integer classNum = entity.getCount();
         if (classNum != null) {
             stmt.bindLong(25, classNum);
         }
  
-        Integer gradeNum = entity.getGradeNum();
+        Integer gradeNum = entity.getFlag();
         if (gradeNum != null) {
             stmt.bindLong(26, gradeNum);
         }
@@ -263,10 +270,10 @@ public class ExamRankDetailDbDao extends AbstractDao<ExamRankDetailDb, Long> {
     }    
 
     @Override
-    public ExamRankDetailDb readEntity(Cursor cursor, int offset) {
+    public ExamResult readEntity(Cursor cursor, int offset) {
         // Constructor arguments follow column order exactly; a mismatch would silently assign
         // values to the wrong fields whenever the types happen to agree.
-        ExamRankDetailDb entity = new ExamRankDetailDb(
+        ExamResult entity = new ExamResult(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // examId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // subject
@@ -298,35 +305,35 @@ public class ExamRankDetailDbDao extends AbstractDao<ExamRankDetailDb, Long> {
     }
      
     @Override
-    public void readEntity(Cursor cursor, ExamRankDetailDb entity, int offset) {
+    public void readEntity(Cursor cursor, ExamResult entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setExamId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setSubject(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setClassRank(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
-        entity.setGradeRank(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
-        entity.setRealScore(cursor.isNull(offset + 5) ? null : cursor.getFloat(offset + 5));
-        entity.setClassAvg(cursor.isNull(offset + 6) ? null : cursor.getFloat(offset + 6));
-        entity.setGradeAvg(cursor.isNull(offset + 7) ? null : cursor.getFloat(offset + 7));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCode(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setGrade(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setType(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setScoreA(cursor.isNull(offset + 5) ? null : cursor.getFloat(offset + 5));
+        entity.setScoreB(cursor.isNull(offset + 6) ? null : cursor.getFloat(offset + 6));
+        entity.setScoreC(cursor.isNull(offset + 7) ? null : cursor.getFloat(offset + 7));
         // Any nonzero stored value reads back as true, so values other than 0 and 1 written by
         // other code still map to a Boolean.
-        entity.setLastExamExist(cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0);
-        entity.setRealScoreChange(cursor.isNull(offset + 9) ? null : cursor.getFloat(offset + 9));
-        entity.setGradeRankRate(cursor.isNull(offset + 10) ? null : cursor.getFloat(offset + 10));
-        entity.setClassRankRate(cursor.isNull(offset + 11) ? null : cursor.getFloat(offset + 11));
-        entity.setClassRankChange(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
-        entity.setGradeRankChange(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
-        entity.setScoreMedal(cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14));
-        entity.setProgressMedal(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
-        entity.setBeatClassRate(cursor.isNull(offset + 16) ? null : cursor.getFloat(offset + 16));
-        entity.setBeatGradeRate(cursor.isNull(offset + 17) ? null : cursor.getFloat(offset + 17));
-        entity.setClassMaxScore(cursor.isNull(offset + 18) ? null : cursor.getFloat(offset + 18));
-        entity.setGradeMaxScore(cursor.isNull(offset + 19) ? null : cursor.getFloat(offset + 19));
-        entity.setTime(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
-        entity.setName(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
-        entity.setPaperId(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
-        entity.setScore(cursor.isNull(offset + 23) ? null : cursor.getFloat(offset + 23));
-        entity.setClassNum(cursor.isNull(offset + 24) ? null : cursor.getInt(offset + 24));
-        entity.setGradeNum(cursor.isNull(offset + 25) ? null : cursor.getInt(offset + 25));
+        entity.setEnabled(cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0);
+        entity.setWeight(cursor.isNull(offset + 9) ? null : cursor.getFloat(offset + 9));
+        entity.setRatio(cursor.isNull(offset + 10) ? null : cursor.getFloat(offset + 10));
+        entity.setOffset(cursor.isNull(offset + 11) ? null : cursor.getFloat(offset + 11));
+        entity.setStartIndex(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
+        entity.setEndIndex(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
+        entity.setPageNo(cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14));
+        entity.setPageSize(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
+        entity.setMin(cursor.isNull(offset + 16) ? null : cursor.getFloat(offset + 16));
+        entity.setMax(cursor.isNull(offset + 17) ? null : cursor.getFloat(offset + 17));
+        entity.setMean(cursor.isNull(offset + 18) ? null : cursor.getFloat(offset + 18));
+        entity.setVariance(cursor.isNull(offset + 19) ? null : cursor.getFloat(offset + 19));
+        entity.setTag(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setLabel(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setNote(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setTotal(cursor.isNull(offset + 23) ? null : cursor.getFloat(offset + 23));
+        entity.setCount(cursor.isNull(offset + 24) ? null : cursor.getInt(offset + 24));
+        entity.setFlag(cursor.isNull(offset + 25) ? null : cursor.getInt(offset + 25));
      }
     
     /**
@@ -334,13 +341,13 @@ public class ExamRankDetailDbDao extends AbstractDao<ExamRankDetailDb, Long> {
      * null.
      */
     @Override
-    protected Long updateKeyAfterInsert(ExamRankDetailDb entity, long rowId) {
+    protected Long updateKeyAfterInsert(ExamResult entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long getKey(ExamRankDetailDb entity) {
+    public Long getKey(ExamResult entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getId();

@@ -10,8 +10,9 @@ import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
  * DAO for table "OTHER_CLASS_RANK_DB".
+ * Rows are ExamSubject entities: examId=title, className=code, rank=level (column=member).
 */
-public class OtherClassRankDbDao extends AbstractDao<OtherClassRankDb, Long> {
+public class OtherClassRankDbDao extends AbstractDao<ExamSubject, Long> {
 
     /**
      * Table name used verbatim in createTable and dropTable; both must change with it.
@@ -19,7 +20,7 @@ public class OtherClassRankDbDao extends AbstractDao<OtherClassRankDb, Long> {
     public static final String TABLENAME = "OTHER_CLASS_RANK_DB";
 
     /**
-     * Properties of entity OtherClassRankDb.<br/>
+     * Properties of entity ExamSubject.<br/>
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
@@ -61,7 +62,7 @@ public class OtherClassRankDbDao extends AbstractDao<OtherClassRankDb, Long> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, OtherClassRankDb entity) {
+    protected void bindValues(SQLiteStatement stmt, ExamSubject entity) {
         // Clearing prior bindings makes null fields below insert as SQL NULL rather than a value
         // left from the previous entity.
         stmt.clearBindings();
@@ -72,17 +73,17 @@ public class OtherClassRankDbDao extends AbstractDao<OtherClassRankDb, Long> {
             stmt.bindLong(1, id);
         }
  
-        String examId = entity.getExamId();
+        String examId = entity.getTitle();
         if (examId != null) {
             stmt.bindString(2, examId);
         }
  
-        String className = entity.getClassName();
+        String className = entity.getCode();
         if (className != null) {
             stmt.bindString(3, className);
         }
  
-        Integer rank = entity.getRank();
+        Integer rank = entity.getLevel();
         if (rank != null) {
             stmt.bindLong(4, rank);
         }
@@ -94,9 +95,9 @@ public class OtherClassRankDbDao extends AbstractDao<OtherClassRankDb, Long> {
     }    
 
     @Override
-    public OtherClassRankDb readEntity(Cursor cursor, int offset) {
+    public ExamSubject readEntity(Cursor cursor, int offset) {
         // Arguments must stay in column order; values are read at offset plus ordinal.
-        OtherClassRankDb entity = new OtherClassRankDb(
+        ExamSubject entity = new ExamSubject(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // examId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // className
@@ -106,24 +107,24 @@ public class OtherClassRankDbDao extends AbstractDao<OtherClassRankDb, Long> {
     }
      
     @Override
-    public void readEntity(Cursor cursor, OtherClassRankDb entity, int offset) {
+    public void readEntity(Cursor cursor, ExamSubject entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setExamId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setClassName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setRank(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCode(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setLevel(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
      }
     
     /**
      * Writes the SQLite-assigned row id back into the entity after insert.
      */
     @Override
-    protected Long updateKeyAfterInsert(OtherClassRankDb entity, long rowId) {
+    protected Long updateKeyAfterInsert(ExamSubject entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long getKey(OtherClassRankDb entity) {
+    public Long getKey(ExamSubject entity) {
         if(entity != null) {
             return entity.getId();
         } else {

@@ -19,7 +19,7 @@ class AccountInfoCallback implements Continuation<AccountInfoHttpRst, Object> {
 
     @Override
     public Object then(Task<AccountInfoHttpRst> task) {
-        AccountInfoHttpRst rst = task.f();
+        AccountInfoHttpRst rst = task.getResult();
         if (rst != null && rst.code == 0) {
             UserPreferences.saveAccountInfo(rst.getData());
             fragment.refreshUserInfo();

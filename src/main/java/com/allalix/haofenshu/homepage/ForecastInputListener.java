@@ -29,7 +29,7 @@ class ForecastInputListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String score = input.getText().toString().trim();
         // Input that cannot be parsed becomes 0, which the range check below rejects.
-        int scoreInt = ExamUtils.parseScore(score, 0);
+        int scoreInt = ExamUtils.parseIntOrDefault(score, 0);
         // Only values from 1 to 749 are accepted. For example, 0, 750 and unparseable text show
         // the toast instead.
         if (!(scoreInt >= 750 || scoreInt <= 0)) {

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.al;
-import android.support.v4.app.bc;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private static final int TAB_DEFAULT = TAB_SCORE;
 
-    private al fragmentManager;
+    private FragmentManager fragmentManager;
 
     ScoreTrendFragment scoreFragment;
 
@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void setupContent(final Bundle savedInstanceState) {
         setContentView(R.layout.fragment_main);
         initViews();
-        fragmentManager = i();
+        fragmentManager = getSupportFragmentManager();
         int tab = -1;
         Intent intent = getIntent();
         if (intent != null) {
@@ -110,16 +110,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 隐藏已创建的Fragment
      */
-    private void hideFragments(bc transaction) {
+    private void hideFragments(FragmentTransaction transaction) {
         if (transaction != null) {
             if (scoreFragment != null) {
-                transaction.b(scoreFragment);
+                transaction.hide(scoreFragment);
             }
             if (universityFragment != null) {
-                transaction.b(universityFragment);
+                transaction.hide(universityFragment);
             }
             if (myFragment != null) {
-                transaction.b(myFragment);
+                transaction.hide(myFragment);
             }
         }
     }
@@ -164,11 +164,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void loadUserInfo() {
         MineApi mineApi = new MineApi();
-        mineApi.getVersion("" + CommonUtils.getVersionCode(this)).a(new VersionCheckCallback(this), bolts.i.b_3);
+        mineApi.getVersion("" + CommonUtils.getVersionCode(this)).continueWith(new VersionCheckCallback(this), bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     private void loadMemberInfo() {
-        new MemberService().getMemberInfo().a(new MemberInfoCallback(this), bolts.i.b_3);
+        new MemberService().getMemberInfo().continueWith(new MemberInfoCallback(this), bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -191,40 +191,40 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void switchTab(int position) {
         currentTab = position;
         disableTabs();
-        bc transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (position) {
             case TAB_SCORE:
                 scoreTab.setEnabled(true);
                 if (scoreFragment == null) {
                     scoreFragment = new ScoreTrendFragment();
-                    transaction.a(R.id.id_content, scoreFragment);
+                    transaction.add(R.id.id_content, scoreFragment);
                 } else {
-                    transaction.c(scoreFragment);
+                    transaction.show(scoreFragment);
                 }
                 break;
             case TAB_UNIVERSITY:
                 universityTab.setEnabled(true);
                 if (universityFragment == null) {
                     universityFragment = new UniversityFragment();
-                    transaction.a(R.id.id_content, universityFragment);
+                    transaction.add(R.id.id_content, universityFragment);
                 } else {
-                    transaction.c(universityFragment);
+                    transaction.show(universityFragment);
                 }
                 break;
             case TAB_MY:
                 myTab.setEnabled(true);
                 if (myFragment == null) {
                     myFragment = new MineFragment();
-                    transaction.a(R.id.id_content, myFragment);
+                    transaction.add(R.id.id_content, myFragment);
                 } else {
-                    transaction.c(myFragment);
+                    transaction.show(myFragment);
                 }
                 break;
             default:
                 return;
         }
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     public void setBadgeVisible(boolean visible) {

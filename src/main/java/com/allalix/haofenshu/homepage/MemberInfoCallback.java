@@ -19,7 +19,7 @@ class MemberInfoCallback implements Continuation<MemberInfoHttpRst, Object> {
 
     @Override
     public Object then(Task<MemberInfoHttpRst> task) throws Exception {
-        MemberInfoHttpRst rst = task.f();
+        MemberInfoHttpRst rst = task.getResult();
         if (rst != null) {
             if (rst.code == 0) {
                 UserPreferences.saveMemberInfo(rst.getData());

@@ -103,7 +103,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * 获取用户信息
      */
     public void loadAccountInfo() {
-        new MineApi().getAccountInfo().a(new AccountInfoCallback(MineFragment.this), Task.b_3);
+        new MineApi().getAccountInfo().continueWith(new AccountInfoCallback(MineFragment.this), Task.UI_THREAD_EXECUTOR);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.allalix.haofenshu.util.Logger;
 
-class PageChangeListener implements ViewPager.f {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
   final ImagePagerScannerActivity activity;
 
@@ -13,16 +13,16 @@ class PageChangeListener implements ViewPager.f {
   }
 
   @Override
-  public void a(final int state) {
+  public void onPageScrollStateChanged(final int state) {
   }
 
   @Override
-  public void a(final int position, final float positionOffset, 
+  public void onPageScrolled(final int position, final float positionOffset, 
                              final int positionOffsetPixels) {
   }
 
   @Override
-  public void b(final int position) {
+  public void onPageSelected(final int position) {
     activity.currentIndex = position;
     Logger.error(ImagePagerScannerActivity.TAG, "\u5f53\u524dindex\u4e3a" + activity.currentIndex);
     if (activity.imageTitles != null && activity.imageTitles.length > activity.currentIndex) {

@@ -249,7 +249,7 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
         refreshEventCard();
 
         ScoreRepository mRepository = new ScoreRepository();
-        mRepository.getEventConfig().a(new EventConfigCallback(ScoreTrendFragment.this), Task.b_3);
+        mRepository.getEventConfig().continueWith(new EventConfigCallback(ScoreTrendFragment.this), Task.UI_THREAD_EXECUTOR);
     }
 
     private void updateSelection() {
@@ -438,15 +438,15 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
      */
     public void loadRank() {
         ScoreRepository mRepository = new ScoreRepository();
-        mRepository.getRank().a(new ScoreRefreshCallback(ScoreTrendFragment.this), Task.b_3);
+        mRepository.getRank().continueWith(new ScoreRefreshCallback(ScoreTrendFragment.this), Task.UI_THREAD_EXECUTOR);
     }
 
     /**
      * 展示考试列表
      */
     public void loadChartData(boolean refreshOnLoad) {
-        Task.a(new ExamListCallable(ScoreTrendFragment.this)).a(
-                new ExamListCallback(ScoreTrendFragment.this, refreshOnLoad), Task.b_3);
+        Task.callInBackground(new ExamListCallable(ScoreTrendFragment.this)).continueWith(
+                new ExamListCallback(ScoreTrendFragment.this, refreshOnLoad), Task.UI_THREAD_EXECUTOR);
     }
 
     /**

@@ -125,7 +125,7 @@ public class UniversityFragment extends BaseFragment implements View.OnClickList
         //区域代码为空时使用默认值
         regionId = TextUtils.isEmpty(regionId) ? "001011" : regionId;
         Task<CollegeListInfo> task = api.fetchRegionColleges(regionId);
-        task.a(new CollegeListCallback(this), Task.b_3);
+        task.continueWith(new CollegeListCallback(this), Task.UI_THREAD_EXECUTOR);
     }
 
     public void loadScores() {

@@ -20,7 +20,7 @@ class VersionCheckCallback implements Continuation<VersionHttpRst, Object> {
 
     @Override
     public Object then(Task<VersionHttpRst> task) {
-        VersionHttpRst rst = task.f();
+        VersionHttpRst rst = task.getResult();
         if (rst != null && rst.code == 0) {
             VersionInfo info = rst.getData();
             if (info.getNeedUpdate() == 1) {

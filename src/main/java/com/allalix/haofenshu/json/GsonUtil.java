@@ -12,7 +12,7 @@ public class GsonUtil {
 	 * passed through StringNullAdapter.
 	 */
 	public static final Gson GSON = new GsonBuilder()
-			.setDateFormat("yyyy-MM-dd").c()
+			.setDateFormat("yyyy-MM-dd").serializeNulls()
 			.registerTypeAdapter(String.class, new StringNullAdapter())
 			.create();
 

@@ -31,6 +31,6 @@ public class StringNullAdapter implements JsonSerializer<String>, JsonDeserializ
 			JsonDeserializationContext context) throws JsonParseException {
 		// Reading delegates to the element itself; this adapter does not turn empty strings back
 		// into null.
-		return json.t().c();
+		return json.getAsJsonPrimitive().getAsString();
 	}
 }

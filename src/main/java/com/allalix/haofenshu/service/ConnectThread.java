@@ -21,7 +21,7 @@ class ConnectThread extends Thread {
 		// Each connect request gets a fresh random message id.
 		final String msgId = UUID.randomUUID().toString();
 		final String deviceId = UserPreferences.getDeviceId();
-		final String userId = App.getUserId();
+		final String userId = UserPreferences.getUserId();
 		// Sends a CONNECT for the current user and device at QoS 2.
 		IMSdk.sendMsg(IMProtocol.IMMessage.newBuilder().setCookie("YOUR_IM_COOKIE").setMsgType(IMProtocol.MessageType.CONNECT)
 					.setSender(userId)

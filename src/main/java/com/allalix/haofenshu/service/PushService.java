@@ -125,7 +125,7 @@ public class PushService extends Service
 		}
 		
 		String deviceId = UserPreferences.getDeviceId();
-		String userId = App.getUserId();
+		String userId = UserPreferences.getUserId();
 		if (IMSdk.checkConn()) {
 			// A live connection for a different user, such as after switching accounts, is dropped
 			// on another thread rather than reused.

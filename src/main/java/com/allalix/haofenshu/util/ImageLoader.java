@@ -11,8 +11,8 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.view.glide.CircleTransformation;
-import com.allalix.haofenshu.view.glide.ImageUrl;
-import com.allalix.haofenshu.view.glide.RoundedTransformation;
+import com.allalix.haofenshu.view.glide.AvatarGlideUrl;
+import com.allalix.haofenshu.view.glide.ColorOverlayTransformation;
 
 public class ImageLoader {
 
@@ -22,16 +22,16 @@ public class ImageLoader {
         // drawable instead of the last image.
         if (TextUtils.isEmpty(url)) {
             request = Glide.with(context).load(url)
-                    .transform(new RoundedTransformation(context, cornersSize))
+                    .transform(new ColorOverlayTransformation(context, cornersSize))
                     .d(R.drawable.placeholder_no_paper)
                     .g()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(target);
         } else {
-            // Non-empty URLs are wrapped in ImageUrl, which is the model type the listeners in
+            // Non-empty URLs are wrapped in AvatarGlideUrl, which is the model type the listeners in
             // this class are typed on.
-            request = Glide.with(context).load(new ImageUrl(url))
-                    .transform(new RoundedTransformation(context, cornersSize))
+            request = Glide.with(context).load(new AvatarGlideUrl(url))
+                    .transform(new ColorOverlayTransformation(context, cornersSize))
                     .d(placeholderResId)
                     .g()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -53,7 +53,7 @@ public class ImageLoader {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(target);
         } else {
-            request = Glide.with(context).load(new ImageUrl(url))
+            request = Glide.with(context).load(new AvatarGlideUrl(url))
                     .transform(new CircleTransformation(context))
                     .d(placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -62,7 +62,7 @@ public class ImageLoader {
         return request;
     }
 
-    public static Target<GlideDrawable> loadImageWithListener(Context context, String url, ImageView target, RequestListener<ImageUrl, GlideDrawable> listener) {
+    public static Target<GlideDrawable> loadImageWithListener(Context context, String url, ImageView target, RequestListener<AvatarGlideUrl, GlideDrawable> listener) {
         Target<GlideDrawable> request = null;
         if (TextUtils.isEmpty(url)) {
             // The listener hears about an empty URL at once and is not attached to the Glide
@@ -72,7 +72,7 @@ public class ImageLoader {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(target);
         } else {
-            request = Glide.with(context).load(new ImageUrl(url))
+            request = Glide.with(context).load(new AvatarGlideUrl(url))
                     .listener(listener)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(target);
@@ -88,7 +88,7 @@ public class ImageLoader {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(target);
         } else {
-            request = Glide.with(context).load(new ImageUrl(url))
+            request = Glide.with(context).load(new AvatarGlideUrl(url))
                     .d(placeholderResId)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(target);
@@ -96,7 +96,7 @@ public class ImageLoader {
         return request;
     }
 
-    public static Target<GlideDrawable> loadCroppedImageWithListener(Context context, String url, ImageView target, RequestListener<ImageUrl, GlideDrawable> listener) {
+    public static Target<GlideDrawable> loadCroppedImageWithListener(Context context, String url, ImageView target, RequestListener<AvatarGlideUrl, GlideDrawable> listener) {
         Target<GlideDrawable> request = null;
         if (TextUtils.isEmpty(url)) {
             // Same early failure report as loadImageWithListener, but with a fixed no-paper
@@ -108,7 +108,7 @@ public class ImageLoader {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(target);
         } else {
-            request = Glide.with(context).load(new ImageUrl(url))
+            request = Glide.with(context).load(new AvatarGlideUrl(url))
                     .h()
                     .listener(listener)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -102,7 +102,7 @@ public class StorageUtil {
 			// Name prefix includes the user id and current millis, and createTempFile appends its
 			// own unique part before the suffix.
 			tmp = File.createTempFile("fx_"
-					+ App.getUserId() + "_"
+					+ UserPreferences.getUserId() + "_"
 					+ System.currentTimeMillis() + "_", suffix, dir);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -17,6 +17,9 @@ public abstract class BaseShareContent extends SimpleShareContent {
 	/** 分享消息描述 */
 	protected String description = "";
 
+	/** 分享链接 */
+	protected String targetUrl = "";
+
 	/**
 	 * Reads title and description after the superclass has read content and media, so the order
 	 * must match writeToParcel; a null parcel keeps the empty-string defaults.
@@ -153,6 +156,25 @@ public abstract class BaseShareContent extends SimpleShareContent {
 
 	public void setDescription(String description) {
 		this.description = description;
+	}
+
+	/** 设置分享文字 */
+	public void a(String text) {
+		this.content = text;
+	}
+
+	/** 设置分享链接 */
+	public void b(String url) {
+		this.targetUrl = url;
+	}
+
+	/** 设置分享标题 */
+	public void d(String title) {
+		this.title = title;
+	}
+
+	public String getTargetUrl() {
+		return targetUrl;
 	}
 
 	/**

@@ -35,11 +35,11 @@ public class AccountDaoMaster extends AbstractDaoMaster {
         return new AccountDaoSession(db, type, daoConfigMap);
     }
 
-    @Override public AbstractDaoSession newSession() {
+    @Override public AccountDaoSession newSession() {
         return createSession();
     }
 
-    @Override public AbstractDaoSession newSession(final IdentityScopeType type) {
+    @Override public AccountDaoSession newSession(final IdentityScopeType type) {
         return createSession(type);
     }
 

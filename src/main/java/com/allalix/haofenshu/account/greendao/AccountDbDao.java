@@ -8,7 +8,7 @@ import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
-public class AccountDbDao extends AbstractDao {
+public class AccountDbDao extends AbstractDao<Account, String> {
 
     public static final String TABLENAME = "ACCOUNT_DB";
 
@@ -78,31 +78,31 @@ public class AccountDbDao extends AbstractDao {
 
     /** @inheritdoc */
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         return readUserId(cursor, offset);
     }
 
     /** @inheritdoc */
     @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
+    protected String updateKeyAfterInsert(Account entity, long rowId) {
         return getKeyAfterInsert((Account) entity, rowId);
     }
 
     /** @inheritdoc */
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public Account readEntity(Cursor cursor, int offset) {
         return readAccount(cursor, offset);
     }
 
     /** @inheritdoc */
     @Override
-    public Object getKey(Object entity) {
+    public String getKey(Account entity) {
         return getKeyFromEntity((Account) entity);
     }
 
     /** @inheritdoc */
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, Account entity, int offset) {
         readEntityInto(cursor, (Account) entity, offset);
     }
 
@@ -145,7 +145,7 @@ public class AccountDbDao extends AbstractDao {
 
     /** @inheritdoc */
     @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Account entity) {
         bindEntity(stmt, (Account) entity);
     }
 }

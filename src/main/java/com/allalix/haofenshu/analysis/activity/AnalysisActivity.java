@@ -68,7 +68,7 @@ public class AnalysisActivity extends BaseActivity {
     private void fetchExams() {
         AnalysisApi api = new AnalysisApi();
         // The callback holds this activity and receives the list result.
-        api.loadAnalysisList().a(new AnalysisListCallback(this), bolts.i.b_3);
+        api.loadAnalysisList().continueWith(new AnalysisListCallback(this), bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     final void refreshAdapter() {

@@ -135,7 +135,7 @@ public class AnalysisDetailActivity extends BaseActivity implements View.OnClick
 
     private void fetchDetail() {
         AnalysisApi api = new AnalysisApi();
-        api.loadQuestionDetail(question.getPaperId(), question.getQuestionId()).a(new AnalysisDetailCallback(this), bolts.i.b_3);
+        api.loadQuestionDetail(question.getPaperId(), question.getQuestionId()).continueWith(new AnalysisDetailCallback(this), bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     final void bindDetail() {

@@ -20,7 +20,7 @@ class AnalysisDetailCallback implements Continuation<AnalysisDetailHttpRst, Obje
 	@Override
 	public Object then(Task<AnalysisDetailHttpRst> task) throws Exception {
 		activity.showProgress(false);
-		AnalysisDetailHttpRst rst = task.f();
+		AnalysisDetailHttpRst rst = task.getResult();
 		if (rst != null && rst.isSuccess()) {
 			activity.detail = rst.getData();
 			if (activity.detail != null) {

@@ -121,9 +121,9 @@ public class AnalysisListActivity extends BaseActivity {
 	}
 
 	private void requestExamAnalysis() {
-		// Task.b_3 is passed as the executor for AnalysisListLoadCallback, which touches views.
+		// Task.UI_THREAD_EXECUTOR is passed as the executor for AnalysisListLoadCallback, which touches views.
 		repository.loadQuestionList(examInfo.getExamId(), subjectName)
-				.a(new AnalysisListLoadCallback(this), Task.b_3);
+				.continueWith(new AnalysisListLoadCallback(this), Task.UI_THREAD_EXECUTOR);
 	}
 
 	/**

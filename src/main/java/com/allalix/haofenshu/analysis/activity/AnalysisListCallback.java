@@ -22,7 +22,7 @@ class AnalysisListCallback implements Continuation<AnalysisListHttpRst, Object> 
 	@Override
 	public Object then(Task<AnalysisListHttpRst> task) throws Exception {
 		activity.showProgress(false);
-		AnalysisListHttpRst rst = task.f();
+		AnalysisListHttpRst rst = task.getResult();
 		if (rst == null) {
 			if (activity.exams == null || activity.exams.size() == 0) {
 				activity.showEmptyState(0);

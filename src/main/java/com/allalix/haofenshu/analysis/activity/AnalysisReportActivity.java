@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -98,7 +98,7 @@ public class AnalysisReportActivity extends BaseActivity {
 	 * Page 0 is the all-subjects report; page n (n ≥ 1) shows subjects.get(n - 1). With 3 subjects
 	 * there are 4 pages.
 	 */
-	class SubjectPagerAdapter extends az {
+	class SubjectPagerAdapter extends FragmentStatePagerAdapter {
 
 		private List<AnalysisSubject> subjects;
 
@@ -108,12 +108,12 @@ public class AnalysisReportActivity extends BaseActivity {
 
 		// always recreate pages when the data changes
 		@Override
-		public int a(Object object) {
+		public int getItemPosition(Object object) {
 			return -2;
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			BaseFragment fragment = null;
 			// Non-members get a buy page on the all-subjects tab; a subject is locked only when
 			// its visible flag is 2 and the user is not a member.
@@ -141,8 +141,8 @@ public class AnalysisReportActivity extends BaseActivity {
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
-			super.a(container, position, object);
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			super.destroyItem(container, position, object);
 			// Dropping the entry when a page is destroyed keeps the map from holding fragments
 			// that are no longer attached.
 			subFragments.remove(position);
@@ -150,17 +150,17 @@ public class AnalysisReportActivity extends BaseActivity {
 
 		public void setSubjects(List<AnalysisSubject> subjects) {
 			this.subjects = subjects;
-			c();
+			notifyDataSetChanged();
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			// A null list yields zero pages, including the all-subjects page.
 			return subjects == null ? 0 : subjects.size() + 1;
 		}
 
 		@Override
-		public CharSequence c(int position) {
+		public CharSequence getPageTitle(int position) {
 			return position == 0 ? "全科" : subjects.get(position - 1)
 					.getSubject();
 		}
@@ -171,7 +171,7 @@ public class AnalysisReportActivity extends BaseActivity {
 	 * button appears only where the report itself is visible, else the right icon is hidden.
 	 */
 	void handleTabSelected(TabLayout.Tab tab) {
-		if (tab.d() == 0) {
+		if (tab.getPosition() == 0) {
 			MobclickAgent.b(this, "click_analysis_report_single");
 			if (UserPreferences.isMember()) {
 				showShareButton(
@@ -182,7 +182,7 @@ public class AnalysisReportActivity extends BaseActivity {
 			}
 		} else {
 			MobclickAgent.b(this, "click_analysis_report_general");
-			AnalysisSubject subject = subjects.get(tab.d() - 1);
+			AnalysisSubject subject = subjects.get(tab.getPosition() - 1);
 			if (UserPreferences.isMember()
 					|| subject.getVisible() != 2) {
 				// Relies on the current page being a tracked subject fragment; if the page has not
@@ -239,7 +239,7 @@ public class AnalysisReportActivity extends BaseActivity {
 		tabLayout = (TabLayout) findViewById(R.id.tabs);
 		viewPager = (ViewPager) findViewById(R.id.pager);
 
-		pagerAdapter = new SubjectPagerAdapter(i());
+		pagerAdapter = new SubjectPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 	}
 
@@ -256,25 +256,25 @@ public class AnalysisReportActivity extends BaseActivity {
 			showProgress(true);
 		}
 		MemberService memberService = new MemberService();
-		memberService.getMemberInfo().a(
-				new MemberInfoCallback(this, holdToast), Task.b_3);
+		memberService.getMemberInfo().continueWith(
+				new MemberInfoCallback(this, holdToast), Task.UI_THREAD_EXECUTOR);
 	}
 
 	final void loadData() {
-		Task.a(new ReportSubjectsCallable(this)).a(
-				new ReportSubjectsLoadCallback(this), Task.b_3);
+		Task.callInBackground(new ReportSubjectsCallable(this)).continueWith(
+				new ReportSubjectsLoadCallback(this), Task.UI_THREAD_EXECUTOR);
 	}
 
 	final void loadAnalysisReport() {
 		AnalysisApi repository = new AnalysisApi();
-		repository.loadAnalysisListByExamIds(examInfo.getExamId()).a(
-				new ReportExamLoadCallback(this), Task.b_3);
+		repository.loadAnalysisListByExamIds(examInfo.getExamId()).continueWith(
+				new ReportExamLoadCallback(this), Task.UI_THREAD_EXECUTOR);
 	}
 
 	void checkVipStatus() {
 		MemberService memberService = new MemberService();
-		memberService.getSchoolConfig().a(new SchoolConfigCallback(this),
-				Task.b_3);
+		memberService.getSchoolConfig().continueWith(new SchoolConfigCallback(this),
+				Task.UI_THREAD_EXECUTOR);
 	}
 
 	/**
@@ -285,15 +285,15 @@ public class AnalysisReportActivity extends BaseActivity {
 		pagerAdapter.setSubjects(subjects);
 		tabLayout.setupWithViewPager(viewPager);
 		tabLayout.setTabsFromPagerAdapter(pagerAdapter);
-		tabLayout.b();
+		tabLayout.removeAllTabs();
 		markedTabIndex = 0;
-		for (int i = 0; i < pagerAdapter.b(); ++i) {
+		for (int i = 0; i < pagerAdapter.getCount(); ++i) {
 			if (i < 1 || subjects.get(i - 1).getVisible() != 3) {
-				tabLayout.a(tabLayout.a().a(
-						pagerAdapter.c(i)));
+				tabLayout.addTab(tabLayout.newTab().setText(
+						pagerAdapter.getPageTitle(i)));
 			} else {
-				tabLayout.a(tabLayout.a().a(R.layout.custom_tab_view)
-						.a(pagerAdapter.c(i)).c(R.drawable.analyze_icon_markf_default));
+				tabLayout.addTab(tabLayout.newTab().setCustomView(R.layout.custom_tab_view)
+						.setText(pagerAdapter.getPageTitle(i)).setIcon(R.drawable.analyze_icon_markf_default));
 				markedTabIndex = i;
 			}
 		}
@@ -314,7 +314,7 @@ public class AnalysisReportActivity extends BaseActivity {
 		if (tabLayout != null) {
 			int index = tabLayout.getSelectedTabPosition();
 			if (index >= 0) {
-				handleTabSelected(tabLayout.a(index));
+				handleTabSelected(tabLayout.getTabAt(index));
 			}
 		}
 	}
@@ -323,7 +323,7 @@ public class AnalysisReportActivity extends BaseActivity {
 	public void onBuyReportEvent(BuyReportEvent e) {
 		// Notifying the adapter rebuilds all pages (position -2), swapping buy pages for reports
 		// after purchase.
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 		reselectCurrentTab();
 	}
 

@@ -30,7 +30,7 @@ class MemberInfoCallback implements Continuation<MemberInfoHttpRst, Object>{
             UserPreferences.saveMemberInfo(rst.getData());
             // Pages are redrawn only outside a refresh and only once the adapter exists.
             if (!fromRefresh && null != activity.pagerAdapter) {
-                activity.pagerAdapter.c();
+                activity.pagerAdapter.notifyDataSetChanged();
                 activity.reselectCurrentTab();
             }
         }

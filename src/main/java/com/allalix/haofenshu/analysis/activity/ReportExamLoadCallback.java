@@ -31,7 +31,7 @@ class ReportExamLoadCallback implements Continuation<AnalysisListHttpRst, Object
             if (null == activity.subjects || activity.subjects.size() == 0) {
                 activity.showEmptyState(0);
             } else {
-                activity.viewPager.a(activity.markedTabIndex, true);
+                activity.viewPager.setCurrentItem(activity.markedTabIndex, true);
                 // Non-members landing on a tab past the first are offered the free report dialog.
                 if (activity.markedTabIndex > 0 && !UserPreferences.isMember()) {
                     activity.showFreeReportDialog(activity.examInfo.getExamId());
@@ -49,7 +49,7 @@ class ReportExamLoadCallback implements Continuation<AnalysisListHttpRst, Object
                 // is moved to the marked tab.
                 activity.subjects = exams.get(0).getSubjectList();
                 activity.setupTabs();
-                activity.viewPager.a(activity.markedTabIndex, true);
+                activity.viewPager.setCurrentItem(activity.markedTabIndex, true);
                 if (activity.markedTabIndex > 0 && !UserPreferences.isMember()) {
                     activity.showFreeReportDialog(activity.examInfo.getExamId());
                 }
@@ -58,7 +58,7 @@ class ReportExamLoadCallback implements Continuation<AnalysisListHttpRst, Object
             if (null == activity.subjects || activity.subjects.size() == 0) {
                 activity.showEmptyState(0);
             } else {
-                activity.viewPager.a(activity.markedTabIndex, true);
+                activity.viewPager.setCurrentItem(activity.markedTabIndex, true);
                 if (activity.markedTabIndex > 0 && !UserPreferences.isMember()) {
                     activity.showFreeReportDialog(activity.examInfo.getExamId());
                 }

@@ -35,7 +35,7 @@ public class AnalysisApi {
      * @return 任务
      */
     public Task<AnalysisListHttpRst> loadAnalysisList() {
-        return Task.a(new AnalysisListCall(this)).a(new AnalysisListCacher(this));
+        return Task.callInBackground(new AnalysisListCall(this)).continueWith(new AnalysisListCacher(this));
     }
 
     /**
@@ -45,7 +45,7 @@ public class AnalysisApi {
     public Task<AnalysisListHttpRst> loadAnalysisListByExamIds(String examIds) {
         // Only the first exam of the returned list is cached here, not the whole list as in
         // loadAnalysisList.
-        return Task.a(new ExamIdsAnalysisCall(this, examIds)).a(new FirstExamCacher(this));
+        return Task.callInBackground(new ExamIdsAnalysisCall(this, examIds)).continueWith(new FirstExamCacher(this));
     }
 
     /**
@@ -53,7 +53,7 @@ public class AnalysisApi {
      * @return 任务
      */
     public Task<AnalysisQuestionListHttpRst> loadQuestionList(String examId, String subject) {
-        return Task.a(new QuestionListCall(this, examId, subject)).a(new QuestionListCacher(this, examId, subject));
+        return Task.callInBackground(new QuestionListCall(this, examId, subject)).continueWith(new QuestionListCacher(this, examId, subject));
     }
 
     /**
@@ -61,7 +61,7 @@ public class AnalysisApi {
      * @return 任务
      */
     public Task<QuestionReportHttpRst> loadQuestionReport(String paperId) {
-        return Task.a(new QuestionReportCall(this, paperId)).a(new QuestionReportCacher(this, paperId));
+        return Task.callInBackground(new QuestionReportCall(this, paperId)).continueWith(new QuestionReportCacher(this, paperId));
     }
 
     /**
@@ -69,7 +69,7 @@ public class AnalysisApi {
      * @return 任务
      */
     public Task<AnalysisDetailHttpRst> loadQuestionDetail(String paperId, String questionId) {
-        return Task.a(new DetailCall(this, paperId, questionId)).a(new DetailCacher(this, paperId));
+        return Task.callInBackground(new DetailCall(this, paperId, questionId)).continueWith(new DetailCacher(this, paperId));
     }
 
     /**
@@ -78,7 +78,7 @@ public class AnalysisApi {
      */
     public Task<BuyReportHttpRst> loadBuyReport(String paperId) {
         // Buying a report has no cacher, so its result is never saved locally.
-        return Task.a(new BuyReportCall(this, paperId));
+        return Task.callInBackground(new BuyReportCall(this, paperId));
     }
 
     /**
@@ -86,7 +86,7 @@ public class AnalysisApi {
      * @return 任务
      */
     public Task<ScoreGroupHttpRst> loadScoreGroup(String examId) {
-        return Task.a(new ScoreGroupCall(this, examId)).a(new ScoreGroupCacher(this, examId));
+        return Task.callInBackground(new ScoreGroupCall(this, examId)).continueWith(new ScoreGroupCacher(this, examId));
     }
 
 }

@@ -401,9 +401,9 @@ public class ExamReportFragment extends BaseFragment {
 
     private void loadData() {
         // The score-group fetch runs off the calling thread; the load callback continues on
-        // bolts.i.b_3 and errors fall through to the last continuation.
-        bolts.i.a(new ScoreGroupCallable(this)).a(new ScoreGroupLoadCallback(this),
-                bolts.i.b_3).a(new PrintErrorContinuation(this));
+        // bolts.Task.UI_THREAD_EXECUTOR and errors fall through to the last continuation.
+        bolts.Task.callInBackground(new ScoreGroupCallable(this)).continueWith(new ScoreGroupLoadCallback(this),
+                bolts.Task.UI_THREAD_EXECUTOR).continueWith(new PrintErrorContinuation(this));
     }
 
     private void initGroupChart() {
@@ -458,8 +458,8 @@ public class ExamReportFragment extends BaseFragment {
     }
 
     final void requestGroupData() {
-        new AnalysisApi().loadScoreGroup(examInfo.getExamId()).a(new ScoreGroupRstCallback(this),
-                bolts.i.b_3);
+        new AnalysisApi().loadScoreGroup(examInfo.getExamId()).continueWith(new ScoreGroupRstCallback(this),
+                bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     private void initRankChart() {

@@ -34,11 +34,11 @@ import com.allalix.haofenshu.membercenter.activity.RechargeActivity;
 import com.allalix.haofenshu.score.entity.ProgressMedal;
 import com.allalix.haofenshu.score.entity.ScoreData;
 import com.allalix.haofenshu.score.entity.ScoreMedal;
-import com.allalix.haofenshu.utils.AccountUtils;
+import com.allalix.haofenshu.util.UserPreferences;
 import com.allalix.haofenshu.util.CommonUtils;
-import com.allalix.haofenshu.utils.LogUtils;
-import com.allalix.haofenshu.utils.chart.DateXAxisFormatter;
-import com.allalix.haofenshu.utils.chart.RateValueFormatter;
+import com.allalix.haofenshu.util.Logger;
+import com.allalix.haofenshu.chart.format.ScoreFormatter;
+import com.allalix.haofenshu.chart.format.PercentFormatter;
 import com.allalix.haofenshu.view.AlertDialogBuilder;
 import com.allalix.haofenshu.view.glide.GlideRoundTransformWhiteBg;
 
@@ -118,7 +118,7 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
 
         // VIP users see the badge. Everyone else sees the become-member entry, and only that entry
         // gets a click listener.
-        if(AccountUtils.isVip()) {
+        if(UserPreferences.isMember()) {
             //vip
             rootView.findViewById(R.id.iv_vip).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.ll_become_member).setVisibility(View.GONE);//成为vip
@@ -192,7 +192,7 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
         gradeSet.l(getResources().getColor(R.color.p01));
         gradeSet.n(getResources().getColor(R.color.r12));
         gradeSet.c(9f);
-        gradeSet.a(new RateValueFormatter());
+        gradeSet.a(new PercentFormatter());
         gradeSet.a(33.3f);
 
         BarDataSet mineSet = new BarDataSet(mineVals, "我的得分率");
@@ -201,7 +201,7 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
         mineSet.l(getResources().getColor(R.color.y04));
         mineSet.n(getResources().getColor(R.color.r12));
         mineSet.c(9f);
-        mineSet.a(new RateValueFormatter());
+        mineSet.a(new PercentFormatter());
         mineSet.a(33.3f);
 
         // The mine set is added before the grade set, which fixes their order within each group.
@@ -473,14 +473,14 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
             }else {
                 colors.add(-1);
             }
-            // The x labels are the raw time strings, left for DateXAxisFormatter to render.
+            // The x labels are the raw time strings, left for ScoreFormatter to render.
             xValues.add(scoreList.get(i).getTime());
             float percentage = scoreList.get(i).getBeatGradeRate() ;
             yValues.add(new Entry(percentage, i));
         }
         LineDataSet set1 = new LineDataSet(yValues, "DataSet 1");
         set1.l(getResources().getColor(R.color.r01));
-        set1.a(new RateValueFormatter());
+        set1.a(new PercentFormatter());
         set1.r(getResources().getColor(R.color.r01));
         set1.g(colors);
         set1.e(true);
@@ -530,7 +530,7 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
         yAxis.b(0.5f);
         yAxis.a(true);
         yAxis.h(0f);
-        yAxis.a(new RateValueFormatter());
+        yAxis.a(new PercentFormatter());
         yAxis.i(true);
         YAxis yAxis1 = lineChart.getAxisRight();
         yAxis1.e(false);
@@ -545,7 +545,7 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
         xAxis.b(true);
         xAxis.a(true);
         xAxis.e(0);
-        xAxis.a(new DateXAxisFormatter());
+        xAxis.a(new ScoreFormatter());
 
         lineChart.getLegend().e(false);
         lineChart.b(1500, Easing.EasingOption.EaseInCubic);
@@ -634,7 +634,7 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
         yAxis.a(6, false);
         yAxis.e(9f);
         yAxis.c(getResources().getColor(R.color.r08));
-        yAxis.a(new RateValueFormatter());
+        yAxis.a(new PercentFormatter());
 
         YAxis rightAxis = barChart.getAxisRight();
         rightAxis.b(true);
@@ -646,7 +646,7 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
         rightAxis.b(0.5f);
         rightAxis.c(getResources().getColor(R.color.r08));
         rightAxis.a(6, false);
-        rightAxis.a(new RateValueFormatter());
+        rightAxis.a(new PercentFormatter());
         barChart.c(2500);
 
         barChart.getLegend().e(false);
@@ -725,7 +725,7 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
             case R.id.iv_change_left: {
                 //左移 - 最多同时显示4个点
                 int lowestIndex = lineChart.getLowestVisibleXIndex();
-                LogUtils.d("--lowestIndex--" + lowestIndex);
+                Logger.debug("--lowestIndex--" + lowestIndex);
                 // Moves left by a full VISIBLE_COUNT when there is room. Otherwise it snaps to
                 // index 0, so the window never starts at a negative index.
                 if(lowestIndex > VISIBLE_COUNT) {
@@ -741,7 +741,7 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
             break;
             case R.id.iv_change_right: {
                 int lowestIndex = lineChart.getLowestVisibleXIndex();
-                LogUtils.d("--lowestIndex--" + lowestIndex);
+                Logger.debug("--lowestIndex--" + lowestIndex);
                 // Moves right by VISIBLE_COUNT - 1 points, not a full page, so the previous last
                 // point stays visible. For example, with lowestIndex 0 and 8 points, the new
                 // lowest index is 3, because 0 + 3 < 7.
@@ -754,7 +754,7 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
             case R.id.ll_become_member: {
                 MobclickAgent.onEvent(activity, "click_analysis_report_singlesample_pay");
                 //会员支付入口
-                if (AccountUtils.isPaymentAllowed()) {
+                if (UserPreferences.isShowCharge()) {
                     //学校允许增值服务
                     Intent intent = new Intent(activity, RechargeActivity.class);
                     // Opens the recharge page with "extra_page" set to 0.

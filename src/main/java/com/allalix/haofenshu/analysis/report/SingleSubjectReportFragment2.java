@@ -505,10 +505,10 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
      * 加载总分
      */
     private void loadScoreData() {
-        // The continuation runs on bolts.Task.b, the executor passed in, so the results are
+        // The continuation runs on bolts.Task.UI_THREAD_EXECUTOR, the executor passed in, so the results are
         // handled there after the callable finishes.
-        bolts.Task.a(new ScoreListCallable(this)).a(
-                new ScoreLoadContinuation(this), bolts.Task.b);
+        bolts.Task.callInBackground(new ScoreListCallable(this)).continueWith(
+                new ScoreLoadContinuation(this), bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     private void showQuestionDetails(List<QuestionDetailsEntity> details) {
@@ -615,13 +615,13 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
     }
 
     final void loadTrendData() {
-        bolts.Task.a(new QuestionReportCallable(this)).a(
-                new QuestionReportContinuation(this), bolts.Task.b);
+        bolts.Task.callInBackground(new QuestionReportCallable(this)).continueWith(
+                new QuestionReportContinuation(this), bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     final void loadQuestionReport() {
-        new AnalysisApi().loadQuestionReport(mSubject.getPaperId()).a(
-                new QuestionReportCallback(this), bolts.Task.b);
+        new AnalysisApi().loadQuestionReport(mSubject.getPaperId()).continueWith(
+                new QuestionReportCallback(this), bolts.Task.UI_THREAD_EXECUTOR);
     }
 
 

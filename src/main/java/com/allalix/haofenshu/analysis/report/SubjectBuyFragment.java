@@ -122,7 +122,7 @@ public class SubjectBuyFragment extends BaseFragment implements View.OnClickList
         // The result is handled on the UI thread because the callback touches views and shows
         // dialogs.
         new AnalysisApi().loadBuyReport(subject.getPaperId())
-                .a(new BuyReportCallback(this), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new BuyReportCallback(this), Task.UI_THREAD_EXECUTOR);
     }
 
     private void showMessageDialog(String msg) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -94,8 +94,8 @@ public class ErrorActivity extends BaseActivity {
     }
 
     private void requestSubjects() {
-        repository.fetchSubjects().a(new WrongSubjectListContinuation(this),
-                bolts.i.b_3);
+        repository.fetchSubjects().continueWith(new WrongSubjectListContinuation(this),
+                bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -118,7 +118,7 @@ public class ErrorActivity extends BaseActivity {
         tabLayout.setOnTabSelectedListener(new SubjectTabSelectedListener(this));
     }
 
-    private class SubjectPagerAdapter extends aw {
+    private class SubjectPagerAdapter extends FragmentPagerAdapter {
         private List<WrongSubject> subjects;
 
         public SubjectPagerAdapter(FragmentManager fragmentManager, List<WrongSubject> subjects) {
@@ -127,17 +127,17 @@ public class ErrorActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return WrongSubjectFragment.newInstance(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return subjects.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // Tab titles come from the subject names, so the list order decides the tab order.
             return subjects.get(position).getSubject();
         }

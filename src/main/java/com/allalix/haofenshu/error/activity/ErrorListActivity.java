@@ -3,7 +3,7 @@ package com.allalix.haofenshu.error.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,7 +89,7 @@ public class ErrorListActivity extends BaseActivity implements View.OnClickListe
         masteredView.setOnClickListener(this);
 
         viewPager = (ViewPager) findViewById(R.id.pager);
-        viewPager.a(new PageChangeListener());
+        viewPager.setOnPageChangeListener(new PageChangeListener());
         loadDetails();
     }
 
@@ -109,8 +109,8 @@ public class ErrorListActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void requestDetails() {
-        repository.fetchDetails(subjectName, semester.getName()).a(
-                new WrongDetailListContinuation(this), bolts.i.b_3);
+        repository.fetchDetails(subjectName, semester.getName()).continueWith(
+                new WrongDetailListContinuation(this), bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     final void setupPager() {
@@ -120,18 +120,18 @@ public class ErrorListActivity extends BaseActivity implements View.OnClickListe
         viewPager.setCurrentItem(currentTab);
     }
 
-    private class ErrorListPagerAdapter extends aw {
+    private class ErrorListPagerAdapter extends FragmentPagerAdapter {
         public ErrorListPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return WrongDetailFragment.newInstance(position, subjectName, semester.getName());
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Fixed at two pages to match the two tab labels and currentTab values.
             return 2;
         }
@@ -140,7 +140,7 @@ public class ErrorListActivity extends BaseActivity implements View.OnClickListe
     public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void a(int i) {
+        public void onPageScrollStateChanged(int i) {
         }
 
         @Override
@@ -152,7 +152,7 @@ public class ErrorListActivity extends BaseActivity implements View.OnClickListe
          * title button.
          */
         @Override
-        public void b(int i) {
+        public void onPageSelected(int i) {
             currentTab = i;
             if (i == 0) {
                 notMasteredView.setTextColor(getResources().getColor(R.color.c01));

@@ -9,7 +9,7 @@ import java.util.Map;
  * Tab listener that moves the pager to the selected subject tab and reports the switch to
  * analytics. The other two callbacks do nothing.
  */
-class SubjectTabSelectedListener implements TabLayout.b {
+class SubjectTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
 	final ErrorActivity activity;
 
@@ -18,18 +18,18 @@ class SubjectTabSelectedListener implements TabLayout.b {
 	}
 
 	@Override
-	public void a(TabLayout.d tab) {
-		activity.viewPager.setCurrentItem(tab.d());
+	public void onTabSelected(TabLayout.Tab tab) {
+		activity.viewPager.setCurrentItem(tab.getPosition());
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("subject", String.valueOf(tab.e()));
+		map.put("subject", String.valueOf(tab.getText()));
 		com.umeng.analytics.c.a(activity, "switch_subject_wrong_question", map);
 	}
 
 	@Override
-	public void c(TabLayout.d tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 	}
 
 	@Override
-	public void b(TabLayout.d tab) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 	}
 }

@@ -31,6 +31,6 @@ class MasterToggleListener implements View.OnClickListener {
         adapter.repository
                 .updateMasterState(detail.getQuestionId(), adapter.semesterId,
                         adapter.mode == 1)
-                .a(new MasterResultCallback(this), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new MasterResultCallback(this), Task.UI_THREAD_EXECUTOR);
     }
 }

@@ -27,16 +27,16 @@ public class WrongQuestionApi {
      * 获取错题汇总列表
      */
     public Task<WrongSubjectListHttpRst> fetchSubjects() {
-        return Task.a(new SubjectListFetcher(this))
-                .a(new SubjectListSaver(this));
+        return Task.callInBackground(new SubjectListFetcher(this))
+                .continueWith(new SubjectListSaver(this));
     }
 
     /**
      * 获取科目错题列表
      */
     public Task<WrongDetailListHttpRst> fetchDetails(String subject, String semesterName) {
-        return Task.a(new DetailListFetcher(this, semesterName, subject))
-                .a(new DetailListSaver(this, semesterName, subject));
+        return Task.callInBackground(new DetailListFetcher(this, semesterName, subject))
+                .continueWith(new DetailListSaver(this, semesterName, subject));
     }
 
     /**
@@ -45,8 +45,8 @@ public class WrongQuestionApi {
     public Task<HttpResult> updateMasterState(String questionId, String subject, boolean master) {
         // questionId and subject are passed to MasterUpdateSaver in the slots it names
         // semesterName and subject.
-        return Task.a(new MasterUpdateRequest(this, questionId, subject, master))
-                .a(new MasterUpdateSaver(this, questionId, subject, master));
+        return Task.callInBackground(new MasterUpdateRequest(this, questionId, subject, master))
+                .continueWith(new MasterUpdateSaver(this, questionId, subject, master));
     }
 
     public static final int TYPE_WRONG = 0;

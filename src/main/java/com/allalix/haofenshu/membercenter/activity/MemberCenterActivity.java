@@ -107,7 +107,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
 
     private void loadMemberInfo() {
         MemberService service = new MemberService();
-        service.getMemberInfo().a(new MemberInfoCallback(this), Task.b);
+        service.getMemberInfo().continueWith(new MemberInfoCallback(this), Task.UI_THREAD_EXECUTOR);
     }
 
     final void refreshMemberInfo() {

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -52,7 +52,7 @@ public class RechargeActivity extends BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.pager);
         pagerAdapter = new RechargePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new RechargePageChangeListener());
+        viewPager.setOnPageChangeListener(new RechargePageChangeListener());
         viewPager.setOffscreenPageLimit(1);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
@@ -69,7 +69,7 @@ public class RechargeActivity extends BaseActivity {
     private void loadGoods() {
         showProgress(true);
         MemberService service = new MemberService();
-        service.getGoodList().a(new GoodListCallback(this), Task.b);
+        service.getGoodList().continueWith(new GoodListCallback(this), Task.UI_THREAD_EXECUTOR);
     }
 
     final void showNoNetwork() {
@@ -110,14 +110,14 @@ public class RechargeActivity extends BaseActivity {
         unregisterReceiver(wechatReceiver);
     }
 
-    class RechargePagerAdapter extends aw {
+    class RechargePagerAdapter extends FragmentPagerAdapter {
 
         public RechargePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 return vipFragment;
             }
@@ -125,12 +125,12 @@ public class RechargeActivity extends BaseActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             if (position == 0) {
                 return getString(R.string.open_vip);
             }
@@ -138,20 +138,20 @@ public class RechargeActivity extends BaseActivity {
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            return super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            return super.instantiateItem(container, position);
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-            super.a(container, position, object);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
         }
     }
 
     public class RechargePageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void a(int position) {
+        public void onPageScrollStateChanged(int position) {
 
         }
 
@@ -161,7 +161,7 @@ public class RechargeActivity extends BaseActivity {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
 
         }
     }
@@ -174,7 +174,7 @@ public class RechargeActivity extends BaseActivity {
                 PayResp resp = new PayResp();
                 resp.fromBundle(extras);
                 if (pagerAdapter != null) {
-                    Fragment fragment = pagerAdapter.a(viewPager.getCurrentItem());
+                    Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
                     if (fragment != null) {
                         fragment.onResume();
                     }

@@ -10,7 +10,7 @@ class RechargeTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         activity.viewPager.setCurrentItem(tab.getPosition());
         if (tab.getPosition() == 0) {
             com.umeng.analytics.c.b(activity, "click_mine_vip_tabvip");
@@ -20,10 +20,10 @@ class RechargeTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

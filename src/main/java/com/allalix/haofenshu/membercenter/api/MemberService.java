@@ -17,21 +17,21 @@ public class MemberService {
 
     public Task<GoodListHttpRst> getGoodList() {
         // The request keeps a reference to this service, though none of its shown code reads it.
-        return Task.a(new GoodListRequest(this));
+        return Task.callInBackground(new GoodListRequest(this));
     }
 
     /**
      * The parameter no is passed through as the order number.
      */
     public Task<PaymentHttpRst> getPayment(int goodId, int no, int payThrough) {
-        return Task.a(new PaymentRequest(this, goodId, no, payThrough));
+        return Task.callInBackground(new PaymentRequest(this, goodId, no, payThrough));
     }
 
     public Task<MemberInfoHttpRst> getMemberInfo() {
-        return Task.a(new MemberInfoRequest(this));
+        return Task.callInBackground(new MemberInfoRequest(this));
     }
 
     public Task<SchoolConfigHttpRst> getSchoolConfig() {
-        return Task.a(new SchoolConfigRequest(this));
+        return Task.callInBackground(new SchoolConfigRequest(this));
     }
 }

@@ -55,7 +55,7 @@ public class StudyCoinRechargeFragment extends BaseFragment implements View.OnCl
 
     IWXAPI wxApi;
     int payType = -1;
-    Handler payHandler = new StudyCoinPayResultHandler(this);
+    Handler payHandler = new PayHandler(this);
     private ArrayList<GoodListHttpRst.MembershipEntity> membershipList = new ArrayList();
 
     /**
@@ -185,7 +185,7 @@ public class StudyCoinRechargeFragment extends BaseFragment implements View.OnCl
         showLoadingDialog(getString(R.string.progressloading));
 
         new MemberService().getPayment(2, selectedMembership.getNo(), payType)
-                .a(new StudyCoinPaymentCallback(this), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new StudyCoinPaymentCallback(this), Task.UI_THREAD_EXECUTOR);
     }
 
     /**

@@ -191,7 +191,7 @@ public class VipRechargeFragment extends BaseFragment implements View.OnClickLis
 
         // The callback runs on the UI thread, so it can touch views and show toasts directly.
         new MemberService().getPayment(1, selectedMembership.getNo(), payType)
-                .a(new VipPaymentCallback(this), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new VipPaymentCallback(this), Task.UI_THREAD_EXECUTOR);
     }
 
     /**

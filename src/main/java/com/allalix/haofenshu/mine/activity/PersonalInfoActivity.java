@@ -74,7 +74,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     private void uploadAvatar(File file) {
         showLoadingDialog(getString(R.string.updateloading));
-        userRepo.uploadAvatarFile(file).a(
+        userRepo.uploadAvatarFile(file).continueWith(
                 new AvatarUploadCallback(this), Task.UI_THREAD_EXECUTOR);
     }
 
@@ -306,7 +306,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
 
     public void fetchUserInfo() {
-        new MineApi().getAccountInfo().a(new PersonalInfoLoadCallback(this), Task.UI_THREAD_EXECUTOR);
+        new MineApi().getAccountInfo().continueWith(new PersonalInfoLoadCallback(this), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

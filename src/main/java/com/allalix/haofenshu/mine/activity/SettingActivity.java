@@ -49,7 +49,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private void loadFeedbackGroup() {
         showLoadingDialog(getString(R.string.progressloading));
-        userRepo.getQQGroup().a(new SettingQqGroupCallback(this), Task.UI_THREAD_EXECUTOR);
+        userRepo.getQQGroup().continueWith(new SettingQqGroupCallback(this), Task.UI_THREAD_EXECUTOR);
     }
 
     private void showQqNotFoundDialog() {
@@ -102,7 +102,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * every resume, so it updates after the cache is cleared.
      */
     public void loadCacheSize() {
-        Task.a(new SettingCacheSizeCallable(this)).a(
+        Task.callInBackground(new SettingCacheSizeCallable(this)).continueWith(
                 new SettingTextCallback(this), Task.UI_THREAD_EXECUTOR);
 
     }

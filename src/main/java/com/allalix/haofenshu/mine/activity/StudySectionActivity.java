@@ -35,7 +35,7 @@ public class StudySectionActivity extends BaseActivity {
         params.put("entranceExamTime", gaokaoTime);
 
         showLoadingDialog(getString(R.string.progressloading));
-        userRepo.submitMap(params).a(
+        userRepo.submitMap(params).continueWith(
                 new StudySectionSaveCallback(this, gaokaoTime, studySection), Task.UI_THREAD_EXECUTOR);
 
     }

@@ -37,8 +37,8 @@ public class StudySettingActivity extends BaseActivity implements
      * UI thread.
      */
     private void loadExamRegion(String regionCode) {
-        Task.a(new StudySettingRegionCallable(this,
-                regionCode)).c(new StudySettingTextCallback(this), Task.UI_THREAD_EXECUTOR);
+        Task.callInBackground(new StudySettingRegionCallable(this,
+                regionCode)).onSuccess(new StudySettingTextCallback(this), Task.UI_THREAD_EXECUTOR);
     }
 
     /**

@@ -48,7 +48,7 @@ public class RegionAdapter extends BaseExpandableListAdapter {
         // Both selection fields start from the stored user preferences, so the saved choice is
         // checked on first display.
         provinceCode = UserPreferences.getUserString("examProvince");
-        examType = ExamUtils.getExamType(UserPreferences.getUserString("scienceType"), 0);
+        examType = ExamUtils.parseIntOrDefault(UserPreferences.getUserString("scienceType"), 0);
     }
 
     public ArrayList<String> getProvinceNames() {

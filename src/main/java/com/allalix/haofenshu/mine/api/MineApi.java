@@ -40,21 +40,21 @@ public class MineApi {
     public Task<LoginInfoHttpRst> login(String roleType, String phoneNumber, String password, String verifyCode) {
         // The password goes into the request as given; only ChangePasswordCall digests a password
         // before sending.
-        return Task.a(new LoginCall(this, roleType, phoneNumber, password, verifyCode));
+        return Task.callInBackground(new LoginCall(this, roleType, phoneNumber, password, verifyCode));
     }
 
     /**
      * 获取相关信息
      */
     public Task<AccountInfoHttpRst> getAccountInfo() {
-        return Task.a(new AccountInfoCall(this));
+        return Task.callInBackground(new AccountInfoCall(this));
     }
 
     /**
      * 发送手机验证码校验
      */
     public Task<ValidInfoHttpRst> validatePhoneCode(final String phoneNumber, final String verifyCode) {
-        return Task.a(new ValidInfoCall(this, phoneNumber, verifyCode));
+        return Task.callInBackground(new ValidInfoCall(this, phoneNumber, verifyCode));
     }
 
     /**
@@ -62,7 +62,7 @@ public class MineApi {
      */
     public Task<SchoolListHttpRst> validateIdentity(final String studentName, final int identityType,
                                                         final String identity) {
-        return Task.a(new IdentitySchoolListCall(this, studentName, identityType, identity));
+        return Task.callInBackground(new IdentitySchoolListCall(this, studentName, identityType, identity));
     }
 
     /**
@@ -70,7 +70,7 @@ public class MineApi {
      */
     public Task<BindStudentHttpRst> bindStudent(final String roleType, final String studentName, final int identityType,
                                                     final String identity) {
-        return Task.a(new BindStudentCall(this, roleType, studentName, identityType, identity));
+        return Task.callInBackground(new BindStudentCall(this, roleType, studentName, identityType, identity));
     }
 
     /**
@@ -79,14 +79,14 @@ public class MineApi {
     public Task<HttpResult> unbindStudent(final String student, final int identityType,
                                               final String identity) {
         // The first argument is sent to the server as "studentId", not as a name.
-        return Task.a(new UnbindStudentCall(this, student, identityType, identity));
+        return Task.callInBackground(new UnbindStudentCall(this, student, identityType, identity));
     }
 
     /**
      * 获取学校列表
      */
     public Task<SchoolListHttpRst> getSchoolList() {
-        return Task.a(new SchoolListCall(this));
+        return Task.callInBackground(new SchoolListCall(this));
     }
 
     /**
@@ -95,7 +95,7 @@ public class MineApi {
     public Task<String> uploadAvatarFile(final File file) {
         // Resolves to null on a missing or empty file, a failed IM upload or a non-zero response
         // code; callers must check for null.
-        return Task.a(new AvatarUploadCall(this, file));
+        return Task.callInBackground(new AvatarUploadCall(this, file));
     }
 
     /**
@@ -103,74 +103,74 @@ public class MineApi {
      */
     public Task<String> uploadAvatarBytes(final byte[] bytes) {
         // Uses a separate request class from the file upload, so the two can differ in behaviour.
-        return Task.a(new AvatarBytesUploadCall(this, bytes));
+        return Task.callInBackground(new AvatarBytesUploadCall(this, bytes));
     }
 
     /**
      * 获取版本信息
      */
     public Task<VersionHttpRst> getVersion(final String version) {
-        return Task.a(new VersionCall(this, version));
+        return Task.callInBackground(new VersionCall(this, version));
     }
 
     /**
      * 获取QQ群信息
      */
     public Task<QQGroupHttpRst> getQQGroup() {
-        return Task.a(new QQGroupCall(this));
+        return Task.callInBackground(new QQGroupCall(this));
     }
 
     /**
      * Sends the caller's map with PUT to the same endpoint the avatar upload uses, unchanged.
      */
     public Task<HttpResult> submitMap(final Map<String, Object> params) {
-        return Task.a(new MapSubmitCall(this, params));
+        return Task.callInBackground(new MapSubmitCall(this, params));
     }
 
     public Task<LoginInfoHttpRst> getCurrentLogin() {
-        return Task.a(new CurrentLoginCall(this));
+        return Task.callInBackground(new CurrentLoginCall(this));
     }
 
     /**
      * 修改登录密码
      */
     public Task<HttpResult> changePassword(String oldPass, String newPass) {
-        return Task.a(new ChangePasswordCall(this, oldPass, newPass));
+        return Task.callInBackground(new ChangePasswordCall(this, oldPass, newPass));
     }
 
     /**
      * 获取验证码
      */
     public Task<HttpResult> sendPhoneCode(String phoneNumber) {
-        return Task.a(new PhoneNumberSubmitCall(this, phoneNumber));
+        return Task.callInBackground(new PhoneNumberSubmitCall(this, phoneNumber));
     }
 
     /**
      * 验证手机验证码
      */
     public Task<HttpResult> verifyPhoneCode(String phoneNumber, String code) {
-        return Task.a(new PhoneCodeVerifyCall(this, phoneNumber, code));
+        return Task.callInBackground(new PhoneCodeVerifyCall(this, phoneNumber, code));
     }
 
     /**
      * 重置密码
      */
     public Task<HttpResult> resetPassword(String phoneToken, String pass) {
-        return Task.a(new ResetPasswordCall(this, phoneToken, pass));
+        return Task.callInBackground(new ResetPasswordCall(this, phoneToken, pass));
     }
 
     /**
      * 手机号验证
      */
     public Task<HttpResult> checkPhone(String phoneNumber) {
-        return Task.a(new PhoneCheckCall(this, phoneNumber));
+        return Task.callInBackground(new PhoneCheckCall(this, phoneNumber));
     }
 
     /**
      * 查询手机号
      */
     public Task<HttpResult> requestPhoneNumber(String phoneNumber) {
-        return Task.a(new PhoneNumberQueryCall(this, phoneNumber));
+        return Task.callInBackground(new PhoneNumberQueryCall(this, phoneNumber));
     }
 
     /**
@@ -178,7 +178,7 @@ public class MineApi {
      */
     public Task<HttpResult> queryStudent(String studentName, int identityType, String identity) {
         // Sent with PUT to the endpoint constant that checkLoginName sends with PATCH.
-        return Task.a(new StudentQueryCall(this, studentName, identityType, identity));
+        return Task.callInBackground(new StudentQueryCall(this, studentName, identityType, identity));
     }
 
     /**
@@ -186,11 +186,11 @@ public class MineApi {
      */
     public Task<String> uploadAvatarFileAsync(final File file) {
         // Uses a separate request class from uploadAvatarFile, so the two can differ in behaviour.
-        return Task.a(new AsyncAvatarUploadCall(this, file));
+        return Task.callInBackground(new AsyncAvatarUploadCall(this, file));
     }
 
     public Task<HttpResult> postRequest(final Map<String, String> params) {
-        return Task.a(new PostMapCall(this, params));
+        return Task.callInBackground(new PostMapCall(this, params));
     }
 
     /**
@@ -198,14 +198,14 @@ public class MineApi {
      */
     public Task<HttpResult> verifyPhone(String phone) {
         // Same endpoint, verb and fields as checkPhone.
-        return Task.a(new PhoneVerifyCall(this, phone));
+        return Task.callInBackground(new PhoneVerifyCall(this, phone));
     }
 
     public Task<HttpResult> checkLoginName(String name) {
-        return Task.a(new LoginNameCheckCall(this, name));
+        return Task.callInBackground(new LoginNameCheckCall(this, name));
     }
 
     public Task<ScoreBindPhoneHttpRst> bindScorePhone(String phoneNumber, String code) {
-        return Task.a(new ScoreBindPhoneCall(this, phoneNumber, code));
+        return Task.callInBackground(new ScoreBindPhoneCall(this, phoneNumber, code));
     }
 }

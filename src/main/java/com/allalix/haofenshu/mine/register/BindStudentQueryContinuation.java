@@ -33,7 +33,7 @@ class BindStudentQueryContinuation implements Continuation {
                 activity.accountApi
                         .bindStudent(result.getData().get(0).studentId, activity.certificateType,
                                 activity.certificateNumberEdit.getText().toString())
-                        .a(new BindStudentSubmitContinuation(this), Task.b_3);
+                        .continueWith(new BindStudentSubmitContinuation(this), Task.UI_THREAD_EXECUTOR);
             } else {
                 List<BindStudentHttpRst.StudentInfo> list = result.getData();
                 activity.showSchoolList(list);

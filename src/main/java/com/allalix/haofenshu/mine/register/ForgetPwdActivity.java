@@ -96,7 +96,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 // must reach that callback.
                 showLoadingDialog(getString(R.string.progressloading));
                 accountApi.requestPhoneNumber(phoneNumberEdit.getText().toString())
-                        .a(new SendCodeCallback(this), Task.UI_THREAD_EXECUTOR);
+                        .continueWith(new SendCodeCallback(this), Task.UI_THREAD_EXECUTOR);
                 break;
             case R.id.btn_next:
                 // The phone number captured here is the one handed to ResetPwdActivity, even
@@ -118,7 +118,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 // matches.
                 showLoadingDialog(getString(R.string.progressloading));
                 accountApi.validatePhoneCode(phoneNumberEdit.getText().toString(), verifyCodeEdit.getText().toString())
-                        .b(new ValidateCodeCallback(this, phoneNumber1), Task.UI_THREAD_EXECUTOR);
+                        .continueWithTask(new ValidateCodeCallback(this, phoneNumber1), Task.UI_THREAD_EXECUTOR);
                 break;
             case R.id.tv_not_receive_verifycode:
                 showMessageDialog(R.string.no_receive_verifycode_question_title, R.string.no_receive_verifycode_cause);

@@ -185,7 +185,7 @@ public class RegisterBindStudentActivity extends BaseActivity implements View.On
     }
 
     public void loadSchools() {
-        accountApi.queryBindStudent().a(new BindStudentResultContinuation(this), Task.UI_THREAD_EXECUTOR);
+        accountApi.queryBindStudent().continueWith(new BindStudentResultContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class RegisterBindStudentActivity extends BaseActivity implements View.On
                 // The first argument is the fixed string "1", the same value passed to login
                 // during registration.
                 accountApi.bindStudent("1", realName, certificateType, certificateNumber)
-                        .a(new BindStudentQueryContinuation(this), Task.UI_THREAD_EXECUTOR);
+                        .continueWith(new BindStudentQueryContinuation(this), Task.UI_THREAD_EXECUTOR);
                 break;
             case R.id.tv_seehelp:
                 showDescriptionDialog();

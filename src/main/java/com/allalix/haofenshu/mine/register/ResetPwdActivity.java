@@ -67,7 +67,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
                     showLoadingDialog(getString(R.string.progressloading));
                     // The server reset uses the token from code validation, not the phone number.
                     accountApi.resetPassword(phoneToken, newPwd)
-                            .a(new ResetPwdContinuation(this), Task.UI_THREAD_EXECUTOR);
+                            .continueWith(new ResetPwdContinuation(this), Task.UI_THREAD_EXECUTOR);
                 }
                 break;
         }

@@ -31,7 +31,7 @@ class ResetPwdContinuation implements Continuation {
         } else if (result.code == 0) {
             new LoginRequest()
                     .login(activity.phoneNumber, activity.newPwdEdit.getText().toString())
-                    .a(new ResetPwdLoginContinuation(this));
+                    .continueWith(new ResetPwdLoginContinuation(this));
         } else {
             activity.dismissLoadingDialog();
             Toast.makeText(activity, result.msg, Toast.LENGTH_SHORT).show();

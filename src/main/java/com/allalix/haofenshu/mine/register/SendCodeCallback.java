@@ -27,7 +27,7 @@ class SendCodeCallback implements Continuation {
      */
     public HttpResult handleSendCodeResult(Task<HttpResult> task) throws Exception {
         activity.dismissLoadingDialog();
-        HttpResult result = task.f();
+        HttpResult result = task.getResult();
         // A null result is treated as a network failure.
         if (result == null) {
             Toast.makeText(activity, R.string.error_msg_network, Toast.LENGTH_SHORT).show();

@@ -28,7 +28,7 @@ class UniversitySelectDialogListener implements DialogInterface.OnClickListener 
             activity.accountApi
                     .bindStudent(info.studentId, activity.certificateType,
                             activity.certificateNumberEdit.getText().toString())
-                    .a(new BindStudentConfirmContinuation(this), Task.b_3);
+                    .continueWith(new BindStudentConfirmContinuation(this), Task.UI_THREAD_EXECUTOR);
         }
     }
 }

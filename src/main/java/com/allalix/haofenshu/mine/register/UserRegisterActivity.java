@@ -118,7 +118,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
                 showLoadingDialog(getString(R.string.progressloading));
                 // The loading dialog shown above is dismissed in SendCodeContinuation.
                 accountApi.sendPhoneCode(phoneNumberEdit.getText().toString())
-                        .b(new SendCodeContinuation(this), Task.UI_THREAD_EXECUTOR);
+                        .continueWithTask(new SendCodeContinuation(this), Task.UI_THREAD_EXECUTOR);
                 break;
             case R.id.btn_next:
                 String phoneNumber1 = phoneNumberEdit.getText().toString();
@@ -145,7 +145,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
                 // Registration goes through login with the verification code; the validated phone
                 // number is passed to the continuation.
                 accountApi.login("1", phoneNumber1, pwdEdit.getText().toString(), verifyCodeEdit.getText().toString())
-                        .b(new UserRegisterContinuation(this, phoneNumber1), Task.UI_THREAD_EXECUTOR);
+                        .continueWithTask(new UserRegisterContinuation(this, phoneNumber1), Task.UI_THREAD_EXECUTOR);
                 break;
             case R.id.tv_not_receive_verifycode:
                 showNoCodeDialog();

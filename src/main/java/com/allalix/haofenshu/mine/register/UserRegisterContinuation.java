@@ -42,7 +42,7 @@ class UserRegisterContinuation implements Continuation {
             LoginInfo loginInfo = loginInfoRst.getData();
             Account account = new Account(loginInfo.getUserId(), phoneNumber, activity.pwdEdit.getText().toString(), System.currentTimeMillis());
             AccountCache.getInstance().saveAccount(account);
-            ExamUtils.clearCache();
+            ExamUtils.reset();
             App.releaseDaoSession();
             UserPreferences.saveLoginInfo(loginInfo);
             UserPreferences.saveUserString("phonenum", phoneNumber);

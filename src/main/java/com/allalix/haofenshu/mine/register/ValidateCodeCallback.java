@@ -30,7 +30,7 @@ class ValidateCodeCallback implements Continuation {
      */
     public Task<ValidInfoHttpRst> handleValidateResult(Task<ValidInfoHttpRst> task) throws Exception {
         activity.dismissLoadingDialog();
-        ValidInfoHttpRst result = task.f();
+        ValidInfoHttpRst result = task.getResult();
         if (result == null) {
             Toast.makeText(activity, R.string.error_msg_network, Toast.LENGTH_SHORT).show();
         } else if (result.code == 0) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.base.BaseActivity;
-import com.allalix.haofenshu.mine.utils.ExamUtils;
+import com.allalix.haofenshu.mine.util.ExamUtils;
 import com.allalix.haofenshu.util.UserPreferences;
 import com.allalix.haofenshu.view.TitleView;
 

@@ -95,7 +95,7 @@ public class BindNumberActivity extends BaseActivity implements View.OnClickList
                 }
                 showLoadingDialog("正在绑定...");
                 userRepository.queryStudent(UserPreferences.getUserString("studentName"),
-                        numberType, number).a(new BindNumberCallback(this,number), bolts.i.b_3);
+                        numberType, number).continueWith(new BindNumberCallback(this,number), bolts.Task.UI_THREAD_EXECUTOR);
                 break;
         }
     }

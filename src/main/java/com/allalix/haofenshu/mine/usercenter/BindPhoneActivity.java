@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.base.BaseActivity;
 import com.allalix.haofenshu.mine.api.MineApi;
-import com.allalix.haofenshu.mine.utils.CodeCountDownTimer;
+import com.allalix.haofenshu.mine.util.CodeCountDownTimer;
 import com.allalix.haofenshu.util.CommonUtils;
 import com.allalix.haofenshu.view.CustomDialog;
 import com.allalix.haofenshu.view.TitleView;
@@ -89,7 +89,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 }
                 showLoadingDialog(getString(R.string.progressloading));
                 userRepository.verifyPhone(phoneEditText.getText().toString())
-                        .b(new BindPhoneSendCodeCallback(this), bolts.i.b_3);
+                        .continueWithTask(new BindPhoneSendCodeCallback(this), bolts.Task.UI_THREAD_EXECUTOR);
                 break;
             case R.id.btn_next:
                 String phoneNumber = phoneEditText.getText().toString();
@@ -108,7 +108,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 }
                 showLoadingDialog(getString(R.string.progressloading));
                 userRepository.verifyPhoneCode(phoneNumber, code)
-                        .b(new BindPhoneSubmitCallback(this, phoneNumber), bolts.i.b_3);
+                        .continueWithTask(new BindPhoneSubmitCallback(this, phoneNumber), bolts.Task.UI_THREAD_EXECUTOR);
                 break;
             case R.id.tv_not_receive_verifycode:
                 showNoVerifyCodeDialog();

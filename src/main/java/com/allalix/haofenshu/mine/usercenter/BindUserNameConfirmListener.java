@@ -24,6 +24,6 @@ class BindUserNameConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         activity.showLoadingDialog(activity.getString(R.string.progressloading));
         // The callback runs on the UI thread and reads the login name back from this listener.
-        activity.userRepository.checkLoginName(loginName).b(new BindUserNameCallback(this) , Task.UI_THREAD_EXECUTOR);
+        activity.userRepository.checkLoginName(loginName).continueWithTask(new BindUserNameCallback(this) , Task.UI_THREAD_EXECUTOR);
     }
 }

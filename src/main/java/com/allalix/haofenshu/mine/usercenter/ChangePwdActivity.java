@@ -64,7 +64,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                     return ;
                 }
                 showLoadingDialog(getString(R.string.progressloading));
-                userRepository.changePassword(oldPassword,newPassword).a(new ChangePwdCallback(this,newPassword),bolts.i.b_3);
+                userRepository.changePassword(oldPassword,newPassword).continueWith(new ChangePwdCallback(this,newPassword),bolts.Task.UI_THREAD_EXECUTOR);
                 break;
         }
     }

@@ -6,6 +6,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.allalix.haofenshu.App;
+import com.allalix.haofenshu.util.UserPreferences;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.cache.AccountCache;
 import com.allalix.haofenshu.common.HttpResult;
@@ -35,7 +36,7 @@ class ChangePwdCallback implements Continuation {
             Toast.makeText(activity, R.string.error_msg_network, Toast.LENGTH_SHORT).show();
         } else if (result.code == 0) {
             // The cached account is keyed by the current user id from App.
-            AccountCache.getInstance().updateAccount(App.getUserId(), password);
+            AccountCache.getInstance().updateAccount(UserPreferences.getUserId(), password);
             activity.finish();
         } else {
             Toast.makeText(activity, result.msg, Toast.LENGTH_SHORT).show();

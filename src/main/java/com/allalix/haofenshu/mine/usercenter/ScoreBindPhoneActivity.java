@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.base.BaseActivity;
 import com.allalix.haofenshu.mine.api.MineApi;
-import com.allalix.haofenshu.mine.utils.CodeCountDownTimer;
+import com.allalix.haofenshu.mine.util.CodeCountDownTimer;
 import com.allalix.haofenshu.util.CommonUtils;
 import com.allalix.haofenshu.view.CustomDialog;
 import com.allalix.haofenshu.view.TitleView;
@@ -78,7 +78,7 @@ public class ScoreBindPhoneActivity extends BaseActivity implements View.OnClick
     }
 
     public void handleBindResult(String phoneNumber) {
-        userRepository.getCurrentLogin().a(new ScoreBindPhoneLoginCallback(this, phoneNumber),bolts.i.b_3);
+        userRepository.getCurrentLogin().continueWith(new ScoreBindPhoneLoginCallback(this, phoneNumber),bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ScoreBindPhoneActivity extends BaseActivity implements View.OnClick
                 }
                 showLoadingDialog(getString(R.string.progressloading));
                 userRepository.sendPhoneCode(phoneEditText.getText().toString())
-                        .b(new ScoreBindPhoneSendCodeCallback(this), bolts.i.b_3);
+                        .continueWithTask(new ScoreBindPhoneSendCodeCallback(this), bolts.Task.UI_THREAD_EXECUTOR);
                 break;
             case R.id.btn_next:
                 String phoneNumber = phoneEditText.getText().toString();
@@ -115,7 +115,7 @@ public class ScoreBindPhoneActivity extends BaseActivity implements View.OnClick
                 }
                 showLoadingDialog(getString(R.string.progressloading));
                 userRepository.bindScorePhone(phoneNumber, code)
-                        .b(new ScoreBindPhoneSubmitCallback(this, phoneNumber), bolts.i.b_3);
+                        .continueWithTask(new ScoreBindPhoneSubmitCallback(this, phoneNumber), bolts.Task.UI_THREAD_EXECUTOR);
                 break;
             case R.id.tv_not_receive_verifycode:
                 showNoVerifyCodeDialog();

@@ -129,7 +129,7 @@ public class StudentInfoActivity extends BaseActivity implements View.OnClickLis
         MineApi mineApi = new MineApi();
         Task task = mineApi.getAccountInfo();
         // The continuation runs on the UI thread because it touches views.
-        task.a(new StudentInfoAccountCallback(this), Task.UI_THREAD_EXECUTOR);
+        task.continueWith(new StudentInfoAccountCallback(this), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

@@ -16,7 +16,7 @@ class ExamInfoContinuation implements bolts.Continuation<ExamInfo, Object> {
 
     @Override
     public Object then(bolts.Task<ExamInfo> task) throws Exception {
-        activity.examInfo = task.f();
+        activity.examInfo = task.getResult();
         if (activity.examInfo != null) {
             activity.showExamName();
         }

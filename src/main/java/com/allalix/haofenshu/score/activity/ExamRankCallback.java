@@ -24,7 +24,7 @@ class ExamRankCallback implements bolts.Continuation<ExamRankListHttpRst, Object
     @Override
     public Object then(bolts.Task<ExamRankListHttpRst> task) {
         activity.showProgress(false);
-        ExamRankListHttpRst data = task.f();
+        ExamRankListHttpRst data = task.getResult();
         if (data == null) {
             // The error view shows only when nothing is on screen, so cached rows remain visible
             // if the fetch fails.

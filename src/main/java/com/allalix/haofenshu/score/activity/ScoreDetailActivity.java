@@ -79,8 +79,8 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
     private void loadExamInfo() {
         // The cache lookup runs in the background and the result is applied on the UI thread,
         // because the continuation touches views.
-        bolts.Task.a(new ExamInfoLoader(this))
-                .a(new ExamInfoContinuation(this), bolts.Task.UI_THREAD_EXECUTOR);
+        bolts.Task.callInBackground(new ExamInfoLoader(this))
+                .continueWith(new ExamInfoContinuation(this), bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     /**

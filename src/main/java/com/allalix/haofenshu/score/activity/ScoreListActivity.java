@@ -64,7 +64,7 @@ public class ScoreListActivity extends BaseActivity {
 
     private void fetchExamList() {
         new ScoreRepository().fetchExamRankList()
-                .a(new ExamRankCallback(this), bolts.Task.UI_THREAD_EXECUTOR);
+                .continueWith(new ExamRankCallback(this), bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     final void refreshList() {

@@ -36,7 +36,7 @@ class BuySimulateResultHandler implements Continuation {
                     .LENGTH_SHORT).show();
             return null;
         }
-        if (task.e()) {
+        if (task.isFaulted()) {
             Toast.makeText(fragment.getActivity(), "学币购买失败，请稍后再试", Toast
                     .LENGTH_SHORT).show();
         } else {

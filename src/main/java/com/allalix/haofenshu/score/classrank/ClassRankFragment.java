@@ -111,7 +111,7 @@ public class ClassRankFragment extends BaseFragment {
         // The continuation runs on the executor passed as the second argument and receives the
         // fragment so it can update the views.
         new ScoreRepository().fetchClassRank(examInfo.getExamId(), examInfo.getRealScore())
-                .a(new ClassRankResultContinuation(this), Task.b_3);
+                .continueWith(new ClassRankContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -136,7 +136,7 @@ public class ClassRankFragment extends BaseFragment {
 
 
     private void fetchMemberInfo() {
-        new MemberService().getMemberInfo().a(new MemberInfoContinuation(this), Task.b_3);
+        new MemberService().getMemberInfo().continueWith(new MemberInfoContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     /**

@@ -18,7 +18,7 @@ class CoinBalanceHandler implements Continuation {
     }
 
     public Void handleCoinBalance(Task<Integer> task) throws Exception {
-        if (!task.e()) {
+        if (!task.isFaulted()) {
             int balance = task.getResult();
             fragment.showChanceText(balance);
             fragment.coinBalance = balance;

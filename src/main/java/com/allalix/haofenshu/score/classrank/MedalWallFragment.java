@@ -41,12 +41,12 @@ public class MedalWallFragment extends BaseFragment {
 
     private void loadExams() {
         // Each load runs its callable off the UI thread, then hands the result to a continuation
-        // on the executor Task.b_3, which is where the views are touched.
-        Task.a(new ExamListCallable(this)).a(new ExamListContinuation(this), Task.b_3);
+        // on the executor Task.UI_THREAD_EXECUTOR, which is where the views are touched.
+        Task.callInBackground(new ExamListCallable(this)).continueWith(new ExamListContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     public void loadExamScores(ViewGroup container, ExamInfo exam) {
-        Task.a(new ScoreListCallable(this, exam)).a(new ExamScoreContinuation(this, container, exam), Task.b_3);
+        Task.callInBackground(new ScoreListCallable(this, exam)).continueWith(new ExamScoreContinuation(this, container, exam), Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -54,7 +54,7 @@ public class MedalWallFragment extends BaseFragment {
      * that query's result length, or MedalCountContinuation leaves the views empty.
      */
     public void loadMedalCounts(int position, List<TextView> counts) {
-        Task.a(new MedalCountCallable(this, position)).a(new MedalCountContinuation(this, counts), Task.b_3);
+        Task.callInBackground(new MedalCountCallable(this, position)).continueWith(new MedalCountContinuation(this, counts), Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -161,7 +161,7 @@ public class MedalWallFragment extends BaseFragment {
         MedalPagerAdapter adapter = new MedalPagerAdapter();
         // Runs after onCreateView, so pager and radioGroup are already set here.
         pager.setAdapter(adapter);
-        pager.a(new PageChangeListener(this));
+        pager.setOnPageChangeListener(new PageChangeListener(this));
         RadioButton button = (RadioButton) radioGroup.getChildAt(0);
         // Checks the first tab so the radio group agrees with the pager's starting page 0.
         button.setChecked(true);

@@ -12,7 +12,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 
     @Override
@@ -20,7 +20,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int index) {
+    public void onPageSelected(int index) {
         // Keeps the tab selection in step with the page. This assumes radio group child index
         // equals page index.
         RadioButton button = (RadioButton) fragment.radioGroup.getChildAt(index);

@@ -23,7 +23,7 @@ class SimulateRankResultHandler implements Continuation<SimulateRankHttpRst, Obj
     @Override
     public Object then(Task<SimulateRankHttpRst> task) throws Exception {
         fragment.dismissLoadingDialog();
-        if (task.e()) {
+        if (task.isFaulted()) {
             Toast.makeText(fragment.getActivity(), R.string.error_msg_network, Toast
                     .LENGTH_SHORT).show();
         } else {

@@ -139,8 +139,8 @@ public class SimulateScoreFragment extends BaseFragment implements View.OnClickL
 
     final void requestSimulateRank(String value, String examId, String paperId, String
             className, String type) {
-        Task.a(new SimulateRankRequest(this, value, examId, paperId, className,
-                type)).a(new SimulateRankResultHandler(this), Task.b_3);
+        Task.callInBackground(new SimulateRankRequest(this, value, examId, paperId, className,
+                type)).continueWith(new SimulateRankResultHandler(this), Task.UI_THREAD_EXECUTOR);
     }
 
     private void showSimulateInputDialog() {
@@ -180,13 +180,13 @@ public class SimulateScoreFragment extends BaseFragment implements View.OnClickL
     }
 
     private void fetchCoinBalance(String examId) {
-        Task.a(new CoinBalanceRequest(this, examId)).a(new
-                CoinBalanceHandler(this), Task.b_3);
+        Task.callInBackground(new CoinBalanceRequest(this, examId)).continueWith(new
+                CoinBalanceHandler(this), Task.UI_THREAD_EXECUTOR);
     }
 
     private void fetchMemberInfo() {
         MemberService api = new MemberService();
-        api.getMemberInfo().a(new MemberInfoResultHandler(this), Task.b_3);
+        api.getMemberInfo().continueWith(new MemberInfoResultHandler(this), Task.UI_THREAD_EXECUTOR);
     }
 
     void showChanceText(int coinBalance) {
@@ -197,8 +197,8 @@ public class SimulateScoreFragment extends BaseFragment implements View.OnClickL
     }
 
     void buySimulate(String examId) {
-        Task.a(new BuySimulateRequest(this, examId)).a(new
-                BuySimulateResultHandler(this), Task.b_3);
+        Task.callInBackground(new BuySimulateRequest(this, examId)).continueWith(new
+                BuySimulateResultHandler(this), Task.UI_THREAD_EXECUTOR);
     }
 
     private void showAlert(String hint) {

@@ -21,19 +21,19 @@ public class ScoreRepository {
     }
 
     public Task<ExamRankListHttpRst> fetchExamRankList() {
-        return Task.a(new ExamRankListCallable(this))
-                .a(new ExamRankListContinuation(this));
+        return Task.callInBackground(new ExamRankListCallable(this))
+                .continueWith(new ExamRankListContinuation(this));
     }
 
     public Task<ClassRankInfoHttpRst> fetchClassRank(String examId, float realScore) {
         // The request runs first; its continuation then caches a successful result under examId
         // and passes the result on unchanged.
-        return Task.a(new ClassRankCallable(this, examId, realScore))
-                .a(new ClassRankContinuation(this, examId));
+        return Task.callInBackground(new ClassRankCallable(this, examId, realScore))
+                .continueWith(new ClassRankContinuation(this, examId));
     }
 
     public Task<EventConfigHttpRst> fetchEventConfig(){
-        return Task.a(new EventConfigCallable(this));
+        return Task.callInBackground(new EventConfigCallable(this));
     }
 
 }

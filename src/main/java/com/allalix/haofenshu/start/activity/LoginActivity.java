@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         final long t1 = System.currentTimeMillis();
         showLoadingDialog(getString(R.string.logining));
         // The result is handled on the UI thread because the continuation touches views.
-        loginRequest.login(uid, pwd).a(new LoginResultContinuation(this, t1), Task.UI_THREAD_EXECUTOR);
+        loginRequest.login(uid, pwd).continueWith(new LoginResultContinuation(this, t1), Task.UI_THREAD_EXECUTOR);
     }
 
 	@Override

@@ -213,8 +213,8 @@ public class UniversityForecastActivity extends BaseActivity {
                         getString(R.string.university_forecast), webView);
                 return;
             }
-            Task.a(new Base64DecodeCallable(this, screenShot))
-                    .a(new ScreenShotSaveContinuation(this, pattern, selectedDate), Task.UI_THREAD_EXECUTOR);
+            Task.callInBackground(new Base64DecodeCallable(this, screenShot))
+                    .continueWith(new ScreenShotSaveContinuation(this, pattern, selectedDate), Task.UI_THREAD_EXECUTOR);
         }
 
         @android.webkit.JavascriptInterface

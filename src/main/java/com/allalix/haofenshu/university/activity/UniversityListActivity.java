@@ -3,7 +3,7 @@ package com.allalix.haofenshu.university.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -37,7 +37,7 @@ public class UniversityListActivity extends BaseActivity implements View.OnClick
         targetTab = (TextView) findViewById(R.id.tv_target);
         targetTab.setOnClickListener(this);
         pager = (ViewPager) findViewById(R.id.pager);
-        pager.a(new TabColorPageListener());
+        pager.setOnPageChangeListener(new TabColorPageListener());
         initFragments();
     }
 
@@ -71,7 +71,7 @@ public class UniversityListActivity extends BaseActivity implements View.OnClick
     public class TabColorPageListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void a(int position) {
+        public void onPageScrollStateChanged(int position) {
 
         }
 
@@ -81,7 +81,7 @@ public class UniversityListActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             if (position == 0) {
                 allTab.setTextColor(getResources().getColor(R.color.c01));
                 targetTab.setTextColor(getResources().getColor(R.color.r14));
@@ -114,19 +114,19 @@ public class UniversityListActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private class UniversityPagerAdapter extends aw {
+    private class UniversityPagerAdapter extends FragmentPagerAdapter {
 
         public UniversityPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int arg0) {
+        public Fragment getItem(int arg0) {
             return arg0 == 0 ? allFragment : targetFragment;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 2;
         }
     }

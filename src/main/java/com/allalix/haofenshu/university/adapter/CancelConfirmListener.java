@@ -25,6 +25,6 @@ class CancelConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         new CollegeApi().fetchCollegeDetail(info.getCollegeId())
-                .a(new UniversityRemoveCallback(this), Task.b_3);
+                .continueWith(new UniversityRemoveCallback(this), Task.UI_THREAD_EXECUTOR);
     }
 }

@@ -26,6 +26,6 @@ class CancelTargetDialogListener implements DialogInterface.OnClickListener {
         // The callback refreshes the position captured when the dialog opened. If the list changes
         // meanwhile, a different row may be refreshed.
         new CollegeApi().fetchCollegeDetail(info.getCollegeId())
-                .a(new CancelTargetCallback(this), Task.b_3);
+                .continueWith(new CancelTargetCallback(this), Task.UI_THREAD_EXECUTOR);
     }
 }

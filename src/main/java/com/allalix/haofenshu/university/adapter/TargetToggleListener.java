@@ -30,7 +30,7 @@ class TargetToggleListener implements View.OnClickListener {
             adapter.showCancelTargetDialog(info, holder.e());
         } else {
             new CollegeApi().fetchCollegeInfo(info.getCollegeId())
-                    .a(new SetTargetCallback(this), Task.b_3);
+                    .continueWith(new SetTargetCallback(this), Task.UI_THREAD_EXECUTOR);
         }
     }
 }

@@ -20,18 +20,18 @@ public class CollegeApi {
     }
 
     public Task<CollegeListInfo> fetchRegionColleges(String region) {
-        return Task.a((Callable<CollegeListInfo>) new CollegeListByRegionCall(this, region));
+        return Task.callInBackground((Callable<CollegeListInfo>) new CollegeListByRegionCall(this, region));
     }
 
     public Task<CollegeListInfo> fetchCollegePage(String region, String type, int page, int count) {
-        return Task.a((Callable<CollegeListInfo>) new CollegeListPageCall(this, region, type, page, count));
+        return Task.callInBackground((Callable<CollegeListInfo>) new CollegeListPageCall(this, region, type, page, count));
     }
 
     public Task<HttpResult> fetchCollegeInfo(String collegeId) {
-        return Task.a((Callable<HttpResult>) new CollegeInfoCall(this, collegeId));
+        return Task.callInBackground((Callable<HttpResult>) new CollegeInfoCall(this, collegeId));
     }
 
     public Task<HttpResult> fetchCollegeDetail(String collegeId) {
-        return Task.a((Callable<HttpResult>) new CollegeDetailPathCall(this, collegeId));
+        return Task.callInBackground((Callable<HttpResult>) new CollegeDetailPathCall(this, collegeId));
     }
 }

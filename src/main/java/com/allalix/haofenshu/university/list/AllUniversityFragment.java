@@ -144,7 +144,7 @@ public class AllUniversityFragment extends BaseFragment implements View.OnClickL
     public void loadUniversities(final boolean refresh) {
         // The result is delivered on the UI thread because the callback touches views and the
         // adapter.
-        service.fetchCollegePage(regionCode, typeCode, page, PAGE_SIZE).a(new UniversityLoadCallback(this, refresh), Task.UI_THREAD_EXECUTOR);
+        service.fetchCollegePage(regionCode, typeCode, page, PAGE_SIZE).continueWith(new UniversityLoadCallback(this, refresh), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class TargetUniversityFragment extends BaseFragment {
         if (TextUtils.isEmpty(region)) {
             region = "001011";
         }
-        service.fetchRegionColleges(region).a(new TargetLoadCallback(this), Task.UI_THREAD_EXECUTOR);
+        service.fetchRegionColleges(region).continueWith(new TargetLoadCallback(this), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

@@ -34,6 +34,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.sso.SinaSsoHandler;
 import com.umeng.socialize.sso.o;
 import com.allalix.haofenshu.App;
+import com.allalix.haofenshu.util.UserPreferences;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.base.BaseActivity;
 import com.allalix.haofenshu.mine.api.MineApi;
@@ -204,7 +205,7 @@ public class ShareHelper {
 
         if (task != null) {
             Continuation<String, Object> uploadImageCallback = new ShareImageUploadCallback(this);
-            task.a(uploadImageCallback, Task.b_3);
+            task.continueWith(uploadImageCallback, Task.UI_THREAD_EXECUTOR);
         }
 
     }
@@ -301,7 +302,7 @@ public class ShareHelper {
         }
 
         // 友盟统计
-        String userId = App.getUserId();
+        String userId = UserPreferences.getUserId();
         UMPlatformData umPlatformData = new UMPlatformData(platform, userId);
         MobclickAgent.a(activity, umPlatformData);
 

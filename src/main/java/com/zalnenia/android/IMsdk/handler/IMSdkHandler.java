@@ -6,22 +6,22 @@ import com.zalnenia.android.IMsdk.service.CallbackService;
 import com.zalnenia.android.IMsdk.service.ConnService;
 import com.zalnenia.android.IMsdk.service.MsgBoxService;
 
-import io.netty.channel.cg;
-import io.netty.channel.x;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.ChannelHandlerContext;
 import io.netty.handler.timeout.IdleState;
-import io.netty.handler.timeout.a;
+import io.netty.handler.timeout.IdleStateEvent;
 
 import java.util.Iterator;
 
 // 监控channel链路
-public class IMSdkHandler extends cg<IMMessage> {
+public class IMSdkHandler extends SimpleChannelInboundHandler<IMMessage> {
 	
 	// 标识是由用户主动断开连接
 	public static boolean disConnByClient = false;
 	
 	// 链路断开
 	@Override
-	public void channelInactive(x ctx) {
+	public void channelInactive(ChannelHandlerContext ctx) {
 		try {
 			CallbackService.callbackImpl.infoLogger("channel is closed");
 			ConnService.stopConn();
@@ -39,7 +39,7 @@ public class IMSdkHandler extends cg<IMMessage> {
 	
 	// 监听每个消息响应
 	@Override
-	protected void channelRead0(x ctx, IMMessage msg) throws Exception {
+	protected void channelRead0(ChannelHandlerContext ctx, IMMessage msg) throws Exception {
 		try {
 			switch (msg.getMsgType()) {
 			// 如果是Pong消息，只记录日志
@@ -157,29 +157,29 @@ public class IMSdkHandler extends cg<IMMessage> {
 	
 	// 异常则关闭连接并通知外部
 	@Override
-	public void exceptionCaught(x ctx, Throwable cause) throws Exception {
+	public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
 		cause.printStackTrace();
-		ctx.a(cause);
+		ctx.fireExceptionCaught(cause);
 		CallbackService.callbackImpl.errorLogger("channel is exception");
-		ctx.m();
+		ctx.close();
 	}
 	
 	// 如果是读写超时，则关闭连接并通知外部
 	@Override
-	public void userEventTriggered(x ctx, Object evt) throws Exception {
+	public void userEventTriggered(ChannelHandlerContext ctx, Object evt) throws Exception {
 		try {
-			if (evt instanceof a) {
-				a e = (a) evt;
+			if (evt instanceof IdleStateEvent) {
+				IdleStateEvent e = (IdleStateEvent) evt;
 				// Any idle state, reader, writer or both, closes the channel and reports a
 				// disconnect.
-				if (e.a() == IdleState.READER_IDLE) {
+				if (e.state() == IdleState.READER_IDLE) {
 					CallbackService.callbackImpl.infoLogger("reader idle");
-				} else if (e.a() == IdleState.WRITER_IDLE) {
+				} else if (e.state() == IdleState.WRITER_IDLE) {
 					CallbackService.callbackImpl.infoLogger("writer idle");
 				} else {
 					CallbackService.callbackImpl.infoLogger("read and write idle");
 				}
-				ctx.m();
+				ctx.close();
 				CallbackService.callbackImpl.onDisconnect();
 			}
 		} catch (Exception e) {

@@ -4,7 +4,7 @@ import com.zalnenia.android.IMsdk.protocol.IMProtocol.IMMessage;
 import com.zalnenia.android.IMsdk.protocol.IMProtocol.MessageType;
 import com.zalnenia.android.IMsdk.service.CallbackService;
 
-import io.netty.channel.l;
+import io.netty.channel.Channel;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -43,9 +43,9 @@ public class QosHandler {
 	}
 	
 	// 发送qos0消息，不用任何确认机制
-	public static int sendQos0Msg(IMMessage msg, l ch) {
+	public static int sendQos0Msg(IMMessage msg, Channel ch) {
 		try {
-			ch.b(msg).e();
+			ch.writeAndFlush(msg).sync();
 			CallbackService.callbackImpl.infoLogger("send msg succ. msg type:" + msg.getMsgType());
 			return 1;
 		} catch (InterruptedException e) {
@@ -55,7 +55,7 @@ public class QosHandler {
 	}
 	
 	// 发送qos1消息，需收到ack才发送成功
-	public static int sendQos1Msg(IMMessage msg, l channel) {
+	public static int sendQos1Msg(IMMessage msg, Channel channel) {
 		synchronized (LockSet) {
 			// The id is registered before sending so an ACK arriving at once still finds it in
 			// LockSet.
@@ -69,11 +69,11 @@ public class QosHandler {
 		for (int i = 0; i < RetryTimes; ++i) {
 			try {
 				// A null or inactive channel uses up a retry without sending anything.
-				if (channel == null || !channel.I()) {
+				if (channel == null || !channel.isActive()) {
 					continue;
 				}
 				// 可能会抛出异常
-				channel.b(publishMsg).e();
+				channel.writeAndFlush(publishMsg).sync();
 				synchronized (msg.getMsgId()) {
 					// Waits at most WaitTime seconds, so one attempt blocks for about 3000 ms when
 					// no reply comes.
@@ -104,7 +104,7 @@ public class QosHandler {
 	}
 	
 	// 发送qos2消息，需要三次有效握手才认为是发送成功
-	public static int sendQos2Msg(IMMessage msg, l channel) {
+	public static int sendQos2Msg(IMMessage msg, Channel channel) {
 		// qos2消息有三个动作
 		synchronized (LockSet) {
 			LockSet.add(msg.getMsgId());
@@ -115,7 +115,7 @@ public class QosHandler {
 		
 		for (int i = 0; i < RetryTimes; ++i) {
 			try {
-				channel.b(publishMsg).e();
+				channel.writeAndFlush(publishMsg).sync();
 				synchronized (msg.getMsgId()) {
 					msg.getMsgId().wait(WaitTime * 1000);
 				}
@@ -129,7 +129,7 @@ public class QosHandler {
 				CallbackService.callbackImpl.infoLogger("recv msg type REC");
 				IMMessage relMessage = setDupMsg(msg, false, MessageType.REL);
 				try {
-					channel.b(relMessage).e();
+					channel.writeAndFlush(relMessage).sync();
 					synchronized (msg.getMsgId()) {
 						msg.getMsgId().wait(WaitTime * 1000);
 					}
@@ -163,7 +163,7 @@ public class QosHandler {
 	}
 	
 	// 根据该消息的QOS等级调用不同消息接口，统一发送消息的接口
-	public static int sendQosMsg(IMMessage msg, l ch) {
+	public static int sendQosMsg(IMMessage msg, Channel ch) {
 		if (msg.getQos() == 1) {
 			return sendQos1Msg(msg, ch);
 		} else if (msg.getQos() == 2) {

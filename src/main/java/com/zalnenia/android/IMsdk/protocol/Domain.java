@@ -3,11 +3,11 @@ package com.zalnenia.android.IMsdk.protocol;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.b;
-import com.google.protobuf.c;
-import com.google.protobuf.e;
-import com.google.protobuf.g;
-import com.google.protobuf.k;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,10 +23,10 @@ public final class Domain {
     /**
      * There are no extensions in this file, so the registry is left unchanged.
      */
-    public static void registerAllExtensions(e registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
 
-    public interface AttachmentInfoOrBuilder extends k {
+    public interface AttachmentInfoOrBuilder extends MessageLiteOrBuilder {
         String getAttachmentId();
 
         String getAttachmentName();
@@ -105,32 +105,32 @@ public final class Domain {
          * reuse them. After this call the field holds the byte form until a getter decodes it
          * again.
          */
-        private b getAttachmentIdBytes() {
+        private ByteString getAttachmentIdBytes() {
             Object ref = this.attachmentId_;
             if (!(ref instanceof String)) {
-                return (b) ref;
+                return (ByteString) ref;
             }
-            b bytes = b.a((String) ref);
+            ByteString bytes = ByteString.copyFromUtf8((String) ref);
             this.attachmentId_ = bytes;
             return bytes;
         }
 
-        private b getAttachmentNameBytes() {
+        private ByteString getAttachmentNameBytes() {
             Object ref = this.attachmentName_;
             if (!(ref instanceof String)) {
-                return (b) ref;
+                return (ByteString) ref;
             }
-            b bytes = b.a((String) ref);
+            ByteString bytes = ByteString.copyFromUtf8((String) ref);
             this.attachmentName_ = bytes;
             return bytes;
         }
 
-        private b getAttachmentTypeBytes() {
+        private ByteString getAttachmentTypeBytes() {
             Object ref = this.attachmentType_;
             if (!(ref instanceof String)) {
-                return (b) ref;
+                return (ByteString) ref;
             }
-            b bytes = b.a((String) ref);
+            ByteString bytes = ByteString.copyFromUtf8((String) ref);
             this.attachmentType_ = bytes;
             return bytes;
         }
@@ -169,7 +169,7 @@ public final class Domain {
             return null;
         }
 
-        public static AttachmentInfo parseDelimitedFrom(InputStream input, e extensionRegistry) throws IOException {
+        public static AttachmentInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             Builder builder = newBuilder();
             if (builder.mergeDelimitedFrom(input, extensionRegistry)) {
                 return builder.buildParsed();
@@ -177,19 +177,19 @@ public final class Domain {
             return null;
         }
 
-        public static AttachmentInfo parseFrom(b data) throws InvalidProtocolBufferException {
+        public static AttachmentInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return ((Builder) newBuilder().mergeFrom(data)).buildParsed();
         }
 
-        public static AttachmentInfo parseFrom(b data, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static AttachmentInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return ((Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
         }
 
-        public static AttachmentInfo parseFrom(c input) throws IOException {
+        public static AttachmentInfo parseFrom(CodedInputStream input) throws IOException {
             return ((Builder) newBuilder().mergeFrom(input)).buildParsed();
         }
 
-        public static AttachmentInfo parseFrom(c input, e extensionRegistry) throws IOException {
+        public static AttachmentInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return ((Builder) newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
         }
 
@@ -197,7 +197,7 @@ public final class Domain {
             return ((Builder) newBuilder().mergeFrom(input)).buildParsed();
         }
 
-        public static AttachmentInfo parseFrom(InputStream input, e extensionRegistry) throws IOException {
+        public static AttachmentInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return ((Builder) newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
         }
 
@@ -205,23 +205,23 @@ public final class Domain {
             return ((Builder) newBuilder().mergeFrom(data)).buildParsed();
         }
 
-        public static AttachmentInfo parseFrom(byte[] data, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static AttachmentInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return ((Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
         }
 
         /**
-         * The field holds either a String or the byte form b. Decoded text is cached back only
-         * when g.a accepts the bytes, so bytes that fail that check are decoded again on every
-         * call.
+         * The field holds either a String or the byte form ByteString. Decoded text is cached back
+         * only when Internal.isValidUtf8 accepts the bytes, so bytes that fail that check are
+         * decoded again on every call.
          */
         public String getAttachmentId() {
             Object ref = this.attachmentId_;
             if (ref instanceof String) {
                 return (String) ref;
             }
-            b bs = (b) ref;
-            String s = bs.e();
-            if (g.a(bs)) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (Internal.isValidUtf8(bs)) {
                 this.attachmentId_ = s;
             }
             return s;
@@ -232,9 +232,9 @@ public final class Domain {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            b bs = (b) ref;
-            String s = bs.e();
-            if (g.a(bs)) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (Internal.isValidUtf8(bs)) {
                 this.attachmentName_ = s;
             }
             return s;
@@ -249,9 +249,9 @@ public final class Domain {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            b bs = (b) ref;
-            String s = bs.e();
-            if (g.a(bs)) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (Internal.isValidUtf8(bs)) {
                 this.attachmentType_ = s;
             }
             return s;
@@ -283,25 +283,25 @@ public final class Domain {
             if ((this.bitField0_ & 1) == 1) {
                 // Only fields whose presence bit is set are counted, so a field explicitly set to
                 // 0 or "" still adds bytes, while an unset field adds none.
-                size = 0 + CodedOutputStream.c(1, getAttachmentIdBytes());
+                size = 0 + CodedOutputStream.computeBytesSize(1, getAttachmentIdBytes());
             }
             if ((this.bitField0_ & 2) == 2) {
-                size += CodedOutputStream.c(2, getAttachmentTypeBytes());
+                size += CodedOutputStream.computeBytesSize(2, getAttachmentTypeBytes());
             }
             if ((this.bitField0_ & 4) == 4) {
-                size += CodedOutputStream.c(3, getAttachmentNameBytes());
+                size += CodedOutputStream.computeBytesSize(3, getAttachmentNameBytes());
             }
             if ((this.bitField0_ & 8) == 8) {
-                size += CodedOutputStream.g(4, this.attachmentSize_);
+                size += CodedOutputStream.computeInt64Size(4, this.attachmentSize_);
             }
             if ((this.bitField0_ & 16) == 16) {
-                size += CodedOutputStream.g(5, this.height_);
+                size += CodedOutputStream.computeInt32Size(5, this.height_);
             }
             if ((this.bitField0_ & 32) == 32) {
-                size += CodedOutputStream.g(6, this.width_);
+                size += CodedOutputStream.computeInt32Size(6, this.width_);
             }
             if ((this.bitField0_ & 64) == 64) {
-                size += CodedOutputStream.g(7, this.duration_);
+                size += CodedOutputStream.computeInt32Size(7, this.duration_);
             }
             this.memoizedSerializedSize = size;
             return size;
@@ -377,29 +377,29 @@ public final class Domain {
             // field numbers.
             getSerializedSize();
             if ((this.bitField0_ & 1) == 1) {
-                output.a(1, getAttachmentIdBytes());
+                output.writeBytes(1, getAttachmentIdBytes());
             }
             if ((this.bitField0_ & 2) == 2) {
-                output.a(2, getAttachmentTypeBytes());
+                output.writeBytes(2, getAttachmentTypeBytes());
             }
             if ((this.bitField0_ & 4) == 4) {
-                output.a(3, getAttachmentNameBytes());
+                output.writeBytes(3, getAttachmentNameBytes());
             }
             if ((this.bitField0_ & 8) == 8) {
-                output.b(4, this.attachmentSize_);
+                output.writeInt64(4, this.attachmentSize_);
             }
             if ((this.bitField0_ & 16) == 16) {
-                output.a(5, this.height_);
+                output.writeInt32(5, this.height_);
             }
             if ((this.bitField0_ & 32) == 32) {
-                output.a(6, this.width_);
+                output.writeInt32(6, this.width_);
             }
             if ((this.bitField0_ & 64) == 64) {
-                output.a(7, this.duration_);
+                output.writeInt32(7, this.duration_);
             }
         }
 
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.a<AttachmentInfo, Builder> implements AttachmentInfoOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<AttachmentInfo, Builder> implements AttachmentInfoOrBuilder {
             private long attachmentSize_;
             private int bitField0_;
             private int duration_;
@@ -560,7 +560,7 @@ public final class Domain {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((b) ref).e();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.attachmentId_ = s;
                 return s;
             }
@@ -570,7 +570,7 @@ public final class Domain {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((b) ref).e();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.attachmentName_ = s;
                 return s;
             }
@@ -584,7 +584,7 @@ public final class Domain {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((b) ref).e();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.attachmentType_ = s;
                 return s;
             }
@@ -637,11 +637,11 @@ public final class Domain {
                 return hasAttachmentId();
             }
 
-            public Builder mergeFrom(c input, e extensionRegistry) throws IOException {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 while (true) {
                     // A tag of 0 means the input has ended, so the builder keeps whatever fields
                     // were read before that point.
-                    int tag = input.a();
+                    int tag = input.readTag();
                     if (tag == 0) {
                         return this;
                     }
@@ -664,35 +664,35 @@ public final class Domain {
                                                 }
                                             } else {
                                                 this.bitField0_ |= 64;
-                                                this.duration_ = input.g();
+                                                this.duration_ = input.readInt32();
                                             }
                                         } else {
                                             this.bitField0_ |= 32;
-                                            this.width_ = input.g();
+                                            this.width_ = input.readInt32();
                                         }
                                     } else {
                                         this.bitField0_ |= 16;
-                                        this.height_ = input.g();
+                                        this.height_ = input.readInt32();
                                     }
                                 } else {
                                     this.bitField0_ |= 8;
                                     // Field 4 is read as a 64-bit varint into a long, while fields
                                     // 5 to 7 are read as 32-bit ints.
-                                    this.attachmentSize_ = input.f();
+                                    this.attachmentSize_ = input.readInt64();
                                 }
                             } else {
                                 this.bitField0_ |= 4;
-                                this.attachmentName_ = input.l();
+                                this.attachmentName_ = input.readBytes();
                             }
                         } else {
                             this.bitField0_ |= 2;
-                            this.attachmentType_ = input.l();
+                            this.attachmentType_ = input.readBytes();
                         }
                     } else {
                         // A repeated field 1 on the wire overwrites the earlier value, so the last
                         // occurrence wins.
                         this.bitField0_ |= 1;
-                        this.attachmentId_ = input.l();
+                        this.attachmentId_ = input.readBytes();
                     }
                 }
             }
@@ -744,7 +744,7 @@ public final class Domain {
             /**
              * This stores raw bytes without decoding them. Decoding is deferred to the getter.
              */
-            void setAttachmentId(b value) {
+            void setAttachmentId(ByteString value) {
                 this.bitField0_ |= 1;
                 this.attachmentId_ = value;
             }
@@ -758,7 +758,7 @@ public final class Domain {
                 return this;
             }
 
-            void setAttachmentName(b value) {
+            void setAttachmentName(ByteString value) {
                 this.bitField0_ |= 4;
                 this.attachmentName_ = value;
             }
@@ -778,7 +778,7 @@ public final class Domain {
                 return this;
             }
 
-            void setAttachmentType(b value) {
+            void setAttachmentType(ByteString value) {
                 this.bitField0_ |= 2;
                 this.attachmentType_ = value;
             }

@@ -154,6 +154,31 @@ public final class IMProtocol {
       return defaultInstance;
     }
     
+    // protobuf 2.5 parser, used by netty's ProtobufDecoder through getParserForType().
+    public static final com.google.protobuf.Parser<IMMessage> PARSER =
+        new com.google.protobuf.AbstractParser<IMMessage>() {
+      public IMMessage parsePartialFrom(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        Builder builder = newBuilder();
+        try {
+          builder.mergeFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+          throw e.setUnfinishedMessage(builder.buildPartial());
+        } catch (java.io.IOException e) {
+          throw new InvalidProtocolBufferException(e.getMessage())
+              .setUnfinishedMessage(builder.buildPartial());
+        }
+        return builder.buildPartial();
+      }
+    };
+    @Override
+    public com.google.protobuf.Parser<IMMessage> getParserForType() {
+      return PARSER;
+    }
+    
+    private int bitField0_;
     public static final int MSGTYPE_FIELD_NUMBER = 1;
     private MessageType msgType_;
     public boolean hasMsgType() {
@@ -733,74 +758,74 @@ public final class IMProtocol {
       // Fields are written in ascending field number, and only those whose presence bit is set. An
       // optional string that was never set is not sent, even though its getter returns "".
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.d(1, msgType_.getNumber());
+        output.writeEnum(1, msgType_.getNumber());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.a(2, getNoticeTypeBytes());
+        output.writeBytes(2, getNoticeTypeBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.a(3, getSenderBytes());
+        output.writeBytes(3, getSenderBytes());
       }
       // Repeated strings have no presence bit. Each element is written as its own field-4 record,
       // and an empty list writes nothing.
       for (int i = 0; i < receivers_.size(); i++) {
-        output.a(4, receivers_.getByteString(i));
+        output.writeBytes(4, receivers_.getByteString(i));
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.a(5, getGroupIdBytes());
+        output.writeBytes(5, getGroupIdBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.a(6, getMsgContentBytes());
+        output.writeBytes(6, getMsgContentBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.a(7, getMsgIdBytes());
+        output.writeBytes(7, getMsgIdBytes());
       }
       for (int i = 0; i < attachments_.size(); i++) {
-        output.c(8, attachments_.get(i));
+        output.writeMessage(8, attachments_.get(i));
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.a(9, version_);
+        output.writeUInt64(9, version_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.a(10, getCreateTimeBytes());
+        output.writeBytes(10, getCreateTimeBytes());
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.a(11, getDeviceIdBytes());
+        output.writeBytes(11, getDeviceIdBytes());
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        output.a(12, getDeviceTypeBytes());
+        output.writeBytes(12, getDeviceTypeBytes());
       }
       if (((bitField0_ & 0x00000400) == 0x00000400)) {
-        output.a(13, getIOSTokenBytes());
+        output.writeBytes(13, getIOSTokenBytes());
       }
       if (((bitField0_ & 0x00000800) == 0x00000800)) {
-        output.c(14, isHold_);
+        output.writeUInt32(14, isHold_);
       }
       if (((bitField0_ & 0x00001000) == 0x00001000)) {
-        output.c(15, qos_);
+        output.writeUInt32(15, qos_);
       }
       if (((bitField0_ & 0x00002000) == 0x00002000)) {
         output.writeBool(16, dup_);
       }
       if (((bitField0_ & 0x00004000) == 0x00004000)) {
-        output.a(17, errorCode_);
+        output.writeInt32(17, errorCode_);
       }
       if (((bitField0_ & 0x00008000) == 0x00008000)) {
-        output.a(18, getCookieBytes());
+        output.writeBytes(18, getCookieBytes());
       }
       if (((bitField0_ & 0x00010000) == 0x00010000)) {
-        output.a(19, getBoxTypeBytes());
+        output.writeBytes(19, getBoxTypeBytes());
       }
       if (((bitField0_ & 0x00020000) == 0x00020000)) {
-        output.a(20, getSenderNameBytes());
+        output.writeBytes(20, getSenderNameBytes());
       }
       // Timestamps are written unpacked, one field-21 varint record per value. The parser also
       // accepts the packed form under tag 170.
       for (int i = 0; i < timestamps_.size(); i++) {
-        output.a(21, timestamps_.get(i));
+        output.writeUInt64(21, timestamps_.get(i));
       }
       if (((bitField0_ & 0x00040000) == 0x00040000)) {
-        output.a(22, getExtendBytes());
+        output.writeBytes(22, getExtendBytes());
       }
     }
     
@@ -816,15 +841,15 @@ public final class IMProtocol {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += com.google.protobuf.CodedOutputStream
-          .j(1, msgType_.getNumber());
+          .computeEnumSize(1, msgType_.getNumber());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += com.google.protobuf.CodedOutputStream
-          .c(2, getNoticeTypeBytes());
+          .computeBytesSize(2, getNoticeTypeBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += com.google.protobuf.CodedOutputStream
-          .c(3, getSenderBytes());
+          .computeBytesSize(3, getSenderBytes());
       }
       {
         int dataSize = 0;
@@ -840,47 +865,47 @@ public final class IMProtocol {
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += com.google.protobuf.CodedOutputStream
-          .c(5, getGroupIdBytes());
+          .computeBytesSize(5, getGroupIdBytes());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += com.google.protobuf.CodedOutputStream
-          .c(6, getMsgContentBytes());
+          .computeBytesSize(6, getMsgContentBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += com.google.protobuf.CodedOutputStream
-          .c(7, getMsgIdBytes());
+          .computeBytesSize(7, getMsgIdBytes());
       }
       for (int i = 0; i < attachments_.size(); i++) {
         size += com.google.protobuf.CodedOutputStream
-          .g(8, attachments_.get(i));
+          .computeMessageSize(8, attachments_.get(i));
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += com.google.protobuf.CodedOutputStream
-          .f(9, version_);
+          .computeUInt64Size(9, version_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
         size += com.google.protobuf.CodedOutputStream
-          .c(10, getCreateTimeBytes());
+          .computeBytesSize(10, getCreateTimeBytes());
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         size += com.google.protobuf.CodedOutputStream
-          .c(11, getDeviceIdBytes());
+          .computeBytesSize(11, getDeviceIdBytes());
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
         size += com.google.protobuf.CodedOutputStream
-          .c(12, getDeviceTypeBytes());
+          .computeBytesSize(12, getDeviceTypeBytes());
       }
       if (((bitField0_ & 0x00000400) == 0x00000400)) {
         size += com.google.protobuf.CodedOutputStream
-          .c(13, getIOSTokenBytes());
+          .computeBytesSize(13, getIOSTokenBytes());
       }
       if (((bitField0_ & 0x00000800) == 0x00000800)) {
         size += com.google.protobuf.CodedOutputStream
-          .i(14, isHold_);
+          .computeUInt32Size(14, isHold_);
       }
       if (((bitField0_ & 0x00001000) == 0x00001000)) {
         size += com.google.protobuf.CodedOutputStream
-          .i(15, qos_);
+          .computeUInt32Size(15, qos_);
       }
       if (((bitField0_ & 0x00002000) == 0x00002000)) {
         size += com.google.protobuf.CodedOutputStream
@@ -888,25 +913,25 @@ public final class IMProtocol {
       }
       if (((bitField0_ & 0x00004000) == 0x00004000)) {
         size += com.google.protobuf.CodedOutputStream
-          .g(17, errorCode_);
+          .computeInt32Size(17, errorCode_);
       }
       if (((bitField0_ & 0x00008000) == 0x00008000)) {
         size += com.google.protobuf.CodedOutputStream
-          .c(18, getCookieBytes());
+          .computeBytesSize(18, getCookieBytes());
       }
       if (((bitField0_ & 0x00010000) == 0x00010000)) {
         size += com.google.protobuf.CodedOutputStream
-          .c(19, getBoxTypeBytes());
+          .computeBytesSize(19, getBoxTypeBytes());
       }
       if (((bitField0_ & 0x00020000) == 0x00020000)) {
         size += com.google.protobuf.CodedOutputStream
-          .c(20, getSenderNameBytes());
+          .computeBytesSize(20, getSenderNameBytes());
       }
       {
         int dataSize = 0;
         for (int i = 0; i < timestamps_.size(); i++) {
           dataSize += com.google.protobuf.CodedOutputStream
-            .f(timestamps_.get(i));
+            .computeUInt64SizeNoTag(timestamps_.get(i));
         }
         size += dataSize;
         // Each timestamp costs a two-byte tag. Field 21 with wire type 0 is tag 168, and anything
@@ -916,7 +941,7 @@ public final class IMProtocol {
       }
       if (((bitField0_ & 0x00040000) == 0x00040000)) {
         size += com.google.protobuf.CodedOutputStream
-          .c(22, getExtendBytes());
+          .computeBytesSize(22, getExtendBytes());
       }
       memoizedSerializedSize = size;
       return size;
@@ -1363,7 +1388,7 @@ public final class IMProtocol {
           com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws java.io.IOException {
         while (true) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             // Tag 0 means the input is exhausted; it is never a real field.
             case 0:
@@ -1382,7 +1407,7 @@ public final class IMProtocol {
             // Unknown enum numbers leave the presence bit unset. A message whose only msgType is
             // unrecognised therefore fails the required-field check afterwards.
             case 8: {
-              int rawValue = input.n();
+              int rawValue = input.readEnum();
               MessageType value = MessageType.valueOf(rawValue);
               // unknown enum numbers are skipped
               if (value != null) {
@@ -1431,7 +1456,7 @@ public final class IMProtocol {
             }
             case 72: {
               bitField0_ |= 0x00000100;
-              version_ = input.e();
+              version_ = input.readUInt64();
               break;
             }
             case 82: {
@@ -1456,22 +1481,22 @@ public final class IMProtocol {
             }
             case 112: {
               bitField0_ |= 0x00002000;
-              isHold_ = input.m();
+              isHold_ = input.readUInt32();
               break;
             }
             case 120: {
               bitField0_ |= 0x00004000;
-              qos_ = input.m();
+              qos_ = input.readUInt32();
               break;
             }
             case 128: {
               bitField0_ |= 0x00008000;
-              dup_ = input.j();
+              dup_ = input.readBool();
               break;
             }
             case 136: {
               bitField0_ |= 0x00010000;
-              errorCode_ = input.g();
+              errorCode_ = input.readInt32();
               break;
             }
             case 146: {
@@ -1492,18 +1517,18 @@ public final class IMProtocol {
             // Unpacked timestamp: one varint per record.
             case 168: {
               ensureTimestampsIsMutable();
-              timestamps_.add(input.e());
+              timestamps_.add(input.readUInt64());
               break;
             }
             // Packed timestamps: a length prefix followed by back-to-back varints. The stream
             // limit is pushed to the end of that block and restored afterwards, so the loop cannot
             // read past it.
             case 170: {
-              int length = input.f(input.s());
-              while (input.x() > 0) {
-                addTimestamps(input.e());
+              int length = input.pushLimit(input.readRawVarint32());
+              while (input.getBytesUntilLimit() > 0) {
+                addTimestamps(input.readUInt64());
               }
-              input.g(length);
+              input.popLimit(length);
               break;
             }
             case 178: {

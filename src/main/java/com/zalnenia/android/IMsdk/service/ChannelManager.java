@@ -1,6 +1,6 @@
 package com.zalnenia.android.IMsdk.service;
 
-import io.netty.channel.l;
+import io.netty.channel.Channel;
 
 /**
  * 维护服务端连接channel的管理类，channel为用户与cm-slave的连接
@@ -10,13 +10,13 @@ public class ChannelManager {
 	 * The one live channel to the slave; null means not connected, and every access goes through
 	 * the class lock.
 	 */
-	public static l channel;
+	public static Channel channel;
 	
-	public static synchronized void setChannel(l chan){
+	public static synchronized void setChannel(Channel chan){
 		channel = chan;
 	}
 	
-	public static synchronized l getChannel(){
+	public static synchronized Channel getChannel(){
 		return channel;
 	}
 	

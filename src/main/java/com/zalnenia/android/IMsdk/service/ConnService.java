@@ -5,14 +5,14 @@ import com.zalnenia.android.IMsdk.handler.IMSdkHandler;
 import com.zalnenia.android.IMsdk.handler.QosHandler;
 import com.zalnenia.android.IMsdk.protocol.IMProtocol.IMMessage;
 
-import io.netty.a.d;
-import io.netty.channel.a.i;
-import io.netty.channel.aa;
-import io.netty.channel.ac;
-import io.netty.channel.by;
-import io.netty.channel.l;
-import io.netty.channel.p;
-import io.netty.channel.socket.j;
+import io.netty.bootstrap.Bootstrap;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.ChannelOption;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.socket.SocketChannel;
 
 /**
  * Static connection state for one user at a time; CMSlaveAddr is cached until a connect fails or
@@ -20,7 +20,7 @@ import io.netty.channel.socket.j;
  */
 public class ConnService {
 	
-	public static volatile by workerGroup;
+	public static volatile EventLoopGroup workerGroup;
 	public static volatile String userId;
 	private static volatile String CMSlaveAddr;
 	
@@ -76,7 +76,7 @@ public class ConnService {
 		userId = msg.getSender();
 		int status = connToSlave(userId);	//创建连接
 		if(status == 1) {
-			l curChannel = ChannelManager.getChannel();
+			Channel curChannel = ChannelManager.getChannel();
 			if(curChannel == null) {
 				CallbackService.callbackImpl.errorLogger("channel is null, sendConnMsg fail");
 			} else {
@@ -119,7 +119,7 @@ public class ConnService {
 			return ret;
 		}
 		
-		l curChannel = ChannelManager.getChannel();
+		Channel curChannel = ChannelManager.getChannel();
 		if(curChannel == null) {
 			CallbackService.callbackImpl.errorLogger("channel is null, sendDisconnMsg fail");
 		} else {
@@ -151,7 +151,7 @@ public class ConnService {
 			return ret;
 		}
 		
-		l curChannel = ChannelManager.getChannel();
+		Channel curChannel = ChannelManager.getChannel();
 		if(curChannel == null) {
 			CallbackService.callbackImpl.errorLogger("channel is null, sendDisconnMsg fail");
 		} else {
@@ -180,37 +180,37 @@ public class ConnService {
 	 * @throws InterruptedException
 	 */
 	private static int startConn(String host, int port) throws InterruptedException {
-		workerGroup = new i();
+		workerGroup = new NioEventLoopGroup();
 		
-		d b = new d();
-		b.a(workerGroup);
-		b.a(io.netty.channel.socket.a.d.class);
-		b.a(ac.m, true);
-		b.a(new aa<j>() {
+		Bootstrap b = new Bootstrap();
+		b.group(workerGroup);
+		b.channel(io.netty.channel.socket.nio.NioSocketChannel.class);
+		b.option(ChannelOption.SO_KEEPALIVE, true);
+		b.handler(new ChannelInitializer<SocketChannel>() {
 			@Override
-			public void initChannel(j ch) throws Exception {
-				ch.c().b(new io.netty.handler.codec.b.c());
-				ch.c().b(new io.netty.handler.codec.b.a(IMMessage.getDefaultInstance()));
-				ch.c().b(new io.netty.handler.codec.b.d());
-				ch.c().b(new io.netty.handler.codec.b.b());
+			public void initChannel(SocketChannel ch) throws Exception {
+				ch.pipeline().addLast(new io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder());
+				ch.pipeline().addLast(new io.netty.handler.codec.protobuf.ProtobufDecoder(IMMessage.getDefaultInstance()));
+				ch.pipeline().addLast(new io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender());
+				ch.pipeline().addLast(new io.netty.handler.codec.protobuf.ProtobufEncoder());
 				
 				// The 120 second idle timeout is twice HeartbeatThread.HbInterval of 60 seconds,
 				// so a live connection gets a ping before it counts as idle.
-				ch.c().b(new io.netty.handler.timeout.b(120, 120, 120)); // 读、写、全部空闲超时均为120秒
+				ch.pipeline().addLast(new io.netty.handler.timeout.IdleStateHandler(120, 120, 120)); // 读、写、全部空闲超时均为120秒
 				
-				ch.c().b(new IMSdkHandler());
+				ch.pipeline().addLast(new IMSdkHandler());
 			}
 		});
-		b.a(ac.p, true);
-		b.a(ac.y, true);
-		b.a(ac.n, 32384);
+		b.option(ChannelOption.SO_REUSEADDR, true);
+		b.option(ChannelOption.TCP_NODELAY, true);
+		b.option(ChannelOption.SO_SNDBUF, 32384);
 		
 		try {
 			// Start the client.
-			p f = b.d(host, port).e();
+			ChannelFuture f = b.connect(host, port).sync();
 
-			if (f.w_()) {
-				ChannelManager.setChannel(f.d());
+			if (f.isSuccess()) {
+				ChannelManager.setChannel(f.channel());
 				CallbackService.callbackImpl.infoLogger("连接cm-slave成功");
 				return 1;
 			} else {
@@ -242,7 +242,7 @@ public class ConnService {
 		ChannelManager.closeChannel();
 		
 		if(workerGroup != null){
-			workerGroup.m(); // Shut down all event loops to
+			workerGroup.shutdownGracefully(); // Shut down all event loops to
 			// terminate all threads.
 		}
 		

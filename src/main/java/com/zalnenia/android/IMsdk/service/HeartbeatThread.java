@@ -2,11 +2,11 @@ package com.zalnenia.android.IMsdk.service;
 
 import com.zalnenia.android.IMsdk.protocol.IMProtocol;
 
-import io.netty.channel.l;
+import io.netty.channel.Channel;
 
 /**
  * Sends a PING every HbInterval seconds until isContinue is cleared or the channel is null or no
- * longer passes I().
+ * longer passes isActive().
  */
 public final class HeartbeatThread extends Thread {
 	public final static int HbInterval = 60;	//seconds
@@ -18,9 +18,9 @@ public final class HeartbeatThread extends Thread {
 	 */
 	public boolean isContinue;
 
-	private l channel;
+	private Channel channel;
 	
-	public HeartbeatThread(l ch) {
+	public HeartbeatThread(Channel ch) {
 		isContinue = true;
 		channel = ch;
 	}
@@ -28,7 +28,7 @@ public final class HeartbeatThread extends Thread {
 	@Override
 	public void run() {
 		while (isContinue) {
-			if(channel == null || !channel.I()) {	//在心跳发送的过程中连接断开的情况
+			if(channel == null || !channel.isActive()) {	//在心跳发送的过程中连接断开的情况
 				break;
 			} else {
 				IMProtocol.IMMessage.Builder IMbuilder = IMProtocol.IMMessage.newBuilder();
@@ -36,8 +36,8 @@ public final class HeartbeatThread extends Thread {
 		        IMProtocol.IMMessage builtMsg = IMbuilder.build();
 		        
 		        try {
-		        	channel.b(builtMsg);
-		        	CallbackService.callbackImpl.infoLogger("send heartbeat to " + channel.h() + " succ");
+		        	channel.writeAndFlush(builtMsg);
+		        	CallbackService.callbackImpl.infoLogger("send heartbeat to " + channel.remoteAddress() + " succ");
 					Thread.sleep(HbInterval * 1000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();

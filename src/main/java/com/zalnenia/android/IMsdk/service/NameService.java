@@ -1,6 +1,6 @@
 package com.zalnenia.android.IMsdk.service;
 
-import com.google.gson.b.a;
+import com.google.gson.reflect.TypeToken;
 import com.zalnenia.android.IMsdk.Utils.JsonUtils;
 import com.zalnenia.android.IMsdk.Utils.Result;
 import com.zalnenia.android.IMsdk.Utils.StringUtils;
@@ -36,7 +36,7 @@ public class NameService {
 			Result<String> result = new Result<String>();
 			// The anonymous subclass keeps the generic type Result<String> available at runtime
 			// for JSON parsing.
-			Type clzType = new a<Result<String>>() {
+			Type clzType = new TypeToken<Result<String>>() {
 			}.getType();
 			result = JsonUtils.fromJson(ret, clzType);
 			if (result.getCode() == 1 && !StringUtils.isBlank(result.getData())) {
@@ -66,7 +66,7 @@ public class NameService {
 		params.put("attachmentId", attachmentId);
 		String ret = YXHttpClient.doGet(NameServiceAddr + getNameUrl, params);
 		Result<Map<String,String>> result = new Result<Map<String,String>>();
-		Type clzType = new a<Result<Map<String,String>>>(){}.getType();
+		Type clzType = new TypeToken<Result<Map<String,String>>>(){}.getType();
 		result = JsonUtils.fromJson(ret,clzType);
 		if(result.getCode() == 1){
 			rslValue = result.getData();
@@ -96,7 +96,7 @@ public class NameService {
                     CallbackService.callbackImpl.errorLogger("获取cmslave地址失败,通信异常, retry " + i);
                     continue;
                 }
-                Type clzType = new a<Result<String>>() {
+                Type clzType = new TypeToken<Result<String>>() {
                 }.getType();
                 Result<String> result = JsonUtils.fromJson(ret, clzType);
                 if (result.getCode() == 1 && !StringUtils.isBlank(result.getData())) {
@@ -120,7 +120,7 @@ public class NameService {
 		params.put("name", "KSCloudUpload");
 		String ret = YXHttpClient.doGet(NameServiceAddr + getNameUrl, params);
 		Result<Map<String,String>> result = new Result<Map<String,String>>();
-		Type clzType = new a<Result<Map<String,String>>>(){}.getType();
+		Type clzType = new TypeToken<Result<Map<String,String>>>(){}.getType();
 		result = JsonUtils.fromJson(ret,clzType);
 		// Only this method checks for a null parse result before reading the code.
 		if(result != null && result.getCode() == 1){

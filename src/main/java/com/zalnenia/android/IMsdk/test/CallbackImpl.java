@@ -1,6 +1,6 @@
 package com.zalnenia.android.IMsdk.test;
 
-import com.google.gson.b.a;
+import com.google.gson.reflect.TypeToken;
 import com.zalnenia.android.IMsdk.Utils.JsonUtils;
 import com.zalnenia.android.IMsdk.handler.ICallback;
 import com.zalnenia.android.IMsdk.protocol.IMProtocol;
@@ -73,7 +73,7 @@ public class CallbackImpl extends ICallback {
             count ++;
             System.out.println("========"+count+" consume:"+consume);
 
-            Type type = new a<Map<String,String>>() {}.getType();
+            Type type = new TypeToken<Map<String,String>>() {}.getType();
             Map<String,String>extend=JsonUtils.fromJson(msgData.getExtend(), type);
             System.out.println("msgType:"+msgData.getMsgType()+" noticeType:"+msgData.getNoticeType() + " msgId:"+msgData.getMsgId());
         }

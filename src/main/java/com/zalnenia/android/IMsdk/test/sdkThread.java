@@ -1,6 +1,6 @@
 package com.zalnenia.android.IMsdk.test;
 
-import com.google.gson.b.a;
+import com.google.gson.reflect.TypeToken;
 import com.zalnenia.android.IMsdk.Utils.JsonUtils;
 import com.zalnenia.android.IMsdk.Utils.StringUtils;
 import com.zalnenia.android.IMsdk.domain.ElementType;
@@ -70,7 +70,7 @@ class sdkThread extends Thread {
 			Map<String, String> mapExtend = new HashMap<>();
 			mapExtend.put("name", "tester");
 			mapExtend.put("age", "28");
-			Type type = new a<Map<String, String>>() {
+			Type type = new TypeToken<Map<String, String>>() {
 			}.getType();
 			String stringExtend = JsonUtils.toJson(mapExtend, type);
 			// 单聊数据
@@ -129,7 +129,7 @@ class sdkThread extends Thread {
 				groupInfo.setIsPublicView("true");
 				// 构造grouInfoType ， 并计算时间
 				Long preGroup = System.currentTimeMillis();
-				Type groupInfoType = new a<GroupInfo>() {
+				Type groupInfoType = new TypeToken<GroupInfo>() {
 				}.getType();
 				String groupInfoString = JsonUtils.toJson(groupInfo, groupInfoType);
 				// 新建群数据处理

@@ -1,0 +1,13 @@
+// Stand-in for the Umeng share SDK (not served by any registry): share content for WeChat moments.
+package com.umeng.socialize.d.b;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.BaseShareContent;
+
+public class a extends BaseShareContent {
+
+    @Override
+    public SHARE_MEDIA f() {
+        return SHARE_MEDIA.WEIXIN_CIRCLE;
+    }
+}

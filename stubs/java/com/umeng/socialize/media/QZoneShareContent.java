@@ -1,0 +1,12 @@
+// Stand-in for the Umeng share SDK (not served by any registry): share content for QZone.
+package com.umeng.socialize.media;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class QZoneShareContent extends BaseShareContent {
+
+    @Override
+    public SHARE_MEDIA f() {
+        return SHARE_MEDIA.QZONE;
+    }
+}
