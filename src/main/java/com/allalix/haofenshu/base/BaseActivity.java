@@ -142,7 +142,7 @@ public class BaseActivity extends FragmentActivity {
     }
   }
 
-  public static boolean isResumed() {
+  public static boolean isAppResumed() {
     return resumeCount > 0;
   }
 

@@ -49,7 +49,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 			}
 
 			this.data.addAll(position, data);
-			c(position, data.size());
+			notifyItemRangeInserted(position, data.size());
 		}
 	}
 
@@ -87,7 +87,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 		}
 		int position = this.data.size();
 		this.data.add(position, data);
-		d(position);
+		notifyItemInserted(position);
 	}
 
 	public void addAll(List<T> data) {
@@ -98,7 +98,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
 			int position = this.data.size();
 			this.data.addAll(data);
-			c(position, data.size());
+			notifyItemRangeInserted(position, data.size());
 		}
 	}
 
@@ -108,7 +108,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 			this.data = new ArrayList<T>();
 		}
 		this.data.add(position, data);
-		d(position);
+		notifyItemInserted(position);
 	}
 
 	// Replace the underlying data
@@ -120,7 +120,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 	// Only notifies a change at the position; the given item is not stored
 	public void setItem(final int position, T data) {
 		getItem(position);
-		c(position);
+		notifyItemChanged(position);
 	}
 
 	public List<T> getData() {
@@ -132,7 +132,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 		T entry = null;
 		if (data != null && position >= 0 && position < data.size()) {
 			entry = data.remove(position);
-			e(position);
+			notifyItemRemoved(position);
 		}
 		return entry;
 	}

@@ -14,7 +14,7 @@ class ItemClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final int position = viewHolder.e();
+        final int position = viewHolder.getLayoutPosition();
         adapter.clickListener.onItemClick(viewHolder.itemView, position);
     }
 }

@@ -14,7 +14,7 @@ class ItemLongClickHandler implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        final int position = viewHolder.e();
+        final int position = viewHolder.getLayoutPosition();
         adapter.longClickListener.onItemLongClick(viewHolder.itemView, position);
         return false;
     }

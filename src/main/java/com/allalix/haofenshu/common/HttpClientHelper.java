@@ -3,15 +3,15 @@ package com.allalix.haofenshu.common;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.facebook.stetho.okhttp.StethoInterceptor;
-import com.squareup.okhttp.aa;
-import com.squareup.okhttp.ae;
-import com.squareup.okhttp.ag;
-import com.squareup.okhttp.ai;
-import com.squareup.okhttp.ak;
-import com.squareup.okhttp.ao;
-import com.squareup.okhttp.y;
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.FormEncodingBuilder;
 import com.allalix.haofenshu.App;
 import com.allalix.haofenshu.json.GsonUtil;
 import com.allalix.haofenshu.start.login.ReLoginAction;
@@ -48,26 +48,26 @@ public class HttpClientHelper {
 
     /* ───────────────── 内部常量 ───────────────── */
 
-    private static final ae jsonMediaType = ae.a("application/json; charset=utf-8");
-    private static final ae multipartMediaType = ae.a("multipart/form-data; charset=utf-8");
+    private static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
+    private static final MediaType multipartMediaType = MediaType.parse("multipart/form-data; charset=utf-8");
     private static final String userAgent = "YX Android " + (Build.VERSION.RELEASE != null ? Build.VERSION.RELEASE : "debug");
 
-    private static final ag httpClient;
+    private static final OkHttpClient httpClient;
 
     static {
-        httpClient = new ag();
-        httpClient.a(connectTimeoutSeconds, TimeUnit.SECONDS);
-        httpClient.b(timeoutSeconds, TimeUnit.SECONDS);
+        httpClient = new OkHttpClient();
+        httpClient.setConnectTimeout(connectTimeoutSeconds, TimeUnit.SECONDS);
+        httpClient.setReadTimeout(timeoutSeconds, TimeUnit.SECONDS);
         // 开启Stetho拦截器
-        httpClient.x().add(new StethoInterceptor());
+        httpClient.networkInterceptors().add(new StethoInterceptor());
 
         // 配置Glide来使用OkHttp进行图片加载
-        m.b(App.getInstance())
-                .a(com.bumptech.glide.load.b.e.class, InputStream.class,
-                        new com.bumptech.glide.integration.okhttp.b.a(httpClient));
+        Glide.get(App.getInstance())
+                .register(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class,
+                        new com.bumptech.glide.integration.okhttp.OkHttpUrlLoader.Factory(httpClient));
     }
 
-    public static ag getHttpClient() {
+    public static OkHttpClient getHttpClient() {
         return httpClient;
     }
 
@@ -159,28 +159,28 @@ public class HttpClientHelper {
 
     /* ===========================  INTERNAL REQUEST METHODS  =========================== */
 
-    private static String execute(ai request, ErrorCallback callback) {
-        Logger.debug(logTag, "url: " + request.d() + "; method: " + request.e());
+    private static String execute(Request request, ErrorCallback callback) {
+        Logger.debug(logTag, "url: " + request.urlString() + "; method: " + request.method());
 
         try {
-            ag client = httpClient;
-            ao response = client.a(request).a();
+            OkHttpClient client = httpClient;
+            Response response = client.newCall(request).execute();
             
             // 记录原始响应
             Logger.debug(logTag, "raw response = " + response.toString());
 
             // 处理 Set-Cookie
-            String cookie = response.a("Set-Cookie");
+            String cookie = response.header("Set-Cookie");
             App.setTokenCookie(cookie);
 
-            String body = response.h().g();
+            String body = response.body().string();
             
             // 记录响应内容
             Logger.debug(logTag, "response body: " + body);
 
             if (TextUtils.isEmpty(body)) {
-                Logger.debug(logTag, "URL: " + request.b() + " Response is empty.");
-                if (callback != null) callback.onHttpError(request.d(), response.c());
+                Logger.debug(logTag, "URL: " + request.url() + " Response is empty.");
+                if (callback != null) callback.onHttpError(request.urlString(), response.code());
             } else {
                 return body;
             }
@@ -193,7 +193,7 @@ public class HttpClientHelper {
                 fakeResult.code = 3004;
                 return GsonUtil.toJson(fakeResult);
             }
-            if (callback != null) callback.onDataError(request.d(), ex);
+            if (callback != null) callback.onDataError(request.urlString(), ex);
         }
         return null;
     }
@@ -306,11 +306,11 @@ public class HttpClientHelper {
             return null;
         }
         
-        ai request = new ai.a()
-                .a(fullUrl)
-                .a("User-Agent", userAgent)
-                .b("Cookie", App.getDeviceInfo())
-                .d();
+        Request request = new Request.Builder()
+                .url(fullUrl)
+                .header("User-Agent", userAgent)
+                .addHeader("Cookie", App.getDeviceInfo())
+                .build();
         
         return execute(request, callback);
     }
@@ -321,16 +321,16 @@ public class HttpClientHelper {
             return null;
         }
         
-        ak requestBody = ak.a(multipartMediaType, file);
-        ai.a reqBuilder = new ai.a()
-                .a(fullUrl)
-                .a("User-Agent", userAgent)
-                .b("Cookie", App.getDeviceInfo())
-                .b("Content-Length", String.valueOf(file.length()))
-                .b("File-Name", file.getName())
-                .b("Connection", "keep-alive")
-                .a(requestBody);
-        ai request = reqBuilder.d();
+        RequestBody requestBody = RequestBody.create(multipartMediaType, file);
+        Request.Builder reqBuilder = new Request.Builder()
+                .url(fullUrl)
+                .header("User-Agent", userAgent)
+                .addHeader("Cookie", App.getDeviceInfo())
+                .addHeader("Content-Length", String.valueOf(file.length()))
+                .addHeader("File-Name", file.getName())
+                .addHeader("Connection", "keep-alive")
+                .post(requestBody);
+        Request request = reqBuilder.build();
         
         return execute(request, callback);
     }
@@ -350,13 +350,13 @@ public class HttpClientHelper {
             json = GsonUtil.toJson(body);
         }
         
-        ak requestBody = ak.a(jsonMediaType, json);
-        ai request = new ai.a()
-                .a(fullUrl)
-                .a("User-Agent", userAgent)
-                .b("Cookie", App.getDeviceInfo())
-                .a(requestBody)
-                .d();
+        RequestBody requestBody = RequestBody.create(jsonMediaType, json);
+        Request request = new Request.Builder()
+                .url(fullUrl)
+                .header("User-Agent", userAgent)
+                .addHeader("Cookie", App.getDeviceInfo())
+                .post(requestBody)
+                .build();
         
         return execute(request, callback);
     }
@@ -367,18 +367,18 @@ public class HttpClientHelper {
             return null;
         }
         
-        y formBuilder = new y();
+        FormEncodingBuilder formBuilder = new FormEncodingBuilder();
         for (Map.Entry<String, String> entry : formData.entrySet()) {
-            formBuilder = formBuilder.a("" + entry.getKey(), "" + entry.getValue());
+            formBuilder = formBuilder.add("" + entry.getKey(), "" + entry.getValue());
         }
-        ak requestBody = formBuilder.a();
+        RequestBody requestBody = formBuilder.build();
         
-        ai request = new ai.a()
-                .a(fullUrl)
-                .a("User-Agent", userAgent)
-                .b("Cookie", App.getDeviceInfo())
-                .a(requestBody)
-                .d();
+        Request request = new Request.Builder()
+                .url(fullUrl)
+                .header("User-Agent", userAgent)
+                .addHeader("Cookie", App.getDeviceInfo())
+                .post(requestBody)
+                .build();
         
         return execute(request, callback);
     }
@@ -416,41 +416,41 @@ public class HttpClientHelper {
      */
     public static boolean downloadWithResume(String objectKey, long from, DownloadListener listener) {
 
-        ai.a reqBuilder = new ai.a()
-                .a(objectKey)
-                .a("User-Agent", userAgent)
-                .b("Cookie", App.getDeviceInfo())
-                .b("Connection", "keep-alive");
+        Request.Builder reqBuilder = new Request.Builder()
+                .url(objectKey)
+                .header("User-Agent", userAgent)
+                .addHeader("Cookie", App.getDeviceInfo())
+                .addHeader("Connection", "keep-alive");
         if (from > 0) {
-            reqBuilder.b("Range", "bytes=" + from + "-");
+            reqBuilder.addHeader("Range", "bytes=" + from + "-");
         }
-        ai request = reqBuilder.d();
+        Request request = reqBuilder.build();
         
         try {
-            ag client = httpClient;
+            OkHttpClient client = httpClient;
             if (listener != null && !listener.isActive()) {
                 listener.onAbort();
                 return false;
             }
-            ao response = client.a(request).a();
-            aa headers = response.g();
-            Set<String> names = headers.b();
+            Response response = client.newCall(request).execute();
+            Headers headers = response.headers();
+            Set<String> names = headers.names();
             Map<String, List<String>> headerMap = new HashMap<>(names.size());
             for (String s : names) {
-                headerMap.put(s, headers.c(s));
+                headerMap.put(s, headers.values(s));
             }
             if (listener != null
-                    && (!listener.acceptsStatus(response.c()) 
+                    && (!listener.acceptsStatus(response.code()) 
                     || !listener.acceptsHeaders(headerMap))) {
                 listener.onAbort();
                 return false;
             }
-            if (!response.d()) {
+            if (!response.isSuccessful()) {
                 if (listener != null) listener.onAbort();
                 return false;
             }
 
-            InputStream in = response.h().d();
+            InputStream in = response.body().byteStream();
             byte[] buf = new byte[1024];
             int len;
             while ((len = in.read(buf)) != -1) {
@@ -472,18 +472,18 @@ public class HttpClientHelper {
      * 直接下载到本地文件；失败返回 false
      */
     public static boolean downloadToFile(String uri, File file) {
-        ai request = new ai.a()
-                .a(uri)
-                .a("User-Agent", userAgent)
-                .b("Cookie", App.getDeviceInfo())
-                .b("Connection", "keep-alive")
-                .d();
+        Request request = new Request.Builder()
+                .url(uri)
+                .header("User-Agent", userAgent)
+                .addHeader("Cookie", App.getDeviceInfo())
+                .addHeader("Connection", "keep-alive")
+                .build();
         
         try {
-            ag client = httpClient;
-            ao response = client.a(request).a();
-            return response.d()
-                    && copyStreamToFile(response.h().d(), file);
+            OkHttpClient client = httpClient;
+            Response response = client.newCall(request).execute();
+            return response.isSuccessful()
+                    && copyStreamToFile(response.body().byteStream(), file);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -590,13 +590,13 @@ public class HttpClientHelper {
         
         String json = (body == null) ? "" :
                 (body instanceof String ? (String) body : GsonUtil.toJson(body));
-        ak requestBody = ak.a(jsonMediaType, json);
-        ai request = new ai.a()
-                .a(fullUrl)
-                .a("User-Agent", userAgent)
-                .b("Cookie", App.getDeviceInfo())
-                .d(requestBody)
-                .d();
+        RequestBody requestBody = RequestBody.create(jsonMediaType, json);
+        Request request = new Request.Builder()
+                .url(fullUrl)
+                .header("User-Agent", userAgent)
+                .addHeader("Cookie", App.getDeviceInfo())
+                .put(requestBody)
+                .build();
         
         return execute(request, callback);
     }
@@ -613,8 +613,8 @@ public class HttpClientHelper {
 
     public static boolean relogin() {
         Logger.debug(logTag, "session expire, relogin!");
-        String userId = UserPreferences.getCurrentAccount();
-        String userPw = UserPreferences.getCurrentPassword();
+        String userId = UserPreferences.getCurrentAccountName();
+        String userPw = UserPreferences.getCurrentAccountPassword();
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(userPw)) {
             return false;
         }
@@ -709,13 +709,13 @@ public class HttpClientHelper {
         
         String json = (body == null) ? "" :
                 (body instanceof String ? (String) body : GsonUtil.toJson(body));
-        ak requestBody = ak.a(jsonMediaType, json);
-        ai request = new ai.a()
-                .a(fullUrl)
-                .a("User-Agent", userAgent)
-                .b("Cookie", App.getDeviceInfo())
-                .a("DELETE", requestBody)
-                .d();
+        RequestBody requestBody = RequestBody.create(jsonMediaType, json);
+        Request request = new Request.Builder()
+                .url(fullUrl)
+                .header("User-Agent", userAgent)
+                .addHeader("Cookie", App.getDeviceInfo())
+                .method("DELETE", requestBody)
+                .build();
         
         return execute(request, callback);
     }
@@ -730,13 +730,13 @@ public class HttpClientHelper {
         
         String json = (body == null) ? "" :
                 (body instanceof String ? (String) body : GsonUtil.toJson(body));
-        ak requestBody = ak.a(jsonMediaType, json);
-        ai request = new ai.a()
-                .a(fullUrl)
-                .a("User-Agent", userAgent)
-                .b("Cookie", App.getDeviceInfo())
-                .c(requestBody)
-                .d();
+        RequestBody requestBody = RequestBody.create(jsonMediaType, json);
+        Request request = new Request.Builder()
+                .url(fullUrl)
+                .header("User-Agent", userAgent)
+                .addHeader("Cookie", App.getDeviceInfo())
+                .patch(requestBody)
+                .build();
         
         return execute(request, callback);
     }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.allalix.haofenshu.view.glide.AvatarGlideUrl;
 
-class ImageLoadListener implements com.bumptech.glide.request.e<AvatarGlideUrl, com.bumptech.glide.load.resource.b.b> {
+class ImageLoadListener implements com.bumptech.glide.request.RequestListener<AvatarGlideUrl, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 
   final ImagePagerScannerActivity.ImagePagerAdapter adapter;
 
@@ -19,16 +19,16 @@ class ImageLoadListener implements com.bumptech.glide.request.e<AvatarGlideUrl, 
   }
 
   @Override
-  public boolean a(final com.bumptech.glide.load.resource.b.b resource, final AvatarGlideUrl model,
-      final com.bumptech.glide.request.b.m<com.bumptech.glide.load.resource.b.b> target,
+  public boolean onResourceReady(final com.bumptech.glide.load.resource.drawable.GlideDrawable resource, final AvatarGlideUrl model,
+      final com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target,
       final boolean isFromMemoryCache, final boolean isFirstResource) {
     progressBar.setVisibility(View.GONE);
     return false;
   }
 
   @Override
-  public boolean a(final Exception e, final AvatarGlideUrl model,
-      final com.bumptech.glide.request.b.m<com.bumptech.glide.load.resource.b.b> target,
+  public boolean onException(final Exception e, final AvatarGlideUrl model,
+      final com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target,
       final boolean isFirstResource) {
     if (e != null) {
       e.printStackTrace();

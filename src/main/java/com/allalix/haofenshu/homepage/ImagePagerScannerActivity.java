@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.view.ak;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +79,7 @@ public class ImagePagerScannerActivity extends Activity
     indicator.setViewPager(viewPager, currentIndex);
   }
 
-  class ImagePagerAdapter extends ak
+  class ImagePagerAdapter extends PagerAdapter
   {
 
     private String[] imageUrls;
@@ -96,24 +96,24 @@ public class ImagePagerScannerActivity extends Activity
     }
 
     @Override
-    public void a(final ViewGroup container, final int position, final Object object)
+    public void destroyItem(final ViewGroup container, final int position, final Object object)
     {
       container.removeView((View) object);
     }
 
     @Override
-    public void b(final View arg0)
+    public void finishUpdate(final View arg0)
     {
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
       return imageUrls.length;
     }
 
     @Override
-    public Object a(final ViewGroup view, final int position)
+    public Object instantiateItem(final ViewGroup view, final int position)
     {
       View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
       PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.image);
@@ -128,24 +128,24 @@ public class ImagePagerScannerActivity extends Activity
     }
 
     @Override
-    public boolean a(final View view, final Object object)
+    public boolean isViewFromObject(final View view, final Object object)
     {
       return view.equals(object);
     }
 
     @Override
-    public void a(final Parcelable state, final ClassLoader loader)
+    public void restoreState(final Parcelable state, final ClassLoader loader)
     {
     }
 
     @Override
-    public Parcelable a()
+    public Parcelable saveState()
     {
       return null;
     }
 
     @Override
-    public void a(final View container)
+    public void startUpdate(final View container)
     {
     }
 

@@ -91,7 +91,7 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
         return desc;
     }
 
-    private void updateChart(List<ExamInfo> examInfoList) {
+    void updateChart(List<ExamInfo> examInfoList) {
         if (examList == null) {
             examList = new ArrayList<>();
         }
@@ -249,7 +249,7 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
         refreshEventCard();
 
         ScoreRepository mRepository = new ScoreRepository();
-        mRepository.getEventConfig().continueWith(new EventConfigCallback(ScoreTrendFragment.this), Task.UI_THREAD_EXECUTOR);
+        mRepository.fetchEventConfig().continueWith(new EventConfigCallback(ScoreTrendFragment.this), Task.UI_THREAD_EXECUTOR);
     }
 
     private void updateSelection() {
@@ -438,7 +438,7 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
      */
     public void loadRank() {
         ScoreRepository mRepository = new ScoreRepository();
-        mRepository.getRank().continueWith(new ScoreRefreshCallback(ScoreTrendFragment.this), Task.UI_THREAD_EXECUTOR);
+        mRepository.fetchExamRankList().continueWith(new ScoreRefreshCallback(ScoreTrendFragment.this), Task.UI_THREAD_EXECUTOR);
     }
 
     /**

@@ -153,7 +153,7 @@ public class UniversityFragment extends BaseFragment implements View.OnClickList
         updateArrows();
         scoreView.setText(CommonUtils.formatFloat(examList.get(currentIndex).getRealScore()));
         examDateView.setText(ScoreUtils.examTypeName(examList.get(currentIndex).getType()) + CommonUtils
-                .formatDateTimeSeconds(examList.get(currentIndex).getTime()));
+                .formatIsoDate(examList.get(currentIndex).getTime()));
     }
 
     @Override

@@ -636,7 +636,7 @@ public final class CommonUtils {
         return Pattern.matches(App.DEBUG.booleanValue() ? "" : "", text);
     }
 
-    public static boolean matchesRule(String text) {
+    public static boolean matchesRegex(String text) {
 
         if (TextUtils.isEmpty(text)) {
             return false;

@@ -23,8 +23,8 @@ public class ImageLoader {
         if (TextUtils.isEmpty(url)) {
             request = Glide.with(context).load(url)
                     .transform(new ColorOverlayTransformation(context, cornersSize))
-                    .d(R.drawable.placeholder_no_paper)
-                    .g()
+                    .placeholder(R.drawable.placeholder_no_paper)
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(target);
         } else {
@@ -32,8 +32,8 @@ public class ImageLoader {
             // this class are typed on.
             request = Glide.with(context).load(new AvatarGlideUrl(url))
                     .transform(new ColorOverlayTransformation(context, cornersSize))
-                    .d(placeholderResId)
-                    .g()
+                    .placeholder(placeholderResId)
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(target);
         }
@@ -49,13 +49,13 @@ public class ImageLoader {
         if (TextUtils.isEmpty(url)) {
             request = Glide.with(context).load(url)
                     .transform(new CircleTransformation(context))
-                    .d(placeholder)
+                    .placeholder(placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(target);
         } else {
             request = Glide.with(context).load(new AvatarGlideUrl(url))
                     .transform(new CircleTransformation(context))
-                    .d(placeholder)
+                    .placeholder(placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(target);
         }
@@ -84,12 +84,12 @@ public class ImageLoader {
         Target<GlideDrawable> request = null;
         if (TextUtils.isEmpty(url)) {
             request = Glide.with(context).load(url)
-                    .d(placeholderResId)
+                    .placeholder(placeholderResId)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(target);
         } else {
             request = Glide.with(context).load(new AvatarGlideUrl(url))
-                    .d(placeholderResId)
+                    .placeholder(placeholderResId)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(target);
         }
@@ -103,13 +103,13 @@ public class ImageLoader {
             // placeholder.
             listener.onException(new NullPointerException("url is empty"), null, null, false);
             request = Glide.with(context).load(url)
-                    .d(R.drawable.placeholder_no_paper)
-                    .h()
+                    .placeholder(R.drawable.placeholder_no_paper)
+                    .dontTransform()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(target);
         } else {
             request = Glide.with(context).load(new AvatarGlideUrl(url))
-                    .h()
+                    .dontTransform()
                     .listener(listener)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(target);

@@ -72,20 +72,20 @@ public final class NotificationHelper {
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                    .a("成绩助手")
-                    .b(bodyText)
-                    .e(textTicker)
+                    .setContentTitle("成绩助手")
+                    .setContentText(bodyText)
+                    .setTicker(textTicker)
                     .setLights(Color.GREEN, 2000, 500)
-                    .a(R.drawable.ic_launcher)
+                    .setSmallIcon(R.drawable.ic_launcher)
                     .setWhen(when)
-                    .e(true)
-                    .a(pendingIntent);
+                    .setAutoCancel(true)
+                    .setContentIntent(pendingIntent);
 
             long current = System.currentTimeMillis();
             // The builder's defaults call with 3 is applied only when more than 1000 ms have
             // passed since the last notification, so bursts show without it.
             if (current - lastNotifyTime > 1000) {
-                builder.c(3);
+                builder.setDefaults(3);
             }
 
             // Updated even when the defaults were skipped, so a steady stream under one second
@@ -96,7 +96,7 @@ public final class NotificationHelper {
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             // Posting with the same tag and id replaces an existing notification instead of adding
             // a new one.
-            nm.notify(tag, notificationId, builder.c());
+            nm.notify(tag, notificationId, builder.build());
         }
     }
 
@@ -120,25 +120,25 @@ public final class NotificationHelper {
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                    .a("成绩助手")
-                    .b(bodyText)
-                    .e(textTicker)
+                    .setContentTitle("成绩助手")
+                    .setContentText(bodyText)
+                    .setTicker(textTicker)
                     .setLights(Color.GREEN, 2000, 500)
-                    .a(R.drawable.ic_launcher)
+                    .setSmallIcon(R.drawable.ic_launcher)
                     .setWhen(when)
-                    .e(true)
-                    .a(pendingIntent);
+                    .setAutoCancel(true)
+                    .setContentIntent(pendingIntent);
 
             long current = System.currentTimeMillis();
             if (current - lastNotifyTime > 1000) {
-                builder.c(3);
+                builder.setDefaults(3);
             }
 
             lastNotifyTime = current;
 
             NotificationManager nm = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
-            nm.notify(tag, notificationId, builder.c());
+            nm.notify(tag, notificationId, builder.build());
         }
     }
 }

@@ -125,6 +125,7 @@ public class BottomListDialog extends Dialog {
 		private DialogInterface.OnCancelListener cancelListener;
 		boolean autoDismiss;
 		private boolean dismissOnBackgroundClick;
+		private boolean cancelable = true;
 		private View customView;
 
 		/**
@@ -195,6 +196,19 @@ public class BottomListDialog extends Dialog {
 			return this;
 		}
 
+		public BottomListDialogBuilder setView(View view) {
+			return setCustomView(view);
+		}
+
+		public BottomListDialogBuilder setContentView(View view) {
+			return setCustomView(view);
+		}
+
+		public BottomListDialogBuilder setCancelable(boolean cancelable) {
+			this.cancelable = cancelable;
+			return this;
+		}
+
 		public void setAutoDismiss(boolean autoDismiss) {
 			this.autoDismiss = autoDismiss;
 		}
@@ -213,6 +227,7 @@ public class BottomListDialog extends Dialog {
 			// Outside touches never cancel. Background taps dismiss only when
 			// dismissOnBackgroundClick is set.
 			dialog.setCanceledOnTouchOutside(false);
+			dialog.setCancelable(cancelable);
 			View layout = inflater.inflate(R.layout.alert_dialog_bottom, null);
 			dialog.bottomBackground = layout
 					.findViewById(R.id.ll_dialog_bottom_bg);
@@ -281,6 +296,16 @@ public class BottomListDialog extends Dialog {
 			return dialog;
 		}
 
+		public BottomListDialog build() {
+			return create();
+		}
+
+	}
+
+	public static class Builder extends BottomListDialogBuilder {
+		public Builder(Context context) {
+			super(context);
+		}
 	}
 
 }

@@ -140,6 +140,18 @@ public class CustomDialog extends Dialog {
 			return this;
 		}
 
+		public AlertDialogBuilder setView(View view) {
+			return setCustomView(view);
+		}
+
+		public AlertDialogBuilder setContentView(View view) {
+			return setCustomView(view);
+		}
+
+		public AlertDialogBuilder setMessageText(String message) {
+			return setMessage(message);
+		}
+
 		public void setAutoDismiss(boolean autoDismiss) {
 			this.autoDismiss = autoDismiss;
 		}
@@ -220,6 +232,12 @@ public class CustomDialog extends Dialog {
 			return dialog;
 		}
 
+	}
+
+	public static class Builder extends AlertDialogBuilder {
+		public Builder(Context context) {
+			super(context);
+		}
 	}
 
 }

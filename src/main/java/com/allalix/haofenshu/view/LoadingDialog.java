@@ -36,4 +36,12 @@ public class LoadingDialog extends Dialog {
 		messageView.setText(message);
 		show();
 	}
+
+	public void showLoading(String message) {
+		showMessage(message);
+	}
+
+	public void hideLoading() {
+		dismissProgress();
+	}
 }

@@ -266,6 +266,30 @@ public class TitleView extends FrameLayout implements View.OnClickListener {
 		this.rightListener = listener;
 	}
 
+	public void setIcon(int resId, OnLeftClickListener listener) {
+		setLeftIcon(resId, listener);
+	}
+
+	public void setIcon(int resId, OnRightClickListener listener) {
+		setRightIcon(resId, listener);
+	}
+
+	public void addIconButton(int resId, OnLeftClickListener listener) {
+		setLeftIcon(resId, listener);
+	}
+
+	public void addIconButton(int resId, OnRightClickListener listener) {
+		setRightIcon(resId, listener);
+	}
+
+	public void setLeftButton(int resId, OnLeftClickListener listener) {
+		setLeftIcon(resId, listener);
+	}
+
+	public void setRightButton(int textRes, OnRightClickListener listener) {
+		setRightText(textRes, listener);
+	}
+
 	public void hideRightContainer() {
 		rightContainer.setVisibility(View.INVISIBLE);
 	}

@@ -31,7 +31,7 @@ public class AnalysisActivity extends BaseActivity {
     List<AnalysisExam> exams;
 
     // code 0 means no network, anything else shows the empty view
-    private void showEmptyView(int code) {
+    void showEmptyState(int code) {
         if (code == 0) {
             findViewById(R.id.rl_no_network_list).setVisibility(View.VISIBLE);
         } else {
@@ -41,7 +41,7 @@ public class AnalysisActivity extends BaseActivity {
         }
     }
 
-    private void showProgress(boolean show) {
+    void showProgress(boolean show) {
         findViewById(R.id.rl_progress_list).setVisibility(show ? View.VISIBLE : View.GONE);
     }
 

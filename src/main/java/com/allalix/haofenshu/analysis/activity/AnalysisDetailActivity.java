@@ -69,7 +69,7 @@ public class AnalysisDetailActivity extends BaseActivity implements View.OnClick
     int answerIndex = 0;
 
     // code 0 means no network, anything else shows the empty view
-    private void showEmptyView(int code) {
+    void showEmptyState(int code) {
         if (code == 0) {
             findViewById(R.id.rl_no_network_analysisdetail).setVisibility(View.VISIBLE);
         } else {
@@ -79,7 +79,7 @@ public class AnalysisDetailActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void showProgress(boolean show) {
+    void showProgress(boolean show) {
         findViewById(R.id.rl_progress_analysisdetail).setVisibility(show ? View.VISIBLE : View.GONE);
     }
 

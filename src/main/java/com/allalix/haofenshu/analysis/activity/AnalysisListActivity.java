@@ -71,11 +71,11 @@ public class AnalysisListActivity extends BaseActivity {
 	void hideFragments(FragmentTransaction transaction) {
 		if (transaction != null) {
 			if (allFragment != null) {
-				transaction.b(allFragment);
+				transaction.hide(allFragment);
 			}
 
 			if (wrongFragment != null) {
-				transaction.b(wrongFragment);
+				transaction.hide(wrongFragment);
 			}
 		}
 	}
@@ -140,7 +140,7 @@ public class AnalysisListActivity extends BaseActivity {
 	 */
 	public String getSubtitle() {
 		return ScoreUtils.examTypeName(examInfo.getType()) + " "
-				+ CommonUtils.formatDateTimeSeconds(examInfo.getTime()) + " "
+				+ CommonUtils.formatIsoDate(examInfo.getTime()) + " "
 				+ subjectName;
 	}
 

@@ -33,7 +33,7 @@ class AnalysisListCallback implements Continuation<AnalysisListHttpRst, Object> 
 				// reply.
 				activity.exams = AnalysisExamCache.getInstance().getExams();
 				if (activity.exams != null && activity.exams.size() > 0) {
-					activity.showExams();
+					activity.refreshAdapter();
 				} else {
 					activity.showEmptyState(1);
 				}

@@ -23,7 +23,7 @@ class ListTabSelectListener implements TitleView.OnSwitchListener {
 	public void onSwitchSelected(int index) {
 		// Each switch builds and commits its own transaction; an index other than 0 or 1 leaves it
 		// uncommitted.
-		FragmentTransaction transaction = activity.i().a();
+		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 		switch (index) {
 		case 0:
 			MobclickAgent.b(activity, "click_analysis_questions_tab_all");
@@ -33,11 +33,11 @@ class ListTabSelectListener implements TitleView.OnSwitchListener {
 				activity.allFragment = AnalysisListFragment.newInstance(
 						0, activity.subjectName,
 						activity.examInfo.getExamId());
-				transaction.a(R.id.fl_content, activity.allFragment);
+				transaction.add(R.id.fl_content, activity.allFragment);
 			} else {
-				transaction.c(activity.allFragment);
+				transaction.show(activity.allFragment);
 			}
-			transaction.h();
+			transaction.commit();
 			break;
 		case 1:
 			MobclickAgent.b(activity, "click_analysis_questions_tab_wrong");
@@ -47,11 +47,11 @@ class ListTabSelectListener implements TitleView.OnSwitchListener {
 				activity.wrongFragment = AnalysisListFragment.newInstance(
 						1,
 						activity.subjectName, activity.examInfo.getExamId());
-				transaction.a(R.id.fl_content, activity.wrongFragment);
+				transaction.add(R.id.fl_content, activity.wrongFragment);
 			} else {
-				transaction.c(activity.wrongFragment);
+				transaction.show(activity.wrongFragment);
 			}
-			transaction.h();
+			transaction.commit();
 			break;
 		}
 	}

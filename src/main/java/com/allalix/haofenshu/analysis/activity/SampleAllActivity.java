@@ -65,14 +65,14 @@ public class SampleAllActivity extends BaseActivity implements View.OnClickListe
         ScoreGroupHttpRst.ScoreGroup scoreGroup = GsonUtil.fromJson(FileUtil.readAssetText(this, "deepReport.txt"), new SampleAllScoreGroupTypeToken(this).getType());
         // fragment is always null in a fresh onCreate, so the add branch is the one taken; the
         // show branch applies only if the field was already set.
-        FragmentTransaction transaction = i().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (fragment == null) {
             fragment = ExamReportFragment2.newInstance(examInfo, scoreGroup);
-            transaction.a(R.id.fl_container, fragment);
+            transaction.add(R.id.fl_container, fragment);
         } else {
-            transaction.c(fragment);
+            transaction.show(fragment);
         }
         // The transaction must be committed or the fragment never appears.
-        transaction.h();
+        transaction.commit();
     }
 }

@@ -32,13 +32,13 @@ public class SampleSubjectActivity extends BaseActivity {
         QuestionReport questionReport = GsonUtil.fromJson(FileUtil.readAssetText(this, "questionReport.txt"), new SampleSubjectQuestionReportTypeToken(this).getType());
 		// Adds the fragment on first creation, otherwise shows the existing one; committed at the
 		// end.
-		FragmentTransaction transaction = i().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if (fragment == null) {
             fragment = SingleSubjectReportFragment.newInstance(questionReport, examInfo.getDetailList().get(0));
-            transaction.a(R.id.fl_container, fragment);
+            transaction.add(R.id.fl_container, fragment);
         } else {
-			transaction.c(fragment);
+			transaction.show(fragment);
 		}
-		transaction.h();
+		transaction.commit();
     }
 }

@@ -54,7 +54,7 @@ public class AnalysisExamAdapter extends BaseRecyclerAdapter {
     public void bindExam(ExamViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         AnalysisExam exam = (AnalysisExam) data.get(position);
-        holder.nameText.setText(ScoreUtils.examTypeName(exam.getType()) + " " + CommonUtils.formatDateTimeSeconds(exam.getTime()));
+        holder.nameText.setText(ScoreUtils.examTypeName(exam.getType()) + " " + CommonUtils.formatIsoDate(exam.getTime()));
         // Only the last row shows the bottom padding view, so a recycled holder must have it reset
         // on every bind.
         holder.paddingView.setVisibility(position == getItemCount() - 1 ? View.VISIBLE : View.GONE);

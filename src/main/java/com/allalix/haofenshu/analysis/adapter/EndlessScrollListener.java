@@ -24,7 +24,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
         // Assumes a LinearLayoutManager; any other layout manager throws ClassCastException here.
         LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-        final int firstVisiblePosition =lm.p();
+        final int firstVisiblePosition =lm.findFirstVisibleItemPosition();
 
         // At the first position the controls are always shown again, whatever the accumulated
         // offset.

@@ -34,7 +34,7 @@ class BuyReportCall implements Callable<BuyReportHttpRst> {
         Map<String, String> params = new HashMap<>();
         params.put("paperId", paperId);
         return HttpClientHelper.getWithParams(YXServerAPI.URLTYPE.HAOFENSHU,
-                YXServerAPI.buyReportPath,
+                YXServerAPI.shoppingAnalysisPath,
                 params, BuyReportHttpRst.class, null);
     }
 }

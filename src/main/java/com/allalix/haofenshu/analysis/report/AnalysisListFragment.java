@@ -103,7 +103,7 @@ public class AnalysisListFragment extends BaseFragment implements View.OnClickLi
             questionAdapter = new QuestionAdapter(activity, mode);
             questionList.setAdapter(questionAdapter);
             // Hides the panel on scroll down and shows it on scroll up.
-            questionList.a(new PanelToggleListener(this));
+            questionList.setOnScrollListener(new PanelToggleListener(this));
             questionAdapter.setOnItemClickListener(new QuestionClickListener(this));
             View emptyView = LayoutInflater.from(activity).inflate(R.layout.layout_nodata_text, null);
             ((FrameLayout) rootView.findViewById(R.id.fl_content)).addView(emptyView);

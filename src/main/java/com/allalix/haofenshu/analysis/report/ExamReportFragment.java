@@ -92,7 +92,7 @@ public class ExamReportFragment extends BaseFragment {
      * 
      * @param group
      */
-    private void updateGroupReport(ScoreGroupHttpRst.ScoreGroup group) {
+    void updateGroupReport(ScoreGroupHttpRst.ScoreGroup group) {
         int min = 0;
         int MAX = 0;
         int num = 0;

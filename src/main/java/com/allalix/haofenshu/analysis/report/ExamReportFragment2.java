@@ -365,11 +365,11 @@ public class ExamReportFragment2 extends BaseFragment{
 
         // The VIP badge is shown only for members.
         rootView.findViewById(R.id.iv_vip).setVisibility(UserPreferences.isMember()?View.VISIBLE:View.GONE);
-        com.bumptech.glide.m.c( getContext())
-                .a(R.drawable.haofenshu_app_logo)
-                .a(new CircleTransformation(getContext()))
-                .a(DiskCacheStrategy.ALL)
-                .a(avatar);
+        com.bumptech.glide.Glide.with( getContext())
+                .load(R.drawable.haofenshu_app_logo)
+                .transform(new CircleTransformation(getContext()))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(avatar);
 
         TextView examReportName = (TextView) rootView.findViewById(R.id.tv_exam_reportname);
         // The report name and the exam name in bindContent are fixed sample titles, not taken from

@@ -18,7 +18,7 @@ class NaviItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         // Adds one to the grid position to allow for the leading row in the question list.
-        owner.questionList.a(position + 1);
+        owner.questionList.scrollToPosition(position + 1);
         owner.hideView(owner.naviView);
     }
 }

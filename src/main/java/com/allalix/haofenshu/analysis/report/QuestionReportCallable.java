@@ -18,6 +18,6 @@ class QuestionReportCallable implements Callable<QuestionReport> {
 
     @Override
     public QuestionReport call() throws Exception {
-        return QuestionReportCache.getInstance().loadReport(owner.subject.getPaperId());
+        return QuestionReportCache.getInstance().loadReport(owner.mSubject.getPaperId());
     }
 }

@@ -24,13 +24,13 @@ class QuestionReportCallback implements Continuation<QuestionReportHttpRst, Obje
     public Object then(Task<QuestionReportHttpRst> task) throws Exception {
         QuestionReportHttpRst rst = task.getResult();
         if (null == rst) {
-            Toast.makeText(fragment.activity, R.string.error_msg_network, Toast.LENGTH_SHORT)
+            Toast.makeText(fragment.mActivity, R.string.error_msg_network, Toast.LENGTH_SHORT)
                     .show();
         } else {
             if (rst.code == 0) {
                 fragment.loadTrendData();
             } else {
-                Toast.makeText(fragment.activity, rst.msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.mActivity, rst.msg, Toast.LENGTH_SHORT).show();
             }
         }
         return null;

@@ -23,11 +23,11 @@ class QuestionReportContinuation implements Continuation<QuestionReport, Object>
         QuestionReport report = task.getResult();
         if (report != null) {
             List<QuestionReport.QuestionDetailsEntity> total = report.getQuestionDetails();
-            owner.setTotalPieData(total);
+            owner.showQuestionDetails(total);
             List<QuestionReport.QuestionStatsEntity> objective = report.getQuestionStats();
             // The objective and other-question charts are both built from the same stats list.
-            owner.setObjectivePieData(objective);
-            owner.setOtherPieData(objective);
+            owner.showQuestionStats(objective);
+            owner.showQuestionComment(objective);
         }
         return null;
     }

@@ -19,6 +19,6 @@ class ScoreListCallable implements Callable<List<ScoreData>> {
 
     @Override
     public List<ScoreData> call() throws Exception {
-        return ExamRankDetailCache.getInstance().getScoreDataBySubject(owner.subject.getSubject());
+        return ExamRankDetailCache.getInstance().getScoreDataBySubject(owner.mSubject.getSubject());
     }
 }

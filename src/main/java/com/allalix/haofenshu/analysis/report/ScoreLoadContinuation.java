@@ -22,19 +22,19 @@ class ScoreLoadContinuation implements Continuation<List<ScoreData>, Object> {
 
     @Override
     public Object then(Task<List<ScoreData>> task) throws Exception {
-        owner.scoreList = task.getResult();
-        if (owner.scoreList != null && owner.scoreList.size() > 0) {
-            for (int i = 0; i < owner.scoreList.size(); i++) {
-                if (TextUtils.equals(owner.scoreList.get(i).getPaperId(), owner.subject.getPaperId())) {
-                    owner.bindScoreData(owner.scoreList.get(i));
+        owner.mScoreList = task.getResult();
+        if (owner.mScoreList != null && owner.mScoreList.size() > 0) {
+            for (int i = 0; i < owner.mScoreList.size(); i++) {
+                if (TextUtils.equals(owner.mScoreList.get(i).getPaperId(), owner.mSubject.getPaperId())) {
+                    owner.showScoreData(owner.mScoreList.get(i));
                     // The pie chart gets the whole list plus the matched index. scoreData stays
                     // unset when nothing matches.
-                    owner.setPieChartData(owner.scoreList, i);
-                    owner.scoreData = owner.scoreList.get(i);
+                    owner.showTrendComment(owner.mScoreList, i);
+                    owner.mScoreData = owner.mScoreList.get(i);
                     break;
                 }
             }
-            owner.setLineChartData(owner.scoreList);
+            owner.setLineChartData(owner.mScoreList);
         }
         // The trend and question loads run even when no score data was found.
         owner.loadTrendData();

@@ -152,25 +152,25 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
         examName.setText("云校考试示例");
         //我的得分
         TextView mineSubject = (TextView) rootView.findViewById(R.id.tv_mine_score);
-        mineSubject.setText(CommonUtils.formatNumber(scoreData.getRealScore()));
+        mineSubject.setText(CommonUtils.formatFloat(scoreData.getRealScore()));
         //班级平均分
         TextView classAvg = (TextView) rootView.findViewById(R.id.tv_class_score_avg);
-        classAvg.setText(CommonUtils.formatNumber(scoreData.getClassAvg()) + "分");
+        classAvg.setText(CommonUtils.formatFloat(scoreData.getClassAvg()) + "分");
         //班级最高分
         TextView classHighestScore = (TextView) rootView.findViewById(R.id.tv_class_highest_score);
-        classHighestScore.setText(CommonUtils.formatNumber(scoreData.getClassMaxScore()) + "分");
+        classHighestScore.setText(CommonUtils.formatFloat(scoreData.getClassMaxScore()) + "分");
         //超越班级学生百分比
         TextView classPassRate = (TextView) rootView.findViewById(R.id.tv_beat_class_student);
-        classPassRate.setText(CommonUtils.formatNumber(scoreData.getBeatClassRate()) + "%");
+        classPassRate.setText(CommonUtils.formatFloat(scoreData.getBeatClassRate()) + "%");
         //年级平均分
         TextView gradeAvg = (TextView) rootView.findViewById(R.id.tv_grade_score_avg);
-        gradeAvg.setText(CommonUtils.formatNumber(scoreData.getGradeAvg()) + "分");
+        gradeAvg.setText(CommonUtils.formatFloat(scoreData.getGradeAvg()) + "分");
         //年级最高分
         TextView gradeHighestScore = (TextView) rootView.findViewById(R.id.tv_grade_highest_score);
-        gradeHighestScore.setText(CommonUtils.formatNumber(scoreData.getGradeMaxScore()) + "分");
+        gradeHighestScore.setText(CommonUtils.formatFloat(scoreData.getGradeMaxScore()) + "分");
         //超越年级学生百分比
         TextView gradePassRate = (TextView) rootView.findViewById(R.id.tv_beat_grade_student);
-        gradePassRate.setText(CommonUtils.formatNumber(scoreData.getBeatGradeRate()) + "%");
+        gradePassRate.setText(CommonUtils.formatFloat(scoreData.getBeatGradeRate()) + "%");
         showProgressMedal(scoreData.getProgressMedal());
         showRankMedal(scoreData.getScoreMedal());
         fillScoreComment(scoreData);
@@ -183,7 +183,7 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) barChart.getLayoutParams();
         // Height grows by 40dp per category plus 40dp of margin. For example, 5 knowledge points
         // give 240dp, converted to pixels for this activity.
-        params.height = CommonUtils.dp2px(activity, xVals.size() * 40 + 40);
+        params.height = CommonUtils.dipToPx(activity, xVals.size() * 40 + 40);
         barChart.setLayoutParams(params);
 
         BarDataSet gradeSet = new BarDataSet(gradeVals, "年级得分率");
@@ -375,7 +375,7 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
 
     private void fillScoreComment(ScoreData scoreData) {
         String commentBuilder;
-        commentBuilder = getString(R.string.single_subject_report_1_1, scoreData.getSubject(), CommonUtils.formatNumber(scoreData.getRealScore()), CommonUtils.formatNumber(scoreData.getBeatGradeRate()) + "%");
+        commentBuilder = getString(R.string.single_subject_report_1_1, scoreData.getSubject(), CommonUtils.formatFloat(scoreData.getRealScore()), CommonUtils.formatFloat(scoreData.getBeatGradeRate()) + "%");
         // Thresholds are relative to the full mark. For a 150-point paper, above 127.5 adds the
         // strong-score sentence and below 90 adds the weak one. Scores in between add nothing.
         if(scoreData.getRealScore() > scoreData.getScore() * 0.85) {
@@ -442,13 +442,13 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
                 }else {
                     easyLoss += (entity.getScore() - entity.getRealScore());
                 }
-                xVals.add(CommonUtils.formatLabel(entity.getName()));
+                xVals.add(CommonUtils.stripPattern(entity.getName()));
                 gradeVals.add(new BarEntry(entity.getGradeScoreRate(), i));
                 mineVals.add(new BarEntry(entity.getMineScoreRate(), i));
             }
-            easyQuestionText.setText(CommonUtils.formatNumber(easyLoss));
-            mediumQuestionText.setText(CommonUtils.formatNumber(mediumLoss));
-            hardQuestionText.setText(CommonUtils.formatNumber(hardLoss));
+            easyQuestionText.setText(CommonUtils.formatFloat(easyLoss));
+            mediumQuestionText.setText(CommonUtils.formatFloat(mediumLoss));
+            hardQuestionText.setText(CommonUtils.formatFloat(hardLoss));
             // lossLevel is set only here, and fillQuestionComment reads it. initViews therefore
             // calls fillQuestionStats before fillQuestionComment. If the stats list is empty,
             // lossLevel keeps its default of 0 (easy).
@@ -585,9 +585,9 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
                 // row sums total, score and loss over all rows.
                 float lose = total - realScore;
                 ((TextView)view.findViewById(R.id.tv_question_type)).setText(entity.getQuestionType());
-                ((TextView) view.findViewById(R.id.tv_total_score)).setText(CommonUtils.formatNumber(total) + "分");
-                ((TextView) view.findViewById(R.id.tv_lose_score)).setText(CommonUtils.formatNumber(lose) + "分");
-                ((TextView) view.findViewById(R.id.tv_real_score)).setText(CommonUtils.formatNumber(realScore) + "分");
+                ((TextView) view.findViewById(R.id.tv_total_score)).setText(CommonUtils.formatFloat(total) + "分");
+                ((TextView) view.findViewById(R.id.tv_lose_score)).setText(CommonUtils.formatFloat(lose) + "分");
+                ((TextView) view.findViewById(R.id.tv_real_score)).setText(CommonUtils.formatFloat(realScore) + "分");
                 sumTotal += total;
                 questionTypeContainer.addView(view);
                 sumReal += realScore;
@@ -596,9 +596,9 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
             // The total row reuses the item layout, so it lines up with the per-type columns.
             View view = inflater.inflate(R.layout.item_report_question_type, questionTypeContainer, false);
             ((TextView)view.findViewById(R.id.tv_question_type)).setText("合计");
-            ((TextView) view.findViewById(R.id.tv_total_score)).setText(CommonUtils.formatNumber(sumTotal) + "分");
-            ((TextView) view.findViewById(R.id.tv_lose_score)).setText(CommonUtils.formatNumber(sumLose) + "分");
-            ((TextView) view.findViewById(R.id.tv_real_score)).setText(CommonUtils.formatNumber(sumReal) + "分");
+            ((TextView) view.findViewById(R.id.tv_total_score)).setText(CommonUtils.formatFloat(sumTotal) + "分");
+            ((TextView) view.findViewById(R.id.tv_lose_score)).setText(CommonUtils.formatFloat(sumLose) + "分");
+            ((TextView) view.findViewById(R.id.tv_real_score)).setText(CommonUtils.formatFloat(sumReal) + "分");
             questionTypeContainer.addView(view);
         }
     }

@@ -114,7 +114,7 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
      *
      * @param data
      */
-    private void showScoreData(ScoreData data) {
+    void showScoreData(ScoreData data) {
         TextView textView = (TextView) mRootView.findViewById(R.id.tv_exam_name);
         textView.setText(data.getName() + mSubject.getSubject() + "成绩分析");
         ((TextView) mRootView.findViewById(R.id.tv_mine_score))
@@ -198,7 +198,7 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
      *
      * @param quesList
      */
-    private void showQuestionComment(List<QuestionReport.QuestionStatsEntity> quesList) {
+    void showQuestionComment(List<QuestionReport.QuestionStatsEntity> quesList) {
         if (quesList == null || quesList.size() == 0) {
             return;
         }
@@ -260,7 +260,7 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
      *
      * @param trendList
      */
-    private void showTrendComment(List<ScoreData> trendList,
+    void showTrendComment(List<ScoreData> trendList,
                                   int position) {
 
         // Max and min start at the selected exam's rate. When the selected exam ties the overall
@@ -442,7 +442,7 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
      *
      * @param quesList
      */
-    private void showQuestionStats(
+    void showQuestionStats(
             List<QuestionStatsEntity> quesList) {
         if (quesList == null || quesList.size() == 0) {
             return;
@@ -511,7 +511,7 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
                 new ScoreLoadContinuation(this), bolts.Task.UI_THREAD_EXECUTOR);
     }
 
-    private void showQuestionDetails(List<QuestionDetailsEntity> details) {
+    void showQuestionDetails(List<QuestionDetailsEntity> details) {
         if (details == null || details.size() == 0) {
             return;
         }

@@ -50,7 +50,7 @@ public class ErrorActivity extends BaseActivity {
     /**
      * Show the no-network page or the no-data view.
      */
-    private void showNetworkState(int type) {
+    void showNetworkState(int type) {
         // Type 0 reveals the no-network page already in the layout; any other value inflates a
         // fresh no-data view into fl_content, so repeated calls stack extra views.
         if (type == 0) {
@@ -66,7 +66,7 @@ public class ErrorActivity extends BaseActivity {
         }
     }
 
-    private void showProgress(boolean isShow) {
+    void showProgress(boolean isShow) {
         findViewById(R.id.rl_progress_pager).setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 

@@ -64,7 +64,7 @@ public class ErrorListActivity extends BaseActivity implements View.OnClickListe
     /**
      * Show the no-network page or the no-data view.
      */
-    private void showNetworkState(int type) {
+    void showNetworkState(int type) {
         if (type == 0) {
             findViewById(R.id.rl_no_network_errorlist).setVisibility(View.VISIBLE);
 
@@ -78,7 +78,7 @@ public class ErrorListActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void showProgress(boolean isShow) {
+    void showProgress(boolean isShow) {
         findViewById(R.id.rl_progress_errorlist).setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 

@@ -68,7 +68,7 @@ public class PayTypeActivity extends BaseActivity {
         initViews();
     }
 
-    class PayTypeAdapter extends BaseRecyclerAdapter<PayTypeAdapter.PayTypeViewHolder> {
+    class PayTypeAdapter extends BaseRecyclerAdapter<PayTypeInfo, PayTypeAdapter.PayTypeViewHolder> {
         private int selectedType = -1;
 
         public PayTypeAdapter(Context context, ArrayList<PayTypeInfo> data) {

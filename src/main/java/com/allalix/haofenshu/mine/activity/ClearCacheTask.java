@@ -17,8 +17,8 @@ class ClearCacheTask implements Callable<Object> {
 
     @Override
     public Object call() throws Exception {
-        com.bumptech.glide.m.b(App.getInstance()).l();
-        AnalysisDaoFactory.clearCachedData(activity);
+        com.bumptech.glide.Glide.get(App.getInstance()).clearDiskCache();
+        AnalysisDaoFactory.clearAllCaches(activity);
         return null;
     }
 }

@@ -19,7 +19,7 @@ class ExamRegionChildClickListener implements ExpandableListView.OnChildClickLis
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
                                 int childPosition, long id) {
-        RegionInfo regionInfo = activity.adapter.getChild(groupPosition, childPosition);
+        RegionInfo regionInfo = activity.adapter.getRegion(groupPosition, childPosition);
         // Exam type 3 opens subject selection for a result instead of saving the region
         // immediately.
         if (regionInfo.getExamType() == 3) {
@@ -27,7 +27,7 @@ class ExamRegionChildClickListener implements ExpandableListView.OnChildClickLis
                     ExamSubjectActivity.class);
             i.putExtra("exam_regioncode", regionInfo.getCode());
             activity.startActivityForResult(i, 1);
-        } else if (activity.adapter.canSelectChild(groupPosition, childPosition)) {
+        } else if (activity.adapter.selectRegion(groupPosition, childPosition)) {
             activity.saveRegion(regionInfo);
         }
         // Returning false does not consume the click.

@@ -16,7 +16,7 @@ class ExamRegionSideBarListener implements SideBar.OnLetterChangedListener {
 
     @Override
     public void onLetterChanged(String letter) {
-        ArrayList<String> groupNames = activity.adapter.getGroupNames();
+        ArrayList<String> groupNames = activity.adapter.getProvinceNames();
         // A letter with no group gives index -1, which is passed straight on.
         activity.regionList.setSelectedGroup(groupNames.indexOf(letter));
     }

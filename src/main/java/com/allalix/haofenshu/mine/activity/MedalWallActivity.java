@@ -32,10 +32,10 @@ public class MedalWallActivity extends BaseActivity {
         // that runs.
         if (medalFragment == null) {
             medalFragment = MedalWallFragment.newInstance();
-            ft.a(R.id.fl_container, medalFragment);
+            ft.add(R.id.fl_container, medalFragment);
         } else {
-            ft.c(medalFragment);
+            ft.show(medalFragment);
         }
-        ft.h();
+        ft.commit();
     }
 }

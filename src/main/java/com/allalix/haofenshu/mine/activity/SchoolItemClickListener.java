@@ -20,7 +20,7 @@ class SchoolItemClickListener implements BaseRecyclerAdapter.OnItemClickListener
         if (activity.adapter.getItemViewType(position) == 1) {
             SchoolInfo school = (SchoolInfo) activity.adapter.getItem(position);
             // Schools the adapter refuses are not saved.
-            if (activity.adapter.canSelect(school.getSchoolId())) {
+            if (activity.adapter.selectSchool(school.getSchoolId())) {
                 activity.saveSchool(school);
             }
         }

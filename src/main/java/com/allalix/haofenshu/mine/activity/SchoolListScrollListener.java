@@ -17,7 +17,7 @@ class SchoolListScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // The loading flag is set before the request so later idle events do not start a duplicate
         // page load.
-        if (activity.adapter.hasMore() && newState == RecyclerView.SCROLL_STATE_IDLE
+        if (activity.adapter.isShowFooter() && newState == RecyclerView.SCROLL_STATE_IDLE
                 && activity.schoolIndex + 1 == activity.adapter.getItemCount()
                 && !activity.adapter.isLoading()) {
             activity.adapter.setLoading(true);
@@ -30,6 +30,6 @@ class SchoolListScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // Records the current position from the layout manager for the check in the scroll state
         // callback.
-        activity.schoolIndex = activity.layoutManager.r();
+        activity.schoolIndex = activity.layoutManager.findLastVisibleItemPosition();
     }
 }

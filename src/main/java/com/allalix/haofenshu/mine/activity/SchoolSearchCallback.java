@@ -29,7 +29,7 @@ class SchoolSearchCallback implements bolts.Continuation<SchoolListHttpRst, Obje
         // The loading flag and footer are reset before the keyword check, so a stale response
         // still unblocks paging.
         activity.adapter.setLoading(false);
-        activity.adapter.setFooterVisible(false);
+        activity.adapter.setShowFooter(false);
         // Drops the response if the search text changed after the request was sent, so old results
         // never replace newer ones.
         if (TextUtils.equals(activity.searchEdit.getText().toString().trim(), keyword)) {

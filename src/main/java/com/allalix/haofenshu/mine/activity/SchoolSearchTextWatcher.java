@@ -32,7 +32,7 @@ class SchoolSearchTextWatcher implements TextWatcher {
             activity.searchSchools(s.toString().trim(), true);
             activity.partnerText.setText("搜索结果");
         } else {
-            activity.adapter.setFooterVisible(false);
+            activity.adapter.setShowFooter(false);
             activity.adapter.setData(activity.schools);
             activity.partnerText.setText(R.string.partner_school);
         }

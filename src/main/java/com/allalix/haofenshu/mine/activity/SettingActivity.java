@@ -34,12 +34,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /**
      * The positive button opens the QQ group for groupId; gravity 3 aligns the message text left.
      */
-    private void showFeedbackDialog(String groupId, String groupTxt) {
+    void showFeedbackDialog(String groupId, String groupTxt) {
 
         CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(this);
         builder.setMessage(String.format(getString(R.string.user_feedback_tip), groupTxt))
                 .setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.joinqqgroup, new SettingLogoutDialogListener(this, groupId))
-                .setMessageGravity(3);
+                .setGravity2(3);
 
         builder.create().show();
     }

@@ -28,7 +28,7 @@ public class StudySectionActivity extends BaseActivity {
     /**
      * The callback receives both values so it can store them locally after a successful save.
      */
-    private void saveStudySection(String studySection, String gaokaoTime) {
+    void saveStudySection(String studySection, String gaokaoTime) {
         Map<String, Object> params = new HashMap<String, Object>();
 
         params.put("studySection", studySection);

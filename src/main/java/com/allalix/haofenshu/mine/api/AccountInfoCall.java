@@ -17,7 +17,7 @@ class AccountInfoCall implements Callable<AccountInfoHttpRst> {
     }
 
     public AccountInfoHttpRst execute() {
-        return HttpClientHelper.getWithParams(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.s,
+        return HttpClientHelper.getWithParams(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.mapiAccountInfoPath,
                 null, AccountInfoHttpRst.class, null);
     }
 

@@ -66,10 +66,10 @@ class AvatarUploadCall implements Callable<String> {
         }
         // The URL is the base constant followed by the UUID, so it only points to the file
         // uploaded just before.
-        String avatarUrl = YXServerAPI.L + fileName;
+        String avatarUrl = YXServerAPI.cdnBaseUrl + fileName;
         Map<String, Object> params = new HashMap<>();
         params.put("avatar", avatarUrl);
-        AvatarHttpRst response = HttpClientHelper.putObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.t,
+        AvatarHttpRst response = HttpClientHelper.putObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.publicInfoPath,
                 params, AvatarHttpRst.class, null);
         // Only code 0 counts as success; the value returned is the avatar the server reports, not
         // the URL sent.

@@ -36,7 +36,7 @@ class BindStudentCall implements Callable<BindStudentHttpRst> {
         // The int is turned into its decimal text, so 2 is sent as "2".
         params.put("identityType", identityType + "");
         params.put("identity", identity);
-        return HttpClientHelper.getWithParams(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.k,
+        return HttpClientHelper.getWithParams(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.studentPath,
                 params, BindStudentHttpRst.class, null);
     }
 

@@ -28,7 +28,7 @@ class ChangePasswordCall implements Callable<HttpResult> {
         Map<String, String> params = new HashMap<String, String>();
         params.put("oldPass", CommonUtils.digestString(oldPassword));
         params.put("newPass", newPassword);
-        return HttpClientHelper.patchObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.e,
+        return HttpClientHelper.patchObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.userCenterPasswordPath,
                 params, HttpResult.class, null);
     }
 

@@ -17,7 +17,7 @@ class CurrentLoginCall implements Callable<LoginInfoHttpRst> {
     }
 
     public LoginInfoHttpRst execute() {
-        return HttpClientHelper.getWithParams(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.C,
+        return HttpClientHelper.getWithParams(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.userInfoPath,
                 null, LoginInfoHttpRst.class, null);
     }
 

@@ -35,7 +35,7 @@ class LoginCall implements Callable<LoginInfoHttpRst> {
         params.put("pass", password);
         params.put("verifyCode", verifyCode);
         params.put("deviceType", "1");
-        return HttpClientHelper.postObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.g,
+        return HttpClientHelper.postObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.userPath,
                 params, LoginInfoHttpRst.class, null);
     }
 

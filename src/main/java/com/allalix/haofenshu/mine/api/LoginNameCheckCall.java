@@ -24,7 +24,7 @@ class LoginNameCheckCall implements Callable<HttpResult> {
     public HttpResult execute() throws Exception{
         Map<String, String> params = new HashMap<String, String>();
         params.put("loginName", loginName);
-        return HttpClientHelper.patchObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.B,
+        return HttpClientHelper.patchObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.accountInfoPath,
                 params, HttpResult.class, null);
     }
 

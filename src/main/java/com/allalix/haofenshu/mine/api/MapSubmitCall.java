@@ -20,7 +20,7 @@ class MapSubmitCall implements Callable<HttpResult> {
     }
 
     public HttpResult execute() {
-        return HttpClientHelper.putObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.u,
+        return HttpClientHelper.putObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.studyInfoPath,
                 params, HttpResult.class, null);
     }
 

@@ -27,7 +27,7 @@ class PhoneCodeVerifyCall implements Callable<HttpResult> {
         Map<String, String> params = new HashMap<String, String>();
         params.put("phoneNumber", phoneNumber);
         params.put("verifyCode", phoneCode);
-        return HttpClientHelper.patchObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.A,
+        return HttpClientHelper.patchObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.validationPhonePath,
                 params, HttpResult.class, null);
     }
 

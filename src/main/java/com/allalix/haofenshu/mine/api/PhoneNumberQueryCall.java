@@ -23,7 +23,7 @@ class PhoneNumberQueryCall implements Callable<HttpResult> {
     public HttpResult execute() throws Exception{
         Map<String, String> params = new HashMap<String, String>();
         params.put("phoneNumber", phoneNumber);
-        return HttpClientHelper.postObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.b,
+        return HttpClientHelper.postObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.retrievingMsgPath,
                 params, HttpResult.class, null);
     }
 

@@ -23,7 +23,7 @@ class PhoneNumberSubmitCall implements Callable<HttpResult> {
     public HttpResult execute() throws Exception {
         Map<String, String> params = new HashMap<String, String>();
         params.put("phoneNumber", phoneNumber);
-        return HttpClientHelper.postObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.f,
+        return HttpClientHelper.postObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.verificationMsgPath,
                 params, HttpResult.class, null);
     }
 

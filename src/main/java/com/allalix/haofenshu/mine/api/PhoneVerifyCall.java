@@ -24,7 +24,7 @@ class PhoneVerifyCall implements Callable<HttpResult> {
     public HttpResult execute() throws Exception{
         Map<String, String> params = new HashMap<String, String>();
         params.put("phoneNumber", phoneNumber);
-        return HttpClientHelper.postObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.y,
+        return HttpClientHelper.postObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.bindPhonePath,
                 params, HttpResult.class, null);
     }
 

@@ -20,7 +20,7 @@ class PostMapCall implements Callable<HttpResult> {
     }
 
     public HttpResult execute() {
-        return HttpClientHelper.putObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.t,
+        return HttpClientHelper.putObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.publicInfoPath,
                 params, HttpResult.class, null);
     }
 

@@ -19,7 +19,7 @@ class QQGroupCall implements Callable<QQGroupHttpRst> {
         Map<String, String> params = new HashMap<String, String>();
         // The fixed deviceType "1" is also sent by login, unbind and score-phone binding.
         params.put("deviceType", "1");
-        return HttpClientHelper.getWithParams(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.x,
+        return HttpClientHelper.getWithParams(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.qqGroupKeyPath,
                 params, QQGroupHttpRst.class, null);
     }
 

@@ -27,7 +27,7 @@ class ResetPasswordCall implements Callable<HttpResult> {
         params.put("phoneToken", phoneToken);
         // The new password is sent as given, with no digest step.
         params.put("newPass", newPassword);
-        return HttpClientHelper.patchObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.d,
+        return HttpClientHelper.patchObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.passwordPath,
                 params, HttpResult.class, null);
     }
 

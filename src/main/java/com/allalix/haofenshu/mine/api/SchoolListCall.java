@@ -19,7 +19,7 @@ class SchoolListCall implements Callable<SchoolListHttpRst> {
         Map<String, String> params = new HashMap<String, String>();
         // The list request always carries the fixed flag isPrior=1.
         params.put("isPrior", "1");
-        return HttpClientHelper.getWithParams(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.v,
+        return HttpClientHelper.getWithParams(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.schoolPath,
                 params, SchoolListHttpRst.class, null);
     }
 

@@ -28,7 +28,7 @@ class ScoreBindPhoneCall implements Callable<ScoreBindPhoneHttpRst> {
         params.put("verifyCode", verifyCode);
         // The fixed deviceType "1" matches the value login sends.
         params.put("deviceType", "1");
-        return HttpClientHelper.patchObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.z,
+        return HttpClientHelper.patchObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.phonePath,
                 params, ScoreBindPhoneHttpRst.class, null);
     }
 

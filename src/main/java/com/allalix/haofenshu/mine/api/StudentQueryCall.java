@@ -31,7 +31,7 @@ class StudentQueryCall implements Callable<HttpResult> {
         // The int is turned into decimal text, for example 3 becomes "3".
         params.put("identityType", identityType + "");
         params.put("identity", identity);
-        return HttpClientHelper.putObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.B,
+        return HttpClientHelper.putObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.accountInfoPath,
                 params, HttpResult.class, null);
     }
 

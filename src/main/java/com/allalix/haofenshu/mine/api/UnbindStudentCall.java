@@ -32,7 +32,7 @@ class UnbindStudentCall implements Callable<HttpResult> {
         params.put("identity", identity);
         // The fixed deviceType "1" matches the value login sends.
         params.put("deviceType", "1");
-        return HttpClientHelper.patchObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.l,
+        return HttpClientHelper.patchObject(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.bindStudentPath,
                 params, HttpResult.class, null);
     }
 

@@ -26,7 +26,7 @@ class ValidInfoCall implements Callable<ValidInfoHttpRst> {
         Map<String, String> params = new HashMap<String, String>();
         params.put("phoneNumber", phoneNumber);
         params.put("verifyCode", verifyCode);
-        return HttpClientHelper.getWithParams(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.c,
+        return HttpClientHelper.getWithParams(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.retrievingMsgResultPath,
                 params, ValidInfoHttpRst.class, null);
     }
 

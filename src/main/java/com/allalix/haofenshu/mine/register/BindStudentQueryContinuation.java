@@ -31,7 +31,7 @@ class BindStudentQueryContinuation implements Continuation {
         } else if (result.code == 0) {
             if (result.getData().size() == 1) {
                 activity.accountApi
-                        .bindStudent(result.getData().get(0).studentId, activity.certificateType,
+                        .unbindStudent(result.getData().get(0).studentId, activity.certificateType,
                                 activity.certificateNumberEdit.getText().toString())
                         .continueWith(new BindStudentSubmitContinuation(this), Task.UI_THREAD_EXECUTOR);
             } else {

@@ -76,7 +76,7 @@ public class RegisterBindStudentActivity extends BaseActivity implements View.On
         listView.setLayoutParams(layoutParams);
     }
 
-    private void showSchoolList(List<BindStudentHttpRst.StudentInfo> list) {
+    void showSchoolList(List<BindStudentHttpRst.StudentInfo> list) {
         // A null list shows nothing; an empty list yields a dialog of zero height.
         if (list == null) return;
         BottomListDialog.BottomListDialogBuilder builder = new BottomListDialog.BottomListDialogBuilder(this);
@@ -96,7 +96,7 @@ public class RegisterBindStudentActivity extends BaseActivity implements View.On
         builder.create().show();
     }
 
-    private void showSkipBindDialog(String message) {
+    void showSkipBindDialog(String message) {
         CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(this);
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.alert_dialog_text, null);
@@ -110,7 +110,7 @@ public class RegisterBindStudentActivity extends BaseActivity implements View.On
         builder.create().show();
     }
 
-    private void showAlertDialog(String message) {
+    void showAlertDialog(String message) {
         CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(this);
         builder.setMessage(message);
         builder.setPositiveButton(android.R.string.ok, null);
@@ -185,7 +185,7 @@ public class RegisterBindStudentActivity extends BaseActivity implements View.On
     }
 
     public void loadSchools() {
-        accountApi.queryBindStudent().continueWith(new BindStudentResultContinuation(this), Task.UI_THREAD_EXECUTOR);
+        accountApi.getCurrentLogin().continueWith(new BindStudentResultContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

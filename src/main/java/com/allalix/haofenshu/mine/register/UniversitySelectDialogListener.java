@@ -26,7 +26,7 @@ class UniversitySelectDialogListener implements DialogInterface.OnClickListener 
             dialog.dismiss();
             activity.showLoadingDialog(activity.getString(R.string.progressloading));
             activity.accountApi
-                    .bindStudent(info.studentId, activity.certificateType,
+                    .unbindStudent(info.studentId, activity.certificateType,
                             activity.certificateNumberEdit.getText().toString())
                     .continueWith(new BindStudentConfirmContinuation(this), Task.UI_THREAD_EXECUTOR);
         }

@@ -46,7 +46,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
      * The message is the phone number; one button logs in, the other clears the number so another
      * can be entered.
      */
-    private void showChangeNumberDialog(String phoneNumber) {
+    void showChangeNumberDialog(String phoneNumber) {
         CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(this);
         builder.setMessage(phoneNumber);
         builder.setPositiveButton(R.string.now_login, new RegisterNumResultDialogListener(this));
@@ -54,7 +54,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
         builder.create().show();
     }
 
-    private void showAlertDialog(String message) {
+    void showAlertDialog(String message) {
         CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(this);
         builder.setMessage(message);
         builder.setPositiveButton(android.R.string.ok, null);

@@ -30,7 +30,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     private MineApi userRepository = new MineApi();
 
-    private void showMessageDialog(String msg) {
+    void showMessageDialog(String msg) {
         CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(this);
         builder.setMessage(msg);
         builder.setPositiveButton(android.R.string.ok, null);

@@ -37,7 +37,7 @@ class BindPhoneSubmitCallback implements Continuation {
             activity.finish();
         } else if (result.code == 9910 ||
                 result.code == 9908) {
-            activity.showAlertDialog("手机号已被注册");
+            activity.showMessageDialog("手机号已被注册");
         } else {
             Toast.makeText(activity, result.msg, Toast.LENGTH_SHORT).show();
         }

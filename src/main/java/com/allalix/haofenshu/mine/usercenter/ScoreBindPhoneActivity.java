@@ -32,7 +32,7 @@ public class ScoreBindPhoneActivity extends BaseActivity implements View.OnClick
 
     private MineApi userRepository = new MineApi();
 
-    private void showMessageDialog(String msg) {
+    void showMessageDialog(String msg) {
         CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(this);
         builder.setMessage(msg);
         builder.setPositiveButton(android.R.string.ok, null);

@@ -41,10 +41,10 @@ class ScoreBindPhoneSubmitCallback implements Continuation {
             // The activity carries on with the phone number after the candidate is stored.
             activity.handleBindResult(phoneNumber);
         } else if (result.code == 9907) {
-            activity.showAlertDialog("该手机为家长预留手机，仅能用于家长注册，家长手机端应用将在之后推出。现在请到示例学堂网站www.gradesite.example进行注册");
+            activity.showMessageDialog("该手机为家长预留手机，仅能用于家长注册，家长手机端应用将在之后推出。现在请到示例学堂网站www.gradesite.example进行注册");
         } else if (result.code == 9910
                 || result.code == 9908) {
-            activity.showAlertDialog("手机号已被注册");
+            activity.showMessageDialog("手机号已被注册");
         } else {
             Toast.makeText(activity, result.msg, Toast.LENGTH_SHORT).show();
         }

@@ -110,10 +110,10 @@ public class StudentInfoActivity extends BaseActivity implements View.OnClickLis
         // keeps showing.
         Candidate candidate = UserPreferences.getCandidate();
         if (candidate != null && candidate.getCandidateNo() != null) {
-            examNumberAdapter.setNumber(candidate.getCandidateNo());
+            examNumberAdapter.setData(candidate.getCandidateNo());
         }
         if (candidate != null  && candidate.getStudentNo() != null) {
-            studyNumberAdapter.setNumber(candidate.getStudentNo());
+            studyNumberAdapter.setData(candidate.getStudentNo());
         }
     }
 
@@ -149,7 +149,7 @@ public class StudentInfoActivity extends BaseActivity implements View.OnClickLis
      * Shows exactly one row: the bound number when data holds one, otherwise an entry row that
      * opens the bind screen.
      */
-    class NumberListAdapter extends BaseRecyclerAdapter {
+    class NumberListAdapter extends BaseRecyclerAdapter<String, RecyclerView.ViewHolder> {
 
         public static final int TYPE_STUDY_NUMBER = 0;
         public static final int TYPE_EXAM_NUMBER = 1;

@@ -36,12 +36,12 @@ class FragmentTabListener implements TitleView.OnSwitchListener {
                     activity.assumeRankFragment.setArguments(bundle);
                     // Added once to the container; later selections only show it again, so its
                     // state is kept.
-                    fragmentTransaction.a(R.id.fragment_container, activity.assumeRankFragment);
+                    fragmentTransaction.add(R.id.fragment_container, activity.assumeRankFragment);
                 } else {
-                    fragmentTransaction.c(activity.assumeRankFragment);
+                    fragmentTransaction.show(activity.assumeRankFragment);
                 }
                 // The transaction is committed whether the fragment was added or only shown again.
-                fragmentTransaction.h();
+                fragmentTransaction.commit();
                 break;
             case 1:
                 com.umeng.analytics.MobclickAgent.onEvent(activity, "click_classcross_rank");
@@ -51,12 +51,12 @@ class FragmentTabListener implements TitleView.OnSwitchListener {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(XOtherClassIndexActivity.EXTRA_SCORE, activity.examInfo);
                     activity.classCrossFragment.setArguments(bundle);
-                    fragmentTransaction.a(R.id.fragment_container, activity.classCrossFragment);
+                    fragmentTransaction.add(R.id.fragment_container, activity.classCrossFragment);
                 } else {
-                    fragmentTransaction.c(activity.classCrossFragment);
+                    fragmentTransaction.show(activity.classCrossFragment);
                 }
                 // The transaction is committed whether the fragment was added or only shown again.
-                fragmentTransaction.h();
+                fragmentTransaction.commit();
                 break;
             default:
                 break;

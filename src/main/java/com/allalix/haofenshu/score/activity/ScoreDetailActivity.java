@@ -156,7 +156,7 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
         examId = examInfo.getExamId();
 
         titleView.setTitle(ScoreUtils.examTypeName(examInfo.getType()) + " "
-                + CommonUtils.formatDateTimeSeconds(examInfo.getTime()));
+                + CommonUtils.formatIsoDate(examInfo.getTime()));
 
         // initViews runs before registering, so an event delivered on the main thread finds the
         // views and adapter already built.

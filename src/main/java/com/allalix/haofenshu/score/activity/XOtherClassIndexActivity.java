@@ -31,8 +31,8 @@ public class XOtherClassIndexActivity extends BaseActivity {
         if (transaction != null) {
             // Hides whichever fragments have already been created, before the selected one is
             // added or shown.
-            if (classCrossFragment != null) transaction.b(classCrossFragment);
-            if (assumeRankFragment != null) transaction.b(assumeRankFragment);
+            if (classCrossFragment != null) transaction.hide(classCrossFragment);
+            if (assumeRankFragment != null) transaction.hide(assumeRankFragment);
         }
     }
 

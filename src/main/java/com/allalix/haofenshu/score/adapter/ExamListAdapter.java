@@ -21,7 +21,7 @@ import com.allalix.haofenshu.util.CommonUtils;
 
 import java.util.List;
 
-public class ExamListAdapter extends BaseRecyclerAdapter implements View.OnClickListener {
+public class ExamListAdapter extends BaseRecyclerAdapter<ExamInfo, RecyclerView.ViewHolder> implements View.OnClickListener {
 
     public ExamListAdapter(Context context) {
         super(context);

@@ -13,7 +13,7 @@ import com.allalix.haofenshu.score.entity.OtherClassRankInfo;
 import com.allalix.haofenshu.util.UserPreferences;
 
 /**
- * Adapter for the list of class ranks, fed through BaseRecyclerAdapter's dataList, which is
+ * Adapter for the list of class ranks, fed through BaseRecyclerAdapter's data, which is
  * expected to hold OtherClassRankInfo items.
  */
 public class OtherClassRankAdapter extends BaseRecyclerAdapter {
@@ -34,8 +34,8 @@ public class OtherClassRankAdapter extends BaseRecyclerAdapter {
 
     public void bindView(OtherClassViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        OtherClassRankInfo otherClassRankInfo = (OtherClassRankInfo) dataList.get(position);
-        // The first row is always labelled as the user's own class, so dataList must keep the
+        OtherClassRankInfo otherClassRankInfo = (OtherClassRankInfo) data.get(position);
+        // The first row is always labelled as the user's own class, so data must keep the
         // user's class at index 0.
         if (position == 0)
             holder.classNameText.setText(otherClassRankInfo.getClassName() + "班（我的班级）");

@@ -10,11 +10,12 @@ import android.widget.TextView;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.base.BaseRecyclerAdapter;
 import com.allalix.haofenshu.score.entity.ExamInfo;
+import com.allalix.haofenshu.score.entity.ScoreData;
 
 /**
  * Lists per-subject grade and class ranks from the adapter's data list.
  */
-public class RankDetailAdapter extends BaseRecyclerAdapter {
+public class RankDetailAdapter extends BaseRecyclerAdapter<ScoreData, RecyclerView.ViewHolder> {
 
 	/**
 	 * The exam argument is not kept; rows come only from data set on the base adapter.

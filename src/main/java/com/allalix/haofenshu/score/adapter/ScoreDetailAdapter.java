@@ -23,7 +23,7 @@ import com.allalix.haofenshu.view.CustomDialog;
 /**
  * Row 0 is the exam total; rows 1..n map to data[i-1] subjects.
  */
-public class ScoreDetailAdapter extends BaseRecyclerAdapter {
+public class ScoreDetailAdapter extends BaseRecyclerAdapter<ScoreData, RecyclerView.ViewHolder> {
 
 	final String className = getClass().getSimpleName();
 

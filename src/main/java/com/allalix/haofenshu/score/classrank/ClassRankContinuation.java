@@ -19,7 +19,7 @@ class ClassRankContinuation implements bolts.Continuation<ClassRankInfoHttpRst, 
         if (httpRst == null) {
             // An empty or error result shows the no-network view only when the adapter holds at
             // most one item, so a list already on screen stays visible.
-            if (owner.adapter.a() <= 1) {
+            if (owner.adapter.getItemCount() <= 1) {
                 owner.showNoNetworkView(true);
             }
         } else {
@@ -29,7 +29,7 @@ class ClassRankContinuation implements bolts.Continuation<ClassRankInfoHttpRst, 
                 owner.classRankList = (ArrayList) httpRst.getData();
                 owner.moveCurrentClassToTop();
             } else {
-                if (owner.adapter.a() <= 1) {
+                if (owner.adapter.getItemCount() <= 1) {
                     owner.showNoNetworkView(true);
                 }
             }

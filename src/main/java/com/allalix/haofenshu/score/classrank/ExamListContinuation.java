@@ -32,7 +32,7 @@ class ExamListContinuation implements bolts.Continuation<List<ExamInfo>, Object>
                         fragment.examContainer,
                         false);
                 TextView name = (TextView) view.findViewById(R.id.tv_exam_name);
-                name.setText(ScoreUtils.examTypeName(examInfo.getType()) + " " + CommonUtils.formatDateTimeSeconds(examInfo.getTime()));
+                name.setText(ScoreUtils.examTypeName(examInfo.getType()) + " " + CommonUtils.formatIsoDate(examInfo.getTime()));
                 // The first row hides its top divider line.
                 if (i == 0) {
                     view.findViewById(R.id.v_top_line).setVisibility(View.GONE);

@@ -23,7 +23,7 @@ class AccountItemClickListener implements View.OnClickListener {
         // Does nothing unless the adapter's context is LoginActivity, since selectAccount lives
         // only there.
         if (adapter.context instanceof LoginActivity) {
-            Account account = (Account)adapter.removeItem(holder.e());
+            Account account = (Account)adapter.removeItem(holder.getLayoutPosition());
             // A null from removeItem means nothing was removed, so the activity is not told.
             if (account != null) {
                 // 选中条目，消失，等等

@@ -9,12 +9,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.allalix.haofenshu.R;
+import com.allalix.haofenshu.account.greendao.Account;
 import com.allalix.haofenshu.base.BaseRecyclerAdapter;
 
 /**
  * Lists saved accounts in the login popup; each row has a clear button.
  */
-public class AccountPopupAdapter extends BaseRecyclerAdapter {
+public class AccountPopupAdapter extends BaseRecyclerAdapter<Account, RecyclerView.ViewHolder> {
 
     public AccountPopupAdapter(Context context) {
         super(context);

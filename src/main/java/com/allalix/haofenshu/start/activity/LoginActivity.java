@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             accountPopup.setContentView(contentView);
             accountPopup.setOnDismissListener(new LoginDismissListener(this));
             // 点击后相关内容的填充
-            accountAdapter.setOnItemClickListener(new AccountPopupItemListener(this));
+            accountAdapter.setOnItemClickListener(new AccountItemClickListener(this));
         }
         popupArrow.setImageResource(R.drawable.up_icon_default);
         accountPopup.showAtLocation(accountLayout, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, popupLocation[1] + accountLayout.getHeight());

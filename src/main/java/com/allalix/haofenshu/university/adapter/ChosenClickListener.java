@@ -20,6 +20,6 @@ class ChosenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.showCancelTargetDialog(info, holder.e());
+        adapter.showCancelTargetDialog(info, holder.getLayoutPosition());
     }
 }

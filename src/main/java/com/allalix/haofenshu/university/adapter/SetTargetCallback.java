@@ -33,7 +33,7 @@ class SetTargetCallback implements Continuation<HttpResult, Object> {
                 toggleListener.info.setIsTarget(1);
                 // Refreshes the row the holder is bound to when the result arrives, not the
                 // position it had at click time.
-                toggleListener.adapter.notifyItemChanged(toggleListener.holder.e());
+                toggleListener.adapter.notifyItemChanged(toggleListener.holder.getLayoutPosition());
                 EventBus.getDefault().post(new UniversityChangeEvent(2, true));
             } else if (result.code == 9923) {
                 toggleListener.adapter.showTargetFullDialog();

@@ -27,7 +27,7 @@ class TargetToggleListener implements View.OnClickListener {
         // Reads the current flag at click time, so a change made in a callback is seen on the next
         // click.
         if (info.getIsTarget() == 1) {
-            adapter.showCancelTargetDialog(info, holder.e());
+            adapter.showCancelTargetDialog(info, holder.getLayoutPosition());
         } else {
             new CollegeApi().fetchCollegeInfo(info.getCollegeId())
                     .continueWith(new SetTargetCallback(this), Task.UI_THREAD_EXECUTOR);

@@ -30,7 +30,7 @@ class UniversityRemoveCallback implements Continuation<HttpResult, Object> {
             holder.adapter.data.remove(holder.position);
             UniversityTargetCache.getInstance()
                     .deleteTarget(holder.info.getCollegeId());
-            holder.adapter.notifyRemoved(holder.position);
+            holder.adapter.notifyItemRemoved(holder.position);
             EventBus.getDefault().post(new UniversityChangeEvent(3, false));
         } else {
             Toast.makeText(holder.adapter.context, httpResult.msg, Toast.LENGTH_SHORT).show();

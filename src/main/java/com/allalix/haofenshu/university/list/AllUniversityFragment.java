@@ -162,7 +162,7 @@ public class AllUniversityFragment extends BaseFragment implements View.OnClickL
 
         // The scroll listener drives paging by incrementing page and calling
         // loadUniversities(false).
-        recyclerView.a(new UniversityScrollListener(this, layoutManager));
+        recyclerView.setOnScrollListener(new UniversityScrollListener(this, layoutManager));
 
         // The spinner is shown only for the initial load; UniversityLoadCallback hides it on any
         // result.

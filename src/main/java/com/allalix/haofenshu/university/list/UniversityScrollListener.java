@@ -34,6 +34,6 @@ class UniversityScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        fragment.lastVisiblePosition = layoutManager.r();
+        fragment.lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
     }
 }

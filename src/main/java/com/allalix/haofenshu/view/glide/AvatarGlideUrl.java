@@ -1,18 +1,18 @@
 package com.allalix.haofenshu.view.glide;
 
-import com.bumptech.glide.load.b.e;
-import com.bumptech.glide.load.b.f;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
 import com.allalix.haofenshu.util.Logger;
 
 import java.net.URL;
 
-public class AvatarGlideUrl extends e {
+public class AvatarGlideUrl extends GlideUrl {
 
     public AvatarGlideUrl(String url) {
         super(url);
     }
 
-    public AvatarGlideUrl(String url, f headers) {
+    public AvatarGlideUrl(String url, Headers headers) {
         super(url, headers);
     }
 
@@ -20,7 +20,7 @@ public class AvatarGlideUrl extends e {
         super(url);
     }
 
-    public AvatarGlideUrl(URL url, f headers) {
+    public AvatarGlideUrl(URL url, Headers headers) {
         super(url, headers);
     }
 
@@ -28,8 +28,8 @@ public class AvatarGlideUrl extends e {
      * Cache key for this URL.
      */
     @Override
-    public String d() {
-        String url = b();
+    public String getCacheKey() {
+        String url = toStringUrl();
         // For these CDN links carrying an access key, the query is dropped so the same file keeps
         // one cache key whatever the signature.
         if (url.startsWith("http://kssws.ks-cdn.com/") && url.contains("?") && url.contains("KSSAccessKeyId")) {

@@ -9,12 +9,12 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.c;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.allalix.haofenshu.App;
 import com.allalix.haofenshu.util.Logger;
 
-public class ColorOverlayTransformation extends e {
+public class ColorOverlayTransformation extends BitmapTransformation {
 
     private int color;
 
@@ -28,7 +28,7 @@ public class ColorOverlayTransformation extends e {
      * failing the load.
      */
     @Override
-    protected Bitmap a(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         try {
             toTransform = applyColorOverlay(pool, toTransform);
         } catch (Exception e) {
@@ -38,7 +38,7 @@ public class ColorOverlayTransformation extends e {
         return toTransform;
     }
 
-    private Bitmap applyColorOverlay(c pool, Bitmap source) throws Exception {
+    private Bitmap applyColorOverlay(BitmapPool pool, Bitmap source) throws Exception {
         if (source == null)
             return null;
 
@@ -59,7 +59,7 @@ public class ColorOverlayTransformation extends e {
 
         }
         // Result matches the (possibly scaled) source, not outWidth or outHeight.
-        Bitmap result = pool.a(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
@@ -79,7 +79,7 @@ public class ColorOverlayTransformation extends e {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName();
     }
 }

@@ -1,0 +1,37 @@
+package com.allalix.haofenshu.mine.activity;
+
+import com.allalix.haofenshu.mine.entity.RegionInfo;
+import com.allalix.haofenshu.util.FileUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * Finds the name of a region code in the "examregion" asset (group letter to region list); an
+ * unknown code gives "".
+ */
+class StudySettingRegionCallable implements Callable<String> {
+    final StudySettingActivity activity;
+    final String regionCode;
+
+    StudySettingRegionCallable(StudySettingActivity activity, String regionCode) {
+        this.activity = activity;
+        this.regionCode = regionCode;
+    }
+
+    @Override
+    public String call() throws Exception {
+        String json = FileUtil.readAssetText(activity, "examregion");
+        for (Map.Entry<String, JsonElement> entry : new JsonParser().parse(json).getAsJsonObject().entrySet()) {
+            for (RegionInfo region : new Gson().fromJson(entry.getValue(), RegionInfo[].class)) {
+                if (regionCode.equals(region.getCode())) {
+                    return region.getName();
+                }
+            }
+        }
+        return "";
+    }
+}
