@@ -2,11 +2,15 @@ package com.allalix.haofenshu.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import java.security.NoSuchAlgorithmException;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -14,26 +18,83 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import com.allalix.haofenshu.R;
+import com.allalix.haofenshu.Screens;
+import com.allalix.haofenshu.common.HttpClientHelper;
+import com.allalix.haofenshu.common.YXServerAPI;
+import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.haofenshu.mine.entity.AccountInfoHttpRst;
 import com.allalix.haofenshu.start.activity.LauncherActivity;
 import com.allalix.haofenshu.start.activity.LoginActivity;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-    /** The launcher intent shows the splash, then the guide once; the second start goes to log in. */
-    @Test
-    public void launchShowsGuideOnceThenTheLoginScreen() {
-        Intent main = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.allalix.haofenshu");
-        LauncherActivity first = Robolectric.buildActivity(LauncherActivity.class, main).setup().get();
+    private static Intent launch(Activity launcher) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertNull(shadowOf(first).getNextStartedActivity());
+        return shadowOf(launcher).getNextStartedActivity();
+    }
 
-        LauncherActivity second = Robolectric.buildActivity(LauncherActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(second).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(LoginActivity.class, next).setup();
+    private static Intent launcherIntent() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.allalix.haofenshu");
+    }
+
+    /** The launcher intent shows the splash, then the guide once, whose start button leads to log in. */
+    @Test
+    public void launchShowsGuideOnceThenTheLoginScreen() throws Exception {
+        Screens.server();
+        LauncherActivity first = Robolectric.buildActivity(LauncherActivity.class, launcherIntent()).setup().get();
+        assertNull(launch(first));
+        first.findViewById(R.id.tv_start).performClick();
+        assertEquals(LoginActivity.class.getName(), launch(first).getComponent().getClassName());
+
+        LauncherActivity second = Robolectric.buildActivity(LauncherActivity.class, launcherIntent()).setup().get();
+        assertEquals(LoginActivity.class.getName(), launch(second).getComponent().getClassName());
+    }
+
+    /** An empty field keeps the login screen with its message; a filled form stops at the hidden digest. */
+    @Test
+    public void loginFormChecksFieldsAndEndsInTheNetworkMessage() throws Exception {
+        Screens.server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals(login.getString(R.string.login_not_null_tip), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        ((EditText) login.findViewById(R.id.et_login_account)).setText("20180101");
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        String network = login.getString(R.string.error_msg_network);
+        Screens.until(() -> network.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Signed in, the launcher goes on from the guide to the home screen. */
+    @Test
+    public void signedInStartReachesTheHomeScreen() throws Exception {
+        Screens.signedIn();
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launcherIntent()).setup().get();
+        launch(launcher);
+        launcher.findViewById(R.id.tv_start).performClick();
+        assertEquals(MainActivity.class.getName(), launch(launcher).getComponent().getClassName());
+    }
+
+    /** A session the server no longer knows gets 3004, and the client logs in again (stopping at the digest). */
+    @Test
+    public void expiredSessionTakesTheReloginPath() throws Exception {
+        StubServer server = Screens.signedIn();
+        server.dropSessions();
+        try {
+            HttpClientHelper.getWithParams(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.mapiAccountInfoPath, null,
+                    AccountInfoHttpRst.class, null);
+            throw new AssertionError("no relogin");
+        } catch (RuntimeException e) {
+            assertTrue(e.getCause() instanceof NoSuchAlgorithmException);
+        }
     }
 }

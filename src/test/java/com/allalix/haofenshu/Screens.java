@@ -1,0 +1,66 @@
+package com.allalix.haofenshu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.allalix.haofenshu.db.AnalysisDaoFactory;
+import com.allalix.haofenshu.cache.AccountCache;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.SignIn;
+import stubserver.StubServer;
+
+/** Test helper: waits for the app's background work and reads what a screen shows. */
+public final class Screens {
+
+    /** Fresh app state (no open database, no cached account) and the server stand-in back at its seed. */
+    public static StubServer server() throws Exception {
+        App.releaseDaoSession();
+        App.releaseAccountDaoSession();
+        AnalysisDaoFactory.clearCacheInstances();
+        AccountCache.clearInstance();
+        return StubServer.start();
+    }
+
+    /** As {@link #server()}, with the seed student signed in as the start command does. */
+    public static StubServer signedIn() throws Exception {
+        StubServer server = server();
+        SignIn.seedStudent(server);
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds: the app's Bolts tasks finish on real threads. */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("the screen never got there");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The visible texts of a view tree, one per line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    }
+}
