@@ -16,10 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 import com.allalix.haofenshu.App;
 import com.allalix.haofenshu.account.greendao.Account;
 import com.allalix.haofenshu.db.AnalysisDaoFactory;
+import com.allalix.haofenshu.error.entity.WrongDetail;
 import com.allalix.haofenshu.error.entity.WrongSemester;
+import com.allalix.haofenshu.error.entity.WrongSubject;
+import com.allalix.haofenshu.json.GsonUtil;
 import com.allalix.haofenshu.receiver.PushMsg;
+import com.allalix.haofenshu.score.entity.ExamInfo;
+import com.allalix.haofenshu.score.entity.ScoreData;
 import com.allalix.haofenshu.university.entity.CollegeTargetInfo;
 import com.allalix.haofenshu.util.UserPreferences;
+import com.google.gson.reflect.TypeToken;
 
 /** The caches against the real SQLite database that App opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +130,48 @@ public class CacheTest {
         assertFalse(Arrays.asList(app.databaseList()).contains("haofenshu_.db"));
         accounts.clearAccounts();
         assertNull(accounts.getLatestAccount());
+    }
+    private static <T> List<T> json(String json, TypeToken<List<T>> type) {
+        return GsonUtil.fromJson(json, type.getType());
+    }
+
+    @Test
+    public void wrongItemsAreFilteredByMasteredAndToggledWithTheCounts() {
+        WrongSubjectCache.getInstance().saveWrongSubjects(json("[{subject:'数学',noReview:2,"
+                + "semesterList:[{name:'高一上',wrongNum:2}]}]", new TypeToken<List<WrongSubject>>() {}));
+        WrongDetailCache cache = WrongDetailCache.getInstance();
+        TypeToken<List<WrongDetail>> type = new TypeToken<List<WrongDetail>>() {};
+        cache.saveWrongDetails("高一上", "数学", json("[{questionId:'q1'},{questionId:'q2',master:true}]", type));
+        cache.saveWrongDetails("高一下", "数学", json("[{questionId:'q3'}]", type));
+        assertEquals("q2", cache.loadWrongDetailsByMaster("高一上", "数学", true).get(0).getQuestionId());
+        List<WrongDetail> open = cache.loadWrongDetailsByMaster("高一上", "数学", false);
+        assertEquals(1, open.size());
+        assertEquals("q1", open.get(0).getQuestionId());
+
+        cache.updateMaster("q1", "数学", true);
+        assertEquals(2, cache.loadWrongDetailsByMaster("高一上", "数学", true).size());
+        assertTrue(cache.loadWrongDetailsByMaster("高一上", "数学", false).isEmpty());
+        assertEquals(1, cache.loadWrongDetails("高一下", "数学").size());
+        assertEquals(1, WrongSemesterCache.getInstance().loadWrongSemesters("数学").get(0).getReviewNum());
+        assertEquals(1, WrongSubjectCache.getInstance().loadWrongSubjects().get(0).getNoReview());
+    }
+
+    @Test
+    public void ranksAreReadBackPerExamWithChangesFromThePreviousExam() {
+        ExamRankCache.getInstance().replaceAll(json("[{examId:'e2',time:'2017-03',classRank:7,"
+                + "detailList:[{subject:'数学',classRank:2},{subject:'语文',classRank:9}]},"
+                + "{examId:'e1',time:'2017-01',classRank:12,detailList:[{subject:'数学',classRank:4}]}]",
+                new TypeToken<List<ExamInfo>>() {}));
+        ExamInfo second = ExamRankCache.getInstance().getByExamId("e2");
+        assertEquals(5, second.getClassRankChange());
+        assertEquals(2, second.getDetailList().size());
+        assertEquals(2, second.getDetailList().get(0).getClassRankChange());
+        assertFalse(second.getDetailList().get(1).isLastExamExist());
+        List<ScoreData> first = ExamRankDetailCache.getInstance().getScoreDataByExamId("e1");
+        assertEquals(1, first.size());
+        assertEquals(4, first.get(0).getClassRank());
+        assertEquals("e1", ExamRankCache.getInstance().getPreviousExamInfo("2017-03").getExamId());
+        assertEquals(2, ExamRankDetailCache.getInstance().getScoreDataBySubject("数学").size());
+        assertEquals(Arrays.asList(0, 0, 1), ExamRankCache.getInstance().getProgressMedalCounts());
     }
 }
