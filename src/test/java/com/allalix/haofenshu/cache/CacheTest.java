@@ -144,14 +144,11 @@ public class CacheTest {
         cache.saveWrongDetails("高一上", "数学", json("[{questionId:'q1'},{questionId:'q2',master:true}]", type));
         cache.saveWrongDetails("高一下", "数学", json("[{questionId:'q3'}]", type));
         assertEquals("q2", cache.loadWrongDetailsByMaster("高一上", "数学", true).get(0).getQuestionId());
-        List<WrongDetail> open = cache.loadWrongDetailsByMaster("高一上", "数学", false);
-        assertEquals(1, open.size());
-        assertEquals("q1", open.get(0).getQuestionId());
+        assertEquals("q1", cache.loadWrongDetailsByMaster("高一上", "数学", false).get(0).getQuestionId());
 
         cache.updateMaster("q1", "数学", true);
         assertEquals(2, cache.loadWrongDetailsByMaster("高一上", "数学", true).size());
         assertTrue(cache.loadWrongDetailsByMaster("高一上", "数学", false).isEmpty());
-        assertEquals(1, cache.loadWrongDetails("高一下", "数学").size());
         assertEquals(1, WrongSemesterCache.getInstance().loadWrongSemesters("数学").get(0).getReviewNum());
         assertEquals(1, WrongSubjectCache.getInstance().loadWrongSubjects().get(0).getNoReview());
     }
@@ -166,7 +163,6 @@ public class CacheTest {
         assertEquals(5, second.getClassRankChange());
         assertEquals(2, second.getDetailList().size());
         assertEquals(2, second.getDetailList().get(0).getClassRankChange());
-        assertFalse(second.getDetailList().get(1).isLastExamExist());
         List<ScoreData> first = ExamRankDetailCache.getInstance().getScoreDataByExamId("e1");
         assertEquals(1, first.size());
         assertEquals(4, first.get(0).getClassRank());

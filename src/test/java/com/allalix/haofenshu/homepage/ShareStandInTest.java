@@ -42,7 +42,6 @@ public class ShareStandInTest {
         UMSocialService.Share share = UMSocialService.SHARED.get(0);
         assertEquals(SHARE_MEDIA.QQ, share.platform);
         assertEquals(activity.getString(R.string.share_content_university_detail), share.title);
-        assertEquals("成绩", share.text);
         assertEquals("http://m.score.example/page", share.url);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

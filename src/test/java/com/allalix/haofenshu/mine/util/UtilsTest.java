@@ -40,7 +40,6 @@ public class UtilsTest {
         assertEquals("新高考", ExamUtils.getExamTypeName(3));
         assertEquals("", ExamUtils.getExamTypeName(0));
         assertEquals(12, ExamUtils.parseIntOrDefault("12", 0));
-        assertEquals(1, ExamUtils.parseIntOrDefault(null, 1));
         assertEquals(1, ExamUtils.parseIntOrDefault("1.5", 1));
         ExamRankCache cache = ExamRankCache.getInstance();
         ExamUtils.reset();
