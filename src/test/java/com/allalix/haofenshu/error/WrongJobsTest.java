@@ -66,10 +66,6 @@ public class WrongJobsTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    private static String texts(View view) {
-        return Screens.texts(view);
-    }
-
     private static String texts(Activity activity) {
         return Screens.texts(activity.getWindow().getDecorView());
     }
@@ -129,17 +125,17 @@ public class WrongJobsTest {
         Screens.signedIn();
         ErrorActivity book = book();
         assertTrue(texts(book).contains("错题本\n数学\n物理\n"));
-        assertTrue(texts(page(book, 0)).matches("还有4道错题未复习\n高一上学期\n错题练习\n错题复习\n高一下学期\n[^高]*"));
-        assertTrue(texts(page(book, 1)).matches("还有1道错题未复习\n高一上学期\n[^高]*"));
+        assertTrue(Screens.texts(page(book, 0)).matches("还有4道错题未复习\n高一上学期\n错题练习\n错题复习\n高一下学期\n[^高]*"));
+        assertTrue(Screens.texts(page(book, 1)).matches("还有1道错题未复习\n高一上学期\n[^高]*"));
     }
 
     @Test
     public void markMasteredLeavesTheReviewListAndTheServerKeepsIt() throws Exception {
         StubServer server = Screens.signedIn();
         ErrorListActivity list = list(1);
-        assertEquals("期中考试 第3题\n标记为已掌握\n期中考试 第8题\n标记为已掌握\n", texts(page(list, 1)));
+        assertEquals("期中考试 第3题\n标记为已掌握\n期中考试 第8题\n标记为已掌握\n", Screens.texts(page(list, 1)));
         page(list, 1).findViewById(R.id.tv_mastered).performClick();
-        Screens.until(() -> !texts(page(list, 1)).contains("期中考试 第3题"));
+        Screens.until(() -> !Screens.texts(page(list, 1)).contains("期中考试 第3题"));
         assertTrue(mastered(server, "m1"));
         list.findViewById(R.id.leftContainer).performClick();
         assertTrue(list.isFinishing());
@@ -156,7 +152,7 @@ public class WrongJobsTest {
         click(bin.getWindow().getDecorView(), "取消标记");
         Screens.until(() -> texts(bin).contains("暂无已掌握的题目"));
         assertFalse(mastered(server, "m3"));
-        assertTrue(texts(page(list, 1)).contains("期末考试 第17题"));
+        assertTrue(Screens.texts(page(list, 1)).contains("期末考试 第17题"));
     }
 
     @Test
@@ -168,7 +164,7 @@ public class WrongJobsTest {
         assertTrue(texts(practise).contains("期中考试 第3题\n0分/共5分\n难度\n选择答案(单选)"));
         practise.findViewById(R.id.two).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         practise.findViewById(R.id.simulate).performClick();
-        String dialog = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String dialog = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(dialog.contains("回答正确!\n正确答案：B\n你的答案：B"));
     }
 
