@@ -125,8 +125,8 @@ public class WrongJobsTest {
         Screens.signedIn();
         ErrorActivity book = book();
         assertTrue(texts(book).contains("错题本\n数学\n物理\n"));
-        assertTrue(Screens.texts(page(book, 0)).matches("还有4道错题未复习\n高一上学期\n错题练习\n错题复习\n高一下学期\n[^高]*"));
-        assertTrue(Screens.texts(page(book, 1)).matches("还有1道错题未复习\n高一上学期\n[^高]*"));
+        assertTrue(Screens.texts(page(book, 0)).matches("共有4道错题\n高一上学期\n错题练习\n错题复习\n高一下学期\n[^高]*"));
+        assertTrue(Screens.texts(page(book, 1)).matches("共有1道错题\n高一上学期\n[^高]*"));
     }
 
     @Test

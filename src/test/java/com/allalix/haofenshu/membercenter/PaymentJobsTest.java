@@ -51,7 +51,8 @@ public class PaymentJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class)
                 .putExtra(RechargeActivity.EXTRA_PAGE, page);
         RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
-        Screens.until(() -> a.getSupportFragmentManager().getFragments().size() == 2);
+        Screens.until(() -> a.getSupportFragmentManager().getFragments() != null
+                && a.getSupportFragmentManager().getFragments().size() == 2);
         return a;
     }
 
