@@ -9,6 +9,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.allalix.haofenshu.cache.UniversityTargetCache;
+import com.allalix.haofenshu.university.activity.UniversityListActivity;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonArray;
+
+import stubserver.StubServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,5 +49,107 @@ public class CollegeJobsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(UniversityForecastActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url").endsWith("/university/forecast/600/1/0/110000"));
+    }
+
+    /** Opens the university list from the home tab's "see all", as a user does. */
+    private static UniversityListActivity openList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.id_tab_bottom_university).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.rl_university_seeall).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(UniversityListActivity.class, next).setup().get();
+    }
+
+    /** The row of a college in the list of the given tab (0 all, 1 targets), once shown. */
+    private static View row(Activity activity, int tab, String name) {
+        View[] found = new View[1];
+        Screens.until(() -> {
+            RecyclerView list = (RecyclerView) ((android.view.ViewGroup) activity.findViewById(R.id.pager))
+                    .getChildAt(tab).findViewById(R.id.lv_content);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView text = list.getChildAt(i).findViewById(R.id.tv_university_name);
+                if (text != null && name.contentEquals(text.getText())) found[0] = list.getChildAt(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static JsonArray targets(StubServer server) {
+        return server.db.getAsJsonObject("college").getAsJsonObject("targets").getAsJsonArray("20180101");
+    }
+
+    /** Setting a college as target in the all list keeps it on the server and adds it to the target tab; cancelling there removes it. */
+    @Test
+    public void setAndCancelATargetInTheUniversityList() throws Exception {
+        StubServer server = Screens.signedIn();
+        UniversityListActivity list = openList();
+        TextView button = row(list, 0, "清华大学").findViewById(R.id.tv_university_target_btn);
+        assertEquals("设为目标", button.getText().toString());
+        button.performClick();
+        Screens.until(() -> targets(server).toString().contains("c02"));
+        Screens.until(() -> "取消目标".contentEquals(((TextView) row(list, 0, "清华大学")
+                .findViewById(R.id.tv_university_target_btn)).getText()));
+
+        row(list, 1, "清华大学").findViewById(R.id.tv_university_target_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Screens.until(() -> !targets(server).toString().contains("c02"));
+        assertEquals(2, UniversityTargetCache.getInstance().loadTargets().size());
+    }
+
+    /** With the targets full the server answers TARGET_COLLEGE_OVER and the list shows the full-list tip. */
+    @Test
+    public void aFourthTargetGetsTheTargetsFullTip() throws Exception {
+        StubServer server = Screens.signedIn();
+        targets(server).add(new JsonPrimitive("c03"));
+        UniversityListActivity list = openList();
+        row(list, 0, "清华大学").findViewById(R.id.tv_university_target_btn).performClick();
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(list.getString(R.string.target_college_over)));
+        assertEquals(3, targets(server).size());
+    }
+
+    /** Clicks row i of the open bottom list dialog, then its OK. */
+    private static void pick(int i) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView rows = (RecyclerView) dialog.findViewById(R.id.recycle_dialog_bottom);
+        rows.scrollToPosition(i);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+        dialog.findViewById(R.id.positiveButton).performClick();
+    }
+
+    private static int shown(UniversityListActivity list) {
+        return ((RecyclerView) list.findViewById(R.id.lv_content)).getAdapter().getItemCount();
+    }
+
+    /** The region and type dialogs narrow the list: 上海, then 财经 leaves 上海财经大学 alone. */
+    @Test
+    public void regionAndTypeFiltersNarrowTheList() throws Exception {
+        Screens.signedIn();
+        UniversityListActivity list = openList();
+        row(list, 0, "北京大学");
+        list.findViewById(R.id.ly_university_region).performClick();
+        pick(9);
+        row(list, 0, "复旦大学");
+        Screens.until(() -> shown(list) == 4);
+        assertEquals("上海", ((TextView) list.findViewById(R.id.tv_university_region)).getText().toString());
+        list.findViewById(R.id.ly_university_type).performClick();
+        pick(6);
+        Screens.until(() -> shown(list) == 1);
+        row(list, 0, "上海财经大学");
+    }
+
+    /** A full page of 30 shows the footer; scrolling to it loads page 2 and paging ends with a short page. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        Screens.signedIn();
+        UniversityListActivity list = openList();
+        row(list, 0, "北京大学");
+        Screens.until(() -> shown(list) == 31);
+        ((RecyclerView) list.findViewById(R.id.lv_content)).smoothScrollToPosition(30);
+        Screens.until(() -> shown(list) == 32);
     }
 }
