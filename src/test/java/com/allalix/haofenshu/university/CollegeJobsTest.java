@@ -20,6 +20,14 @@ import com.google.gson.JsonArray;
 
 import stubserver.StubServer;
 
+import android.webkit.WebView;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMSocialService;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +42,7 @@ import com.allalix.haofenshu.university.activity.UniversityForecastActivity;
 @RunWith(RobolectricTestRunner.class)
 public class CollegeJobsTest {
 
-    /** The home "目标" tab lists the student's targets from the server; a typed score opens the forecast. */
+    /** The home "目标" tab lists the student's targets from the server; a typed score (1 to 749) opens the forecast. */
     @Test
     public void homeTabShowsTargetsAndForecastsATypedScore() throws Exception {
         Screens.signedIn();
@@ -44,7 +52,12 @@ public class CollegeJobsTest {
 
         main.findViewById(R.id.tv_custom_forecast).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_alert_dialog_content)).setText("600");
+        EditText score = dialog.findViewById(R.id.et_alert_dialog_content);
+        score.setText("750");
+        dialog.findViewById(R.id.positiveButton).performClick();
+        assertEquals("请输入0-750中间的整数", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        score.setText("600");
         dialog.findViewById(R.id.positiveButton).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(UniversityForecastActivity.class.getName(), next.getComponent().getClassName());
@@ -151,5 +164,76 @@ public class CollegeJobsTest {
         Screens.until(() -> shown(list) == 31);
         ((RecyclerView) list.findViewById(R.id.lv_content)).smoothScrollToPosition(30);
         Screens.until(() -> shown(list) == 32);
+    }
+
+    private static final String FORECAST = "http://m.scores.example/#/university/forecast/600/1/0/110000";
+
+    /** The forecast page as the home tab opens it, with its "HFS" bridge that the page calls. */
+    private static UniversityForecastActivity openForecast() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), UniversityForecastActivity.class);
+        return Robolectric.buildActivity(UniversityForecastActivity.class, intent.putExtra("url", FORECAST)).setup().get();
+    }
+
+    /** The page calls a bridge method, as its script does. */
+    private static void page(UniversityForecastActivity forecast, String name, Object... args) throws Exception {
+        Object hfs = shadowOf((WebView) forecast.findViewById(R.id.webview)).getJavascriptInterface("HFS");
+        for (Method m : hfs.getClass().getMethods())
+            if (m.getName().equals(name)) {
+                m.setAccessible(true);
+                m.invoke(hfs, args);
+            }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the share grid, picks the platform at index i and waits for what the share stand-in got. */
+    private static UMSocialService.Share share(UniversityForecastActivity forecast, int i, String screenShot) throws Exception {
+        UMSocialService.SHARED.clear();
+        forecast.findViewById(R.id.ly_share_university_forecast).performClick();
+        RecyclerView grid = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.grid_dialog_bottom);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("QQ\nQQ空间\n微信\n朋友圈\n新浪微博\n", Screens.texts(grid));
+        grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+        WebView web = forecast.findViewById(R.id.webview);
+        assertEquals("javascript:HFS.getShareScreenShot()", shadowOf(web).getLastEvaluatedJavascript());
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        page(forecast, "setShareScreenShot", screenShot);
+        Screens.until(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !UMSocialService.SHARED.isEmpty();
+        });
+        return UMSocialService.SHARED.get(0);
+    }
+
+    /** The forecast page loads its address, gets the signed-in cookie from the bridge, and shares its screenshot. */
+    @Test
+    public void forecastPageGetsItsCookieAndSharesTheScreenshot() throws Exception {
+        Screens.signedIn();
+        UniversityForecastActivity forecast = openForecast();
+        WebView web = forecast.findViewById(R.id.webview);
+        assertEquals(FORECAST, shadowOf(web).getLastLoadedUrl());
+        page(forecast, "getWebCookie");
+        assertEquals("javascript:HFS.setWebCookie({\"isUserLogin\":true,\"region\":\"110000\"})",
+                shadowOf(web).getLastLoadedUrl());
+
+        page(forecast, "showShare", true);
+        assertEquals(View.VISIBLE, forecast.findViewById(R.id.rl_share_university_forecast).getVisibility());
+        UMSocialService.Share shared = share(forecast, 0, "data:image/png;base64,AQID");
+        assertEquals(SHARE_MEDIA.QQ, shared.platform);
+        org.junit.Assert.assertArrayEquals(new byte[]{1, 2, 3}, shared.imageData);
+    }
+
+    /** Without a screenshot from the page, the web view itself is captured and shared with the forecast text. */
+    @Test
+    public void withoutAScreenshotThePageItselfIsShared() throws Exception {
+        Screens.signedIn();
+        UniversityForecastActivity forecast = openForecast();
+        page(forecast, "setShareForecastScore", "612");
+        // Robolectric's web view has no page content, whose size a real one measures: give it one.
+        forecast.findViewById(R.id.webview).setMinimumWidth(320);
+        forecast.findViewById(R.id.webview).setMinimumHeight(480);
+        UMSocialService.Share shared = share(forecast, 4, "");
+        assertEquals(SHARE_MEDIA.SINA, shared.platform);
+        assertTrue(shared.title.contains("预估分数612分"));
+        assertTrue(shared.image != null);
     }
 }
