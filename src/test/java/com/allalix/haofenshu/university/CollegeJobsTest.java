@@ -1,27 +1,30 @@
 package com.allalix.haofenshu.university;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
-
-import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.allalix.haofenshu.R;
+import com.allalix.haofenshu.Screens;
 import com.allalix.haofenshu.cache.UniversityTargetCache;
+import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.haofenshu.university.activity.UniversityForecastActivity;
 import com.allalix.haofenshu.university.activity.UniversityListActivity;
-import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonArray;
-
-import stubserver.StubServer;
-
-import android.webkit.WebView;
-
+import com.google.gson.JsonPrimitive;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 
@@ -32,12 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import com.allalix.haofenshu.R;
-import com.allalix.haofenshu.Screens;
-import com.allalix.haofenshu.homepage.MainActivity;
-import com.allalix.haofenshu.university.activity.UniversityForecastActivity;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollegeJobsTest {
@@ -55,8 +57,8 @@ public class CollegeJobsTest {
         EditText score = dialog.findViewById(R.id.et_alert_dialog_content);
         score.setText("750");
         dialog.findViewById(R.id.positiveButton).performClick();
-        assertEquals("请输入0-750中间的整数", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertEquals("请输入0-750中间的整数", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
         score.setText("600");
         dialog.findViewById(R.id.positiveButton).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -68,7 +70,7 @@ public class CollegeJobsTest {
     private static UniversityListActivity openList() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.id_tab_bottom_university).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.rl_university_seeall).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(UniversityListActivity.class, next).setup().get();
@@ -78,7 +80,7 @@ public class CollegeJobsTest {
     private static View row(Activity activity, int tab, String name) {
         View[] found = new View[1];
         Screens.until(() -> {
-            RecyclerView list = (RecyclerView) ((android.view.ViewGroup) activity.findViewById(R.id.pager))
+            RecyclerView list = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.pager))
                     .getChildAt(tab).findViewById(R.id.lv_content);
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView text = list.getChildAt(i).findViewById(R.id.tv_university_name);
@@ -129,7 +131,7 @@ public class CollegeJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView rows = (RecyclerView) dialog.findViewById(R.id.recycle_dialog_bottom);
         rows.scrollToPosition(i);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         rows.findViewHolderForAdapterPosition(i).itemView.performClick();
         dialog.findViewById(R.id.positiveButton).performClick();
     }
@@ -170,7 +172,7 @@ public class CollegeJobsTest {
 
     /** The forecast page as the home tab opens it, with its "HFS" bridge that the page calls. */
     private static UniversityForecastActivity openForecast() {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), UniversityForecastActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UniversityForecastActivity.class);
         return Robolectric.buildActivity(UniversityForecastActivity.class, intent.putExtra("url", FORECAST)).setup().get();
     }
 
@@ -182,7 +184,7 @@ public class CollegeJobsTest {
                 m.setAccessible(true);
                 m.invoke(hfs, args);
             }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the share grid, picks the platform at index i and waits for what the share stand-in got. */
@@ -190,7 +192,7 @@ public class CollegeJobsTest {
         UMSocialService.SHARED.clear();
         forecast.findViewById(R.id.ly_share_university_forecast).performClick();
         RecyclerView grid = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.grid_dialog_bottom);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("QQ\nQQ空间\n微信\n朋友圈\n新浪微博\n", Screens.texts(grid));
         grid.findViewHolderForAdapterPosition(i).itemView.performClick();
         WebView web = forecast.findViewById(R.id.webview);
@@ -198,7 +200,7 @@ public class CollegeJobsTest {
         shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
         page(forecast, "setShareScreenShot", screenShot);
         Screens.until(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return !UMSocialService.SHARED.isEmpty();
         });
         return UMSocialService.SHARED.get(0);
@@ -219,7 +221,7 @@ public class CollegeJobsTest {
         assertEquals(View.VISIBLE, forecast.findViewById(R.id.rl_share_university_forecast).getVisibility());
         UMSocialService.Share shared = share(forecast, 0, "data:image/png;base64,AQID");
         assertEquals(SHARE_MEDIA.QQ, shared.platform);
-        org.junit.Assert.assertArrayEquals(new byte[]{1, 2, 3}, shared.imageData);
+        assertArrayEquals(new byte[]{1, 2, 3}, shared.imageData);
     }
 
     /** Without a screenshot from the page, the web view itself is captured and shared with the forecast text. */
