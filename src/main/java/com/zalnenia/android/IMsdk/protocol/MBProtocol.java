@@ -95,6 +95,14 @@ public final class MBProtocol {
       }
       public Builder clone() { return newBuilder().mergeFrom(result); }
 
+      public Builder setMsgType(String value) { result.msgType_ = value; return this; }
+      public Builder setNoticeType(String value) { result.noticeType_ = value; return this; }
+      public Builder setSender(String value) { result.sender_ = value; return this; }
+      public Builder setMsgContent(String value) { result.msgContent_ = value; return this; }
+      public Builder setMsgId(String value) { result.msgId_ = value; return this; }
+      public Builder setVersion(String value) { result.version_ = value; return this; }
+      public Builder setExtend(String value) { result.extend_ = value; return this; }
+
       public Builder mergeFrom(MsgData other) {
         if (other.msgType_ != null) result.msgType_ = other.msgType_;
         if (other.noticeType_ != null) result.noticeType_ = other.noticeType_;
@@ -140,6 +148,9 @@ public final class MBProtocol {
 
     private SyncMsgRequest() {}
     public static SyncMsgRequest getDefaultInstance() { return defaultInstance; }
+    public String getReceiver() { return str(receiver_); }
+    public String getFromVersion() { return str(fromVersion_); }
+    public String getSortType() { return str(sortType_); }
     public SyncMsgRequest getDefaultInstanceForType() { return defaultInstance; }
     public final boolean isInitialized() { return true; }
 
@@ -255,6 +266,8 @@ public final class MBProtocol {
       }
       public Builder clone() { return newBuilder().mergeFrom(result); }
 
+      public Builder addData(MsgData value) { result.data_.add(value); return this; }
+
       public Builder mergeFrom(SyncMsgResponse other) {
         result.data_.addAll(other.data_);
         return this;
@@ -293,6 +306,14 @@ public final class MBProtocol {
 
     private QueryBoxRequest() {}
     public static QueryBoxRequest getDefaultInstance() { return defaultInstance; }
+    public String getBoxType() { return str(boxType_); }
+    public String getFromVersion() { return str(fromVersion_); }
+    public String getToVersion() { return str(toVersion_); }
+    public String getQueryType() { return str(queryType_); }
+    public String getSortType() { return str(sortType_); }
+    public int getOffset() { return offset_ == null ? 0 : offset_; }
+    public int getSize() { return size_ == null ? 0 : size_; }
+    public String getUserId() { return str(userId_); }
     public QueryBoxRequest getDefaultInstanceForType() { return defaultInstance; }
     public final boolean isInitialized() { return true; }
 
@@ -434,6 +455,8 @@ public final class MBProtocol {
         return built;
       }
       public Builder clone() { return newBuilder().mergeFrom(result); }
+
+      public Builder addData(MsgData value) { result.data_.add(value); return this; }
 
       public Builder mergeFrom(QueryBoxResponse other) {
         result.data_.addAll(other.data_);
