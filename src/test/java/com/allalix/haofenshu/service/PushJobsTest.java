@@ -5,13 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.allalix.haofenshu.App;
 import com.allalix.haofenshu.Screens;
 import com.allalix.haofenshu.cache.PushMsgCache;
 import com.allalix.haofenshu.mine.activity.NoticeCenterActivity;
+import com.allalix.haofenshu.receiver.BootReceiver;
 import com.allalix.haofenshu.util.UserPreferences;
 import com.zalnenia.android.IMsdk.handler.ICallback;
 import com.zalnenia.android.IMsdk.protocol.IMProtocol.IMMessage;
@@ -122,5 +125,18 @@ public class PushJobsTest {
         group.terminationFuture().sync();
         assertFalse(IMSdk.checkConn());
         assertEquals(1, drops.size());
+    }
+
+    @Test
+    public void bootSchedulesThePushServiceAndShutdownStopsIt() {
+        App app = App.getInstance();
+        new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        Intent start = shadowOf(shadowOf(am).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(PushService.class.getName(), start.getComponent().getClassName());
+        assertEquals(PushService.ACTION_START_PUSH_SERVICE, start.getAction());
+
+        new BootReceiver().onReceive(app, new Intent(Intent.ACTION_SHUTDOWN));
+        assertEquals(PushService.ACTION_STOP_PUSH_SERVICE, shadowOf(app).getNextStartedService().getAction());
     }
 }
