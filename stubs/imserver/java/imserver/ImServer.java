@@ -257,6 +257,6 @@ public class ImServer {
                     left.add(e);
             g.add("elements", left);
         } else if (g != null && !op.equals("queryForward")) for (String k : body.keySet()) g.add(k, body.get(k));
-        return op.equals("queryForward") ? g : null;
+        return g;
     }
 }
