@@ -1,8 +1,109 @@
 /* Part of the app's server stand-in (see StubServer): the paths of the analysis screens. */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.List;
+
 class AnalysisRoutes {
 
     static void register(StubServer s) {
+        // The analysed exams, newest first; examIds (comma separated) narrows the list.
+        s.route("GET", "/v1/analysis/list", call -> {
+            List<String> ids = call.param("examIds") == null ? null : Arrays.asList(call.param("examIds").split(","));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : block(s).getAsJsonArray("exams"))
+                if (ids == null || ids.contains(e.getAsJsonObject().get("examId").getAsString())) out.add(e);
+            return out;
+        });
+        // The questions of one subject of an exam.
+        s.route("GET", "/mapi/v1/analysis/items", call -> {
+            String paperId = null;
+            for (JsonElement e : block(s).getAsJsonArray("exams"))
+                if (e.getAsJsonObject().get("examId").getAsString().equals(call.param("examId")))
+                    for (JsonElement sub : e.getAsJsonObject().getAsJsonArray("subjects"))
+                        if (sub.getAsJsonObject().get("subject").getAsString().equals(call.param("subject")))
+                            paperId = sub.getAsJsonObject().get("paperId").getAsString();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : questions(s, paperId)) {
+                JsonObject q = e.getAsJsonObject(), item = new JsonObject();
+                for (String key : new String[]{"questionId", "name", "picture", "score", "realScore"}) item.add(key, q.get(key));
+                item.addProperty("paperId", paperId);
+                item.addProperty("isWrong", q.get("realScore").getAsFloat() < q.get("score").getAsFloat());
+                out.add(item);
+            }
+            return out;
+        });
+        // One question's detail.
+        s.route("GET", "/v1/analysis/question", call -> {
+            for (JsonElement e : questions(s, call.param("paperId")))
+                if (e.getAsJsonObject().get("questionId").getAsString().equals(call.param("questionId"))) return e;
+            throw new StubServer.Failure(1, "no such question");
+        });
+        // A paper's statistics: lost score per question type and score rates per question.
+        s.route("GET", "/v1/analysis/question-stat", call -> {
+            JsonObject types = new JsonObject();
+            JsonArray stats = new JsonArray(), details = new JsonArray();
+            for (JsonElement e : questions(s, call.param("paperId"))) {
+                JsonObject q = e.getAsJsonObject(), stat = new JsonObject();
+                float score = q.get("score").getAsFloat(), real = q.get("realScore").getAsFloat();
+                for (String key : new String[]{"questionId", "name", "questionType", "score", "realScore", "classNum", "classScore", "gradeNum", "gradeScore"})
+                    stat.add(key, q.get(key));
+                stat.addProperty("mineScoreRate", real * 100 / score);
+                stat.addProperty("classScoreRate", q.get("classScore").getAsFloat() / q.get("classNum").getAsFloat() * 100 / score);
+                stat.addProperty("gradeScoreRate", q.get("gradeScore").getAsFloat() / q.get("gradeNum").getAsFloat() * 100 / score);
+                stats.add(stat);
+                JsonObject type = types.getAsJsonObject(q.get("questionType").getAsString());
+                if (type == null) {
+                    type = new JsonObject();
+                    type.add("questionType", q.get("questionType"));
+                    type.addProperty("score", 0f);
+                    type.addProperty("realScore", 0f);
+                    types.add(q.get("questionType").getAsString(), type);
+                    details.add(type);
+                }
+                type.addProperty("score", type.get("score").getAsFloat() + score);
+                type.addProperty("realScore", type.get("realScore").getAsFloat() + real);
+            }
+            JsonObject report = new JsonObject();
+            report.add("questionDetails", details);
+            report.add("questionStats", stats);
+            return report;
+        });
+        // An exam's score distribution (20-point bands) and same-level averages.
+        s.route("GET", "/v1/analysis/deep-report", call -> {
+            JsonElement group = block(s).getAsJsonObject("deepReport").get(call.param("examId"));
+            if (group == null) throw new StubServer.Failure(1, "no report yet");
+            return group;
+        });
+        // Buying a locked subject report for 10 study coins; answers the balance left.
+        s.route("GET", "/v1/shopping/analysis", call -> {
+            JsonObject subject = null;
+            for (JsonElement e : block(s).getAsJsonArray("exams"))
+                for (JsonElement sub : e.getAsJsonObject().getAsJsonArray("subjects"))
+                    if (sub.getAsJsonObject().get("paperId").getAsString().equals(call.param("paperId"))) subject = sub.getAsJsonObject();
+            if (subject == null) throw new StubServer.Failure(1000, "no such paper");
+            int coins = block(s).get("studyCoin").getAsInt();
+            if (subject.get("visible").getAsInt() == 2) {
+                if (coins < 10) throw new StubServer.Failure(9927, "学币不足");
+                block(s).addProperty("studyCoin", coins -= 10);
+                subject.addProperty("visible", 1);
+            }
+            return coins;
+        });
+        // The school's settings for showing class/grade averages and ranks (1 shown).
+        s.route("GET", "/v1/config/school", call -> block(s).get("school"));
+    }
+
+    private static JsonObject block(StubServer s) {
+        return s.db.getAsJsonObject("analysis");
+    }
+
+    private static JsonArray questions(StubServer s, String paperId) {
+        JsonArray list = paperId == null ? null : block(s).getAsJsonObject("questions").getAsJsonArray(paperId);
+        return list == null ? new JsonArray() : list;
     }
 }

@@ -1,0 +1,119 @@
+package com.allalix.haofenshu.analysis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.allalix.haofenshu.R;
+import com.allalix.haofenshu.Screens;
+import com.allalix.haofenshu.analysis.activity.*;
+import com.allalix.haofenshu.analysis.report.*;
+import com.allalix.haofenshu.cache.ExamRankCache;
+import com.allalix.haofenshu.homepage.ImagePagerScannerActivity;
+import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.haofenshu.score.entity.ExamInfo;
+import com.allalix.haofenshu.util.UserPreferences;
+import com.allalix.haofenshu.view.CustomDialog;
+
+import java.util.Arrays;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnalysisJobsTest {
+
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static Intent reportIntent() {
+        ExamInfo exam = StubServer.GSON.fromJson("{examId:'e2',name:'期末考试',type:2,time:'2018-07-01T08:00:00',"
+                + "realScore:560,score:750,beatGradeRate:70,beatClassRate:80,detailList:["
+                + "{subject:'数学',paperId:'p21',realScore:120,score:150,beatGradeRate:80},"
+                + "{subject:'物理',paperId:'p22',realScore:80,score:110,beatGradeRate:60},"
+                + "{subject:'化学',paperId:'p23',realScore:90,score:100,beatGradeRate:75}]}", ExamInfo.class);
+        ExamRankCache.getInstance().replaceAll(Arrays.asList(exam));
+        return new Intent(RuntimeEnvironment.getApplication(), AnalysisReportActivity.class)
+                .putExtra(AnalysisReportActivity.EXTRA_EXAM, exam);
+    }
+
+    private static AnalysisReportActivity report() {
+        AnalysisReportActivity report = Robolectric.buildActivity(AnalysisReportActivity.class, reportIntent()).setup().get();
+        TabLayout tabs = report.findViewById(R.id.tabs);
+        try { Screens.until(() -> tabs.getTabCount() == 3); } catch (AssertionError e) {
+            System.out.println("DEBUG tabs=" + tabs.getTabCount() + " subjects=" + com.allalix.haofenshu.cache.AnalysisSubjectCache.getInstance().getSubjects("e2") + " school=" + UserPreferences.getUserString("class_rank"));
+            System.out.println(Screens.texts(report.getWindow().getDecorView())); throw e; }
+        return report;
+    }
+
+    private static View page(AnalysisReportActivity report, Class<?> cls) {
+        Screens.until(() -> report.getSupportFragmentManager().getFragments().stream().anyMatch(cls::isInstance));
+        return report.getSupportFragmentManager().getFragments().stream().filter(cls::isInstance).findFirst().get().getView();
+    }
+
+    private static CustomDialog dialog() {
+        return (CustomDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** A locked subject shows the buy panel; buying spends 10 study coins on the server and shows the report. */
+    @Test
+    public void buyingASubjectReportSpendsCoinsAndShowsIt() throws Exception {
+        StubServer server = Screens.signedIn();
+        AnalysisReportActivity report = report();
+        UserPreferences.saveStudyCoin(20);
+        ((TabLayout) report.findViewById(R.id.tabs)).getTabAt(2).select();
+        View buy = page(report, SubjectBuyFragment.class).findViewById(R.id.ll_buy_report);
+        assertTrue(buy.isShown());
+        buy.performClick();
+        System.out.println(Screens.texts(dialog().getWindow().getDecorView()));
+        dialog().getButton(CustomDialog.BUTTON_POSITIVE).performClick();
+        Screens.until(() -> report.getSubjectFragment(2) != null && report.getSubjectFragment(2).getView() != null
+                && Screens.texts(report.getSubjectFragment(2).getView()).contains("合计"));
+        assertEquals(10, server.db.getAsJsonObject("analysis").get("studyCoin").getAsInt());
+        assertEquals(10, UserPreferences.getStudyCoin());
+        System.out.println(Screens.texts(report.getSubjectFragment(2).getView()));
+    }
+
+    /** Home's 试卷分析 lists the analysed exams; a subject opens its questions, a question its detail. */
+    @Test
+    public void homeOpensExamListQuestionsAndDetail() throws Exception {
+        Screens.signedIn();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.question_analyse).performClick();
+        AnalysisActivity list = next(home, AnalysisActivity.class);
+        Screens.until(() -> Screens.texts(list.findViewById(R.id.lv_content)).contains("物理"));
+        RecyclerView exams = list.findViewById(R.id.lv_content);
+        ((ViewGroup) exams.getChildAt(0).findViewById(R.id.ll_subject_container)).getChildAt(0).performClick();
+        AnalysisListActivity questions = next(list, AnalysisListActivity.class);
+        Screens.until(() -> Screens.texts(questions.getWindow().getDecorView()).contains("第2题"));
+        System.out.println(Screens.texts(questions.getWindow().getDecorView()));
+        RecyclerView rows = questions.findViewById(R.id.lv_content);
+        rows.getChildAt(2).performClick();
+        AnalysisDetailActivity detail = next(questions, AnalysisDetailActivity.class);
+        Screens.until(() -> Screens.texts(detail.getWindow().getDecorView()).contains("2/2"));
+        detail.findViewById(R.id.iv_subject_content).performClick();
+        Intent images = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Arrays.asList("img/p21-q2.png", "img/p21-q2-mine.png", "img/p21-q2-xb1.png"),
+                Arrays.asList(images.getStringArrayExtra("extra_images")));
+        Robolectric.buildActivity(ImagePagerScannerActivity.class, images).setup();
+        detail.findViewById(R.id.tv_prev).performClick();
+        Screens.until(() -> Screens.texts(detail.getWindow().getDecorView()).contains("1/2"));
+        System.out.println(Screens.texts(detail.getWindow().getDecorView()));
+    }
+}
