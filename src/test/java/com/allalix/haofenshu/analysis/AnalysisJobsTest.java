@@ -25,6 +25,8 @@ import com.allalix.haofenshu.analysis.report.*;
 import com.allalix.haofenshu.cache.ExamRankCache;
 import com.allalix.haofenshu.homepage.ImagePagerScannerActivity;
 import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.haofenshu.membercenter.activity.RechargeActivity;
+import com.allalix.haofenshu.membercenter.entity.MemberInfoHttpRst;
 import com.allalix.haofenshu.score.entity.ExamInfo;
 import com.allalix.haofenshu.util.UserPreferences;
 import com.allalix.haofenshu.view.CustomDialog;
@@ -67,6 +69,12 @@ public class AnalysisJobsTest {
         return report.getSupportFragmentManager().getFragments().stream().filter(cls::isInstance).findFirst().get().getView();
     }
 
+    /** The locked 物理 tab: its buy panel. */
+    private static View buyPage(AnalysisReportActivity report) {
+        ((TabLayout) report.findViewById(R.id.tabs)).getTabAt(2).select();
+        return page(report, SubjectBuyFragment.class);
+    }
+
     private static CustomDialog dialog() {
         return (CustomDialog) ShadowDialog.getLatestDialog();
     }
@@ -77,8 +85,7 @@ public class AnalysisJobsTest {
         StubServer server = Screens.signedIn();
         AnalysisReportActivity report = report();
         UserPreferences.saveStudyCoin(20);
-        ((TabLayout) report.findViewById(R.id.tabs)).getTabAt(2).select();
-        View buy = page(report, SubjectBuyFragment.class).findViewById(R.id.ll_buy_report);
+        View buy = buyPage(report).findViewById(R.id.ll_buy_report);
         assertTrue(buy.isShown());
         buy.performClick();
         System.out.println(Screens.texts(dialog().getWindow().getDecorView()));
@@ -88,6 +95,50 @@ public class AnalysisJobsTest {
         assertEquals(10, server.db.getAsJsonObject("analysis").get("studyCoin").getAsInt());
         assertEquals(10, UserPreferences.getStudyCoin());
         System.out.println(Screens.texts(report.getSubjectFragment(2).getView()));
+    }
+
+    /** Too few coins: the buy panel (or the server's 9927 reply) offers recharge instead of buying. */
+    @Test
+    public void tooFewCoinsLeadToRecharge() throws Exception {
+        StubServer server = Screens.signedIn();
+        AnalysisReportActivity report = report();
+        UserPreferences.saveStudyCoin(5);
+        View buy = buyPage(report).findViewById(R.id.ll_buy_report);
+        buy.performClick();
+        assertTrue(Screens.texts(dialog().getWindow().getDecorView()).contains("余额不足"));
+        UserPreferences.saveStudyCoin(20);
+        server.db.getAsJsonObject("analysis").addProperty("studyCoin", 5);
+        buy.performClick();
+        dialog().getButton(CustomDialog.BUTTON_POSITIVE).performClick();
+        Screens.until(() -> Screens.texts(dialog().getWindow().getDecorView()).contains("余额不足"));
+        dialog().getButton(CustomDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(1, next(report, RechargeActivity.class).getIntent().getIntExtra("extra_page", 0));
+        assertEquals(5, server.db.getAsJsonObject("analysis").get("studyCoin").getAsInt());
+    }
+
+    /** A member's 全科 page is the exam report: scores, radar and bars, and the server's score bands. */
+    @Test
+    public void memberSeesTheExamReport() throws Exception {
+        StubServer server = Screens.signedIn();
+        server.db.getAsJsonObject("payment").addProperty("isMember", 1);
+        UserPreferences.saveMemberInfo(StubServer.GSON.fromJson("{data:{isMember:1}}", MemberInfoHttpRst.class).getData());
+        AnalysisReportActivity report = report();
+        View exam = page(report, ExamReportFragment.class);
+        Screens.until(() -> Screens.texts(exam).contains("年级最高分：690"));
+        System.out.println(Screens.texts(exam));
+    }
+
+    /** Before buying, the sample links show the all-subject and single-subject sample reports. */
+    @Test
+    public void buyPagesOpenTheSampleReports() throws Exception {
+        Screens.signedIn();
+        AnalysisReportActivity report = report();
+        page(report, SubjectReportBuyFragment.class).findViewById(R.id.tv_see_sample_report).performClick();
+        SampleAllActivity all = next(report, SampleAllActivity.class);
+        System.out.println(Screens.texts(all.getWindow().getDecorView()));
+        buyPage(report).findViewById(R.id.tv_see_sample_report).performClick();
+        SampleSubjectActivity subject = next(report, SampleSubjectActivity.class);
+        System.out.println(Screens.texts(subject.getWindow().getDecorView()));
     }
 
     /** Home's 试卷分析 lists the analysed exams; a subject opens its questions, a question its detail. */
