@@ -1,11 +1,13 @@
 package com.allalix.haofenshu.analysis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -88,13 +90,19 @@ public class AnalysisJobsTest {
         View buy = buyPage(report).findViewById(R.id.ll_buy_report);
         assertTrue(buy.isShown());
         buy.performClick();
-        System.out.println(Screens.texts(dialog().getWindow().getDecorView()));
+        assertTrue(Screens.texts(dialog().getWindow().getDecorView()).contains("你的学币余额为：20"));
         dialog().getButton(CustomDialog.BUTTON_POSITIVE).performClick();
         Screens.until(() -> report.getSubjectFragment(2) != null && report.getSubjectFragment(2).getView() != null
                 && Screens.texts(report.getSubjectFragment(2).getView()).contains("合计"));
         assertEquals(10, server.db.getAsJsonObject("analysis").get("studyCoin").getAsInt());
         assertEquals(10, UserPreferences.getStudyCoin());
-        System.out.println(Screens.texts(report.getSubjectFragment(2).getView()));
+        assertEquals(1, server.db.getAsJsonObject("analysis").getAsJsonArray("exams").get(0).getAsJsonObject()
+                .getAsJsonArray("subjects").get(1).getAsJsonObject().get("visible").getAsInt());
+        View subject = report.getSubjectFragment(2).getView();
+        assertTrue(Screens.texts(subject).contains("期末考试物理成绩分析\n我的得分\n80"));
+        subject.findViewById(R.id.tv_into_analysis).performClick();
+        AnalysisListActivity questions = next(report, AnalysisListActivity.class);
+        Screens.until(() -> Screens.texts(questions.getWindow().getDecorView()).contains("第1题\n得分：0/6分"));
     }
 
     /** Too few coins: the buy panel (or the server's 9927 reply) offers recharge instead of buying. */
@@ -125,7 +133,8 @@ public class AnalysisJobsTest {
         AnalysisReportActivity report = report();
         View exam = page(report, ExamReportFragment.class);
         Screens.until(() -> Screens.texts(exam).contains("年级最高分：690"));
-        System.out.println(Screens.texts(exam));
+        assertTrue(Screens.texts(exam).contains("学科均衡\n总成绩排名击败率：70%"));
+        assertTrue(Screens.texts(exam).contains("年级排名 已隐藏"));
     }
 
     /** Before buying, the sample links show the all-subject and single-subject sample reports. */
@@ -135,10 +144,10 @@ public class AnalysisJobsTest {
         AnalysisReportActivity report = report();
         page(report, SubjectReportBuyFragment.class).findViewById(R.id.tv_see_sample_report).performClick();
         SampleAllActivity all = next(report, SampleAllActivity.class);
-        System.out.println(Screens.texts(all.getWindow().getDecorView()));
+        assertTrue(Screens.texts(all.getWindow().getDecorView()).contains("星河考试示例"));
         buyPage(report).findViewById(R.id.tv_see_sample_report).performClick();
         SampleSubjectActivity subject = next(report, SampleSubjectActivity.class);
-        System.out.println(Screens.texts(subject.getWindow().getDecorView()));
+        assertTrue(Screens.texts(subject.getWindow().getDecorView()).contains("本次语文考试你得了118分"));
     }
 
     /** Home's 试卷分析 lists the analysed exams; a subject opens its questions, a question its detail. */
@@ -153,7 +162,13 @@ public class AnalysisJobsTest {
         ((ViewGroup) exams.getChildAt(0).findViewById(R.id.ll_subject_container)).getChildAt(0).performClick();
         AnalysisListActivity questions = next(list, AnalysisListActivity.class);
         Screens.until(() -> Screens.texts(questions.getWindow().getDecorView()).contains("第2题"));
-        System.out.println(Screens.texts(questions.getWindow().getDecorView()));
+        assertTrue(Screens.texts(questions.getWindow().getDecorView()).contains("第1题\n得分：5/5分"));
+        questions.findViewById(R.id.rl_title_text_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.texts(questions.getWindow().getDecorView()).contains("第2题\n得分：3/12分\n期末考试 2018-07-01 数学\n共失分：9分"));
+        assertFalse(Screens.texts(questions.getWindow().getDecorView()).contains("第1题"));
+        questions.findViewById(R.id.rl_title_text_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = questions.findViewById(R.id.lv_content);
         rows.getChildAt(2).performClick();
         AnalysisDetailActivity detail = next(questions, AnalysisDetailActivity.class);
@@ -164,7 +179,7 @@ public class AnalysisJobsTest {
                 Arrays.asList(images.getStringArrayExtra("extra_images")));
         Robolectric.buildActivity(ImagePagerScannerActivity.class, images).setup();
         detail.findViewById(R.id.tv_prev).performClick();
-        Screens.until(() -> Screens.texts(detail.getWindow().getDecorView()).contains("1/2"));
-        System.out.println(Screens.texts(detail.getWindow().getDecorView()));
+        Screens.until(() -> Screens.texts(detail.getWindow().getDecorView()).contains("\nA\n"));
+        assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("第1题\n得分：5/5分"));
     }
 }
