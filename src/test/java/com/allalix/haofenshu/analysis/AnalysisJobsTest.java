@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.Screens;
 import com.allalix.haofenshu.analysis.activity.*;
+import com.allalix.haofenshu.analysis.adapter.EndlessScrollListener;
 import com.allalix.haofenshu.analysis.report.*;
 import com.allalix.haofenshu.cache.ExamRankCache;
 import com.allalix.haofenshu.homepage.ImagePagerScannerActivity;
@@ -46,6 +48,7 @@ public class AnalysisJobsTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** The report as home's score card opens it: the exam of the score list, which loading that list caches. */
     private static Intent reportIntent() {
         ExamInfo exam = StubServer.GSON.fromJson("{examId:'e2',name:'期末考试',type:2,time:'2018-07-01T08:00:00',"
                 + "realScore:560,score:750,beatGradeRate:70,beatClassRate:80,detailList:["
@@ -60,9 +63,7 @@ public class AnalysisJobsTest {
     private static AnalysisReportActivity report() {
         AnalysisReportActivity report = Robolectric.buildActivity(AnalysisReportActivity.class, reportIntent()).setup().get();
         TabLayout tabs = report.findViewById(R.id.tabs);
-        try { Screens.until(() -> tabs.getTabCount() == 3); } catch (AssertionError e) {
-            System.out.println("DEBUG tabs=" + tabs.getTabCount() + " subjects=" + com.allalix.haofenshu.cache.AnalysisSubjectCache.getInstance().getSubjects("e2") + " school=" + UserPreferences.getUserString("class_rank"));
-            System.out.println(Screens.texts(report.getWindow().getDecorView())); throw e; }
+        Screens.until(() -> tabs.getTabCount() == 3);
         return report;
     }
 
@@ -181,5 +182,41 @@ public class AnalysisJobsTest {
         detail.findViewById(R.id.tv_prev).performClick();
         Screens.until(() -> Screens.texts(detail.getWindow().getDecorView()).contains("\nA\n"));
         assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("第1题\n得分：5/5分"));
+    }
+
+    /** The exam list is kept in the cache: with the server failing, the cached exams stay on screen. */
+    @Test
+    public void cachedExamsShowWhenTheRefreshFails() throws Exception {
+        StubServer server = Screens.signedIn();
+        AnalysisActivity first = Robolectric.buildActivity(AnalysisActivity.class).setup().get();
+        Screens.until(() -> Screens.texts(first.findViewById(R.id.lv_content)).contains("物理"));
+        server.dropSessions();
+        AnalysisActivity second = Robolectric.buildActivity(AnalysisActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 1500;
+        Screens.until(() -> System.currentTimeMillis() > end);
+        assertTrue(Screens.texts(second.findViewById(R.id.lv_content)).contains("期中考试 2018-04-20\n数学\n110"));
+        assertFalse(second.findViewById(R.id.rl_no_network_list).isShown());
+    }
+
+    /** The question list's panel hides after scrolling down past 20 px, shows after 20 px up or at the top. */
+    @Test
+    public void panelTogglesAfterTwentyPixels() {
+        int[] first = {3};
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()) {
+            @Override
+            public int findFirstVisibleItemPosition() {
+                return first[0];
+            }
+        });
+        StringBuilder seen = new StringBuilder();
+        EndlessScrollListener listener = new EndlessScrollListener() {
+            public void onScrollUp() { seen.append("up "); }
+            public void onScrollDown() { seen.append("down "); }
+        };
+        for (int dy : new int[]{8, 8, 8, 1, -25, -1, 30, 1}) listener.onScrolled(list, 0, dy);
+        first[0] = 0;
+        listener.onScrolled(list, 0, -1);
+        assertEquals("down up down up ", seen.toString());
     }
 }
