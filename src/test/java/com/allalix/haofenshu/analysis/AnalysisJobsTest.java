@@ -1,0 +1,222 @@
+package com.allalix.haofenshu.analysis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.allalix.haofenshu.R;
+import com.allalix.haofenshu.Screens;
+import com.allalix.haofenshu.analysis.activity.*;
+import com.allalix.haofenshu.analysis.adapter.EndlessScrollListener;
+import com.allalix.haofenshu.analysis.report.*;
+import com.allalix.haofenshu.cache.ExamRankCache;
+import com.allalix.haofenshu.homepage.ImagePagerScannerActivity;
+import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.haofenshu.membercenter.activity.RechargeActivity;
+import com.allalix.haofenshu.membercenter.entity.MemberInfoHttpRst;
+import com.allalix.haofenshu.score.entity.ExamInfo;
+import com.allalix.haofenshu.util.UserPreferences;
+import com.allalix.haofenshu.view.CustomDialog;
+
+import java.util.Arrays;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnalysisJobsTest {
+
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The report as home's score card opens it: the exam of the score list, which loading that list caches. */
+    private static Intent reportIntent() {
+        ExamInfo exam = StubServer.GSON.fromJson("{examId:'e2',name:'期末考试',type:2,time:'2018-07-01T08:00:00',"
+                + "realScore:560,score:750,beatGradeRate:70,beatClassRate:80,detailList:["
+                + "{subject:'数学',paperId:'p21',realScore:120,score:150,beatGradeRate:80},"
+                + "{subject:'物理',paperId:'p22',realScore:80,score:110,beatGradeRate:60},"
+                + "{subject:'化学',paperId:'p23',realScore:90,score:100,beatGradeRate:75}]}", ExamInfo.class);
+        ExamRankCache.getInstance().replaceAll(Arrays.asList(exam));
+        return new Intent(RuntimeEnvironment.getApplication(), AnalysisReportActivity.class)
+                .putExtra(AnalysisReportActivity.EXTRA_EXAM, exam);
+    }
+
+    private static AnalysisReportActivity report() {
+        AnalysisReportActivity report = Robolectric.buildActivity(AnalysisReportActivity.class, reportIntent()).setup().get();
+        TabLayout tabs = report.findViewById(R.id.tabs);
+        Screens.until(() -> tabs.getTabCount() == 3);
+        return report;
+    }
+
+    private static View page(AnalysisReportActivity report, Class<?> cls) {
+        Screens.until(() -> report.getSupportFragmentManager().getFragments().stream().anyMatch(cls::isInstance));
+        return report.getSupportFragmentManager().getFragments().stream().filter(cls::isInstance).findFirst().get().getView();
+    }
+
+    /** The locked 物理 tab: its buy panel. */
+    private static View buyPage(AnalysisReportActivity report) {
+        ((TabLayout) report.findViewById(R.id.tabs)).getTabAt(2).select();
+        return page(report, SubjectBuyFragment.class);
+    }
+
+    private static CustomDialog dialog() {
+        return (CustomDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** A locked subject shows the buy panel; buying spends 10 study coins on the server and shows the report. */
+    @Test
+    public void buyingASubjectReportSpendsCoinsAndShowsIt() throws Exception {
+        StubServer server = Screens.signedIn();
+        AnalysisReportActivity report = report();
+        UserPreferences.saveStudyCoin(20);
+        View buy = buyPage(report).findViewById(R.id.ll_buy_report);
+        assertTrue(buy.isShown());
+        buy.performClick();
+        assertTrue(Screens.texts(dialog().getWindow().getDecorView()).contains("你的学币余额为：20"));
+        dialog().getButton(CustomDialog.BUTTON_POSITIVE).performClick();
+        Screens.until(() -> report.getSubjectFragment(2) != null && report.getSubjectFragment(2).getView() != null
+                && Screens.texts(report.getSubjectFragment(2).getView()).contains("合计"));
+        assertEquals(10, server.db.getAsJsonObject("analysis").get("studyCoin").getAsInt());
+        assertEquals(10, UserPreferences.getStudyCoin());
+        assertEquals(1, server.db.getAsJsonObject("analysis").getAsJsonArray("exams").get(0).getAsJsonObject()
+                .getAsJsonArray("subjects").get(1).getAsJsonObject().get("visible").getAsInt());
+        View subject = report.getSubjectFragment(2).getView();
+        assertTrue(Screens.texts(subject).contains("期末考试物理成绩分析\n我的得分\n80"));
+        subject.findViewById(R.id.tv_into_analysis).performClick();
+        AnalysisListActivity questions = next(report, AnalysisListActivity.class);
+        Screens.until(() -> Screens.texts(questions.getWindow().getDecorView()).contains("第1题\n得分：0/6分"));
+    }
+
+    /** Too few coins: the buy panel (or the server's 9927 reply) offers recharge instead of buying. */
+    @Test
+    public void tooFewCoinsLeadToRecharge() throws Exception {
+        StubServer server = Screens.signedIn();
+        AnalysisReportActivity report = report();
+        UserPreferences.saveStudyCoin(5);
+        View buy = buyPage(report).findViewById(R.id.ll_buy_report);
+        buy.performClick();
+        assertTrue(Screens.texts(dialog().getWindow().getDecorView()).contains("余额不足"));
+        UserPreferences.saveStudyCoin(20);
+        server.db.getAsJsonObject("analysis").addProperty("studyCoin", 5);
+        buy.performClick();
+        dialog().getButton(CustomDialog.BUTTON_POSITIVE).performClick();
+        Screens.until(() -> Screens.texts(dialog().getWindow().getDecorView()).contains("余额不足"));
+        dialog().getButton(CustomDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(1, next(report, RechargeActivity.class).getIntent().getIntExtra("extra_page", 0));
+        assertEquals(5, server.db.getAsJsonObject("analysis").get("studyCoin").getAsInt());
+    }
+
+    /** A member's 全科 page is the exam report: scores, radar and bars, and the server's score bands. */
+    @Test
+    public void memberSeesTheExamReport() throws Exception {
+        StubServer server = Screens.signedIn();
+        server.db.getAsJsonObject("payment").addProperty("isMember", 1);
+        UserPreferences.saveMemberInfo(StubServer.GSON.fromJson("{data:{isMember:1}}", MemberInfoHttpRst.class).getData());
+        AnalysisReportActivity report = report();
+        View exam = page(report, ExamReportFragment.class);
+        Screens.until(() -> Screens.texts(exam).contains("年级最高分：690"));
+        assertTrue(Screens.texts(exam).contains("学科均衡\n总成绩排名击败率：70%"));
+        assertTrue(Screens.texts(exam).contains("年级排名 已隐藏"));
+    }
+
+    /** Before buying, the sample links show the all-subject and single-subject sample reports. */
+    @Test
+    public void buyPagesOpenTheSampleReports() throws Exception {
+        Screens.signedIn();
+        AnalysisReportActivity report = report();
+        page(report, SubjectReportBuyFragment.class).findViewById(R.id.tv_see_sample_report).performClick();
+        SampleAllActivity all = next(report, SampleAllActivity.class);
+        assertTrue(Screens.texts(all.getWindow().getDecorView()).contains("星河考试示例"));
+        buyPage(report).findViewById(R.id.tv_see_sample_report).performClick();
+        SampleSubjectActivity subject = next(report, SampleSubjectActivity.class);
+        assertTrue(Screens.texts(subject.getWindow().getDecorView()).contains("本次语文考试你得了118分"));
+    }
+
+    /** Home's 试卷分析 lists the analysed exams; a subject opens its questions, a question its detail. */
+    @Test
+    public void homeOpensExamListQuestionsAndDetail() throws Exception {
+        Screens.signedIn();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.question_analyse).performClick();
+        AnalysisActivity list = next(home, AnalysisActivity.class);
+        Screens.until(() -> Screens.texts(list.findViewById(R.id.lv_content)).contains("物理"));
+        RecyclerView exams = list.findViewById(R.id.lv_content);
+        ((ViewGroup) exams.getChildAt(0).findViewById(R.id.ll_subject_container)).getChildAt(0).performClick();
+        AnalysisListActivity questions = next(list, AnalysisListActivity.class);
+        Screens.until(() -> Screens.texts(questions.getWindow().getDecorView()).contains("第2题"));
+        assertTrue(Screens.texts(questions.getWindow().getDecorView()).contains("第1题\n得分：5/5分"));
+        questions.findViewById(R.id.rl_title_text_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.texts(questions.getWindow().getDecorView()).contains("第2题\n得分：3/12分\n期末考试 2018-07-01 数学\n共失分：9分"));
+        assertFalse(Screens.texts(questions.getWindow().getDecorView()).contains("第1题"));
+        questions.findViewById(R.id.rl_title_text_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = questions.findViewById(R.id.lv_content);
+        rows.getChildAt(2).performClick();
+        AnalysisDetailActivity detail = next(questions, AnalysisDetailActivity.class);
+        Screens.until(() -> Screens.texts(detail.getWindow().getDecorView()).contains("2/2"));
+        detail.findViewById(R.id.iv_subject_content).performClick();
+        Intent images = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Arrays.asList("img/p21-q2.png", "img/p21-q2-mine.png", "img/p21-q2-xb1.png"),
+                Arrays.asList(images.getStringArrayExtra("extra_images")));
+        Robolectric.buildActivity(ImagePagerScannerActivity.class, images).setup();
+        detail.findViewById(R.id.tv_prev).performClick();
+        Screens.until(() -> Screens.texts(detail.getWindow().getDecorView()).contains("\nA\n"));
+        assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("第1题\n得分：5/5分"));
+    }
+
+    /** The exam list is kept in the cache: with the server failing, the cached exams stay on screen. */
+    @Test
+    public void cachedExamsShowWhenTheRefreshFails() throws Exception {
+        StubServer server = Screens.signedIn();
+        AnalysisActivity first = Robolectric.buildActivity(AnalysisActivity.class).setup().get();
+        Screens.until(() -> Screens.texts(first.findViewById(R.id.lv_content)).contains("物理"));
+        server.dropSessions();
+        AnalysisActivity second = Robolectric.buildActivity(AnalysisActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 1500;
+        Screens.until(() -> System.currentTimeMillis() > end);
+        assertTrue(Screens.texts(second.findViewById(R.id.lv_content)).contains("期中考试 2018-04-20\n数学\n110"));
+        assertFalse(second.findViewById(R.id.rl_no_network_list).isShown());
+    }
+
+    /** The question list's panel hides after scrolling down past 20 px, shows after 20 px up or at the top. */
+    @Test
+    public void panelTogglesAfterTwentyPixels() {
+        int[] first = {3};
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()) {
+            @Override
+            public int findFirstVisibleItemPosition() {
+                return first[0];
+            }
+        });
+        StringBuilder seen = new StringBuilder();
+        EndlessScrollListener listener = new EndlessScrollListener() {
+            public void onScrollUp() { seen.append("up "); }
+            public void onScrollDown() { seen.append("down "); }
+        };
+        for (int dy : new int[]{8, 8, 8, 1, -25, -1, 30, 1}) listener.onScrolled(list, 0, dy);
+        first[0] = 0;
+        listener.onScrolled(list, 0, -1);
+        assertEquals("down up down up ", seen.toString());
+    }
+}
