@@ -86,10 +86,11 @@ class AnalysisRoutes {
                 for (JsonElement sub : e.getAsJsonObject().getAsJsonArray("subjects"))
                     if (sub.getAsJsonObject().get("paperId").getAsString().equals(call.param("paperId"))) subject = sub.getAsJsonObject();
             if (subject == null) throw new StubServer.Failure(1000, "no such paper");
-            int coins = block(s).get("studyCoin").getAsInt();
+            JsonObject wallet = s.db.getAsJsonObject("payment");
+            int coins = wallet.get("studyCoin").getAsInt();
             if (subject.get("visible").getAsInt() == 2) {
                 if (coins < 10) throw new StubServer.Failure(9927, "学币不足");
-                block(s).addProperty("studyCoin", coins -= 10);
+                wallet.addProperty("studyCoin", coins -= 10);
                 subject.addProperty("visible", 1);
             }
             return coins;

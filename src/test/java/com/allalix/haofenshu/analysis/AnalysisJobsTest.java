@@ -95,7 +95,7 @@ public class AnalysisJobsTest {
         dialog().getButton(CustomDialog.BUTTON_POSITIVE).performClick();
         Screens.until(() -> report.getSubjectFragment(2) != null && report.getSubjectFragment(2).getView() != null
                 && Screens.texts(report.getSubjectFragment(2).getView()).contains("合计"));
-        assertEquals(10, server.db.getAsJsonObject("analysis").get("studyCoin").getAsInt());
+        assertEquals(10, server.db.getAsJsonObject("payment").get("studyCoin").getAsInt());
         assertEquals(10, UserPreferences.getStudyCoin());
         assertEquals(1, server.db.getAsJsonObject("analysis").getAsJsonArray("exams").get(0).getAsJsonObject()
                 .getAsJsonArray("subjects").get(1).getAsJsonObject().get("visible").getAsInt());
@@ -116,13 +116,13 @@ public class AnalysisJobsTest {
         buy.performClick();
         assertTrue(Screens.texts(dialog().getWindow().getDecorView()).contains("余额不足"));
         UserPreferences.saveStudyCoin(20);
-        server.db.getAsJsonObject("analysis").addProperty("studyCoin", 5);
+        server.db.getAsJsonObject("payment").addProperty("studyCoin", 5);
         buy.performClick();
         dialog().getButton(CustomDialog.BUTTON_POSITIVE).performClick();
         Screens.until(() -> Screens.texts(dialog().getWindow().getDecorView()).contains("余额不足"));
         dialog().getButton(CustomDialog.BUTTON_POSITIVE).performClick();
         assertEquals(1, next(report, RechargeActivity.class).getIntent().getIntExtra("extra_page", 0));
-        assertEquals(5, server.db.getAsJsonObject("analysis").get("studyCoin").getAsInt());
+        assertEquals(5, server.db.getAsJsonObject("payment").get("studyCoin").getAsInt());
     }
 
     /** A member's 全科 page is the exam report: scores, radar and bars, and the server's score bands. */
