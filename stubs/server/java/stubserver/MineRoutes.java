@@ -4,6 +4,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 
@@ -21,6 +22,7 @@ class MineRoutes {
         s.route("PUT", "/v1/user-center/study-info", call -> {
             JsonObject info = keep(call, "studySection", "studySection", "entranceExamTime", "examYear",
                     "scienceType", "scienceType", "examProvince", "examProvince");
+            if (call.param("examSubject") != null) info.add("examSubject", JsonParser.parseString(call.param("examSubject")));
             if (call.param("schoolId") == null) return null;
             for (JsonElement e : mine(s).getAsJsonArray("schools")) {
                 JsonObject school = e.getAsJsonObject();

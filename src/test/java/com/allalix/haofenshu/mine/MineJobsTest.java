@@ -8,16 +8,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ExpandableListView;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -25,6 +32,7 @@ import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.Screens;
 import com.allalix.haofenshu.common.YXServerAPI;
 import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.haofenshu.mine.activity.ExamSubjectActivity;
 import com.google.gson.JsonObject;
 
 import stubserver.StubServer;
@@ -33,11 +41,22 @@ import stubserver.StubServer;
 public class MineJobsTest {
 
     /** The screen a click on the view with this id opens, set up as Android would. */
-    private static Activity open(Activity from, int id) throws Exception {
+    private static ActivityController<? extends Activity> start(Activity from, int id) throws Exception {
         from.findViewById(id).performClick();
         Intent next = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                .setup().get();
+                .setup();
+    }
+
+    private static Activity open(Activity from, int id) throws Exception {
+        return start(from, id).get();
+    }
+
+    /** A row of the screen's list once it is laid out. */
+    private static View row(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.lv_content);
+        Screens.until(() -> list.getChildCount() > position);
+        return list.getChildAt(position);
     }
 
     /** The home screen on its "我的" tab. */
@@ -82,5 +101,43 @@ public class MineJobsTest {
         Screens.until(() -> texts(profile).contains("明明\n>\n性别\n女"));
         assertEquals(YXServerAPI.cdnBaseUrl + server.db.getAsJsonObject("mine").get("uploaded").getAsString(),
                 info(server).get("avatar").getAsString());
+    }
+
+    /** Exam year, section 高考, then a 新高考 region (side bar letters jump the list) with its subjects. */
+    @Test
+    public void studySettingsSaveYearSectionRegionAndSubjects() throws Exception {
+        StubServer server = Screens.signedIn();
+        ActivityController<? extends Activity> study = start(open(mineTab(), R.id.rl_mine_setting), R.id.rl_set_study);
+        assertTrue(texts(study.get()).contains("高中\n>\n距离高考\n2019\n>\n学校\n第一中学"));
+        Activity years = open(study.get(), R.id.rl_mine_gaokao_time);
+        row(years, 1).performClick();
+        Screens.until(years::isFinishing);
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) + 1, info(server).get("examYear").getAsInt());
+        Activity sections = open(study.get(), R.id.rl_mine_learning);
+        row(sections, 3).performClick();
+        Screens.until(sections::isFinishing);
+        assertEquals("高考", info(server).get("studySection").getAsString());
+
+        study.pause().resume();
+        Activity regions = open(study.get(), R.id.rl_mine_canjia_gaokao);
+        ExpandableListView list = regions.findViewById(R.id.elv_region);
+        View sideBar = regions.findViewById(R.id.sidebar);
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, sideBar.getHeight() * 1.5f / 26, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)), list.getFirstVisiblePosition());
+        int shanghai = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(3, 2));
+        list.performItemClick(list.getChildAt(shanghai - list.getFirstVisiblePosition()), shanghai, 0);
+        Intent pick = shadowOf(regions).getNextStartedActivity();
+        Activity subjects = Robolectric.buildActivity(ExamSubjectActivity.class, pick).setup().get();
+        row(subjects, 0).performClick();
+        row(subjects, 3).performClick();
+        subjects.findViewById(R.id.rightContainer).performClick();
+        shadowOf(regions).receiveResult(pick, Activity.RESULT_OK, shadowOf(subjects).getResultIntent());
+        Screens.until(() -> info(server).get("scienceType").getAsInt() == 3);
+        assertEquals("310000", info(server).get("examProvince").getAsString());
+        assertEquals("[\"化学\",\"生物\",\"政治\"]", info(server).get("examSubject").toString());
+        assertTrue(regions.isFinishing());
+        study.pause().resume();
+        Screens.until(() -> texts(study.get()).contains("上海"));
     }
 }

@@ -35,15 +35,20 @@ public class ChangeGenderActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public Object then(Task<HttpResult> task) {
-        dismissLoadingDialog();
+        return saved(this, task, "gender", gender);
+    }
+
+    /** After a save (also the exam year's): on code 0 the value is kept under the key and the screen closes. */
+    static Object saved(BaseActivity activity, Task<HttpResult> task, String key, String value) {
+        activity.dismissLoadingDialog();
         HttpResult result = task.getResult();
         if (result == null) {
-            Toast.makeText(this, R.string.error_msg_network, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.error_msg_network, Toast.LENGTH_SHORT).show();
         } else if (result.code == 0) {
-            UserPreferences.saveUserString("gender", gender);
-            finish();
+            UserPreferences.saveUserString(key, value);
+            activity.finish();
         } else {
-            Toast.makeText(this, result.msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, result.msg, Toast.LENGTH_SHORT).show();
         }
         return null;
     }

@@ -44,9 +44,14 @@ public class ExamRegionTypeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The subject screen has stored nothing; on success the chosen subjects are kept and the
-        // screen closes, as SaveRegionContinuation does for other regions.
+        // The subject screen has stored nothing: the region and its subjects are sent to the server
+        // and kept here, and the screen closes.
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            Map<String, Object> params = new HashMap<String, Object>();
+            params.put("scienceType", 3);
+            params.put("examProvince", data.getStringExtra("exam_regioncode"));
+            params.put("examSubject", data.getStringExtra("exam_subject"));
+            new MineApi().submitMap(params);
             UserPreferences.saveUserString("scienceType", "3");
             UserPreferences.saveUserString("examProvince", data.getStringExtra("exam_regioncode"));
             UserPreferences.saveUserString("examsubject", data.getStringExtra("exam_subject"));

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Toast;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.base.BaseActivity;
@@ -12,7 +11,6 @@ import com.allalix.haofenshu.base.BaseRecyclerAdapter;
 import com.allalix.haofenshu.common.HttpResult;
 import com.allalix.haofenshu.mine.adapter.YearAdapter;
 import com.allalix.haofenshu.mine.api.MineApi;
-import com.allalix.haofenshu.util.UserPreferences;
 import com.allalix.haofenshu.view.TitleView;
 
 import java.util.ArrayList;
@@ -44,17 +42,7 @@ public class ExamYearActivity extends BaseActivity implements TitleView.OnLeftCl
 
     @Override
     public Object then(Task<HttpResult> task) {
-        dismissLoadingDialog();
-        HttpResult result = task.getResult();
-        if (result == null) {
-            Toast.makeText(this, R.string.error_msg_network, Toast.LENGTH_SHORT).show();
-        } else if (result.code == 0) {
-            UserPreferences.saveUserString("examyear", year);
-            finish();
-        } else {
-            Toast.makeText(this, result.msg, Toast.LENGTH_SHORT).show();
-        }
-        return null;
+        return ChangeGenderActivity.saved(this, task, "examyear", year);
     }
 
     @Override
