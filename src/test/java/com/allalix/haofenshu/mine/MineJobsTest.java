@@ -18,6 +18,7 @@ import android.widget.EditText;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -33,6 +34,7 @@ import com.allalix.haofenshu.Screens;
 import com.allalix.haofenshu.common.YXServerAPI;
 import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.haofenshu.mine.activity.ExamSubjectActivity;
+import com.allalix.haofenshu.mine.adapter.SchoolAdapter;
 import com.google.gson.JsonObject;
 
 import stubserver.StubServer;
@@ -139,5 +141,28 @@ public class MineJobsTest {
         assertTrue(regions.isFinishing());
         study.pause().resume();
         Screens.until(() -> texts(study.get()).contains("上海"));
+    }
+
+    /** Partner schools first; a search is paged as the list is scrolled to its end; a tap saves the school. */
+    @Test
+    public void schoolIsSearchedPagedAndSaved() throws Exception {
+        StubServer server = Screens.signedIn();
+        Activity choose = open(open(open(mineTab(), R.id.rl_mine_setting), R.id.rl_set_study), R.id.rl_mine_school);
+        Screens.until(() -> texts(choose).contains("第一中学\n实验中学\n外国语学校"));
+        EditText search = choose.findViewById(R.id.et_search_school);
+        search.setText("中学");
+        RecyclerView list = choose.findViewById(R.id.lv_content);
+        Screens.until(() -> list.getAdapter().getItemCount() == 21);
+        assertTrue(((SchoolAdapter) list.getAdapter()).isShowFooter());
+        list.smoothScrollToPosition(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.until(() -> !((SchoolAdapter) list.getAdapter()).isShowFooter());
+        assertEquals(21, list.getAdapter().getItemCount());
+
+        search.setText("第十五");
+        Screens.until(() -> list.getAdapter().getItemCount() == 1);
+        row(choose, 0).performClick();
+        Screens.until(choose::isFinishing);
+        assertEquals("1015", info(server).getAsJsonObject("school").get("schoolId").getAsString());
     }
 }
