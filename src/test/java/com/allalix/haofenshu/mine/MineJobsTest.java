@@ -1,15 +1,18 @@
 package com.allalix.haofenshu.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.Formatter;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -35,6 +38,8 @@ import com.allalix.haofenshu.common.YXServerAPI;
 import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.haofenshu.mine.activity.ExamSubjectActivity;
 import com.allalix.haofenshu.mine.adapter.SchoolAdapter;
+import com.allalix.haofenshu.start.activity.LoginActivity;
+import com.allalix.haofenshu.util.UserPreferences;
 import com.google.gson.JsonObject;
 
 import stubserver.StubServer;
@@ -164,5 +169,51 @@ public class MineJobsTest {
         row(choose, 0).performClick();
         Screens.until(choose::isFinishing);
         assertEquals("1015", info(server).getAsJsonObject("school").get("schoolId").getAsString());
+    }
+
+    /** Settings: the image cache size and its clearing, about, the QQ group's key, log out to the login screen. */
+    @Test
+    public void settingsClearCacheShowAboutJoinQqGroupAndLogOut() throws Exception {
+        Screens.signedIn();
+        MainActivity home = mineTab();
+        File cached = new File(home.getCacheDir(), "image_manager_disk_cache/a/b");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[3000]);
+        Activity setting = open(home, R.id.rl_mine_setting);
+        String size = Formatter.formatFileSize(home, 3000);
+        Screens.until(() -> texts(setting).contains(size));
+        Activity clear = open(setting, R.id.rl_set_clear_cache);
+        Screens.until(() -> texts(clear).contains(size));
+        clear.findViewById(R.id.rl_clear_question_cache).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        String none = Formatter.formatFileSize(home, 0);
+        Screens.until(() -> texts(clear).contains(none));
+        assertFalse(cached.exists());
+
+        assertTrue(texts(open(setting, R.id.rl_set_about_us)).contains("好分数 1.0"));
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(home.getPackageManager()).installPackage(qq);
+        setting.findViewById(R.id.rl_set_user_feedback).performClick();
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("123456789"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertTrue(shadowOf(setting).getNextStartedActivity().getData().toString().endsWith("k%3Dqqkey123"));
+
+        setting.findViewById(R.id.btn_set_logout).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", UserPreferences.getUserId());
+    }
+
+    /** A newer version on the server opens the upgrade dialog on the home screen; its download stays local. */
+    @Test
+    public void newerVersionOffersTheUpgrade() throws Exception {
+        StubServer server = Screens.signedIn();
+        server.db.getAsJsonObject("mine").getAsJsonObject("version").addProperty("versionCode", 2);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("新版本：修正若干问题"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Screens.until(() -> shadowOf(home).getNextStartedActivity() != null);
     }
 }
