@@ -18,29 +18,39 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.Screens;
+import com.allalix.haofenshu.cache.ExamRankCache;
 import com.allalix.haofenshu.common.YXServerAPI;
 import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.haofenshu.mine.activity.ExamSubjectActivity;
 import com.allalix.haofenshu.mine.adapter.SchoolAdapter;
+import com.allalix.haofenshu.receiver.PushMsgReceiver;
+import com.allalix.haofenshu.score.entity.ExamInfo;
 import com.allalix.haofenshu.start.activity.LoginActivity;
 import com.allalix.haofenshu.util.UserPreferences;
 import com.google.gson.JsonObject;
+import com.google.protobuf.CodedOutputStream;
+import com.zalnenia.android.IMsdk.protocol.MBProtocol;
 
 import stubserver.StubServer;
 
@@ -215,5 +225,74 @@ public class MineJobsTest {
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("新版本：修正若干问题"));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         Screens.until(() -> shadowOf(home).getNextStartedActivity() != null);
+    }
+
+    /** A notice push as the IM manager broadcasts it: the stored message, in the shape the protocol carries it. */
+    private static void push(String id, String title, long seconds) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeString(1, "NOTICE");
+        out.writeString(2, "notice_appin");
+        out.writeString(4, "{\"title\": \"" + title + "\", \"time_stamp\": " + seconds + "}");
+        out.writeString(5, id);
+        out.flush();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PushMsgReceiver.ACTION_PUSH_MESSAGE).putExtra(
+                PushMsgReceiver.EXTRA_PUSH_MSG_KEY, MBProtocol.MsgData.newBuilder().mergeFrom(bytes.toByteArray()).build()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pushed notices are counted unread on the tab, listed newest first, read by a tap and cleared. */
+    @Test
+    public void noticeCenterListsReadsAndClearsPushedNotices() throws Exception {
+        Screens.signedIn();
+        MainActivity home = mineTab();
+        push("m1", "成绩已发布", 1500000000);
+        push("m2", "错题本上线", 1500000100);
+        TextView badge = home.findViewById(R.id.tv_mine_notice);
+        assertEquals("2", badge.getText().toString());
+        Activity notices = open(home, R.id.rl_mine_notice_center);
+        assertTrue(texts(notices).matches("(?s).*错题本上线.*成绩已发布.*"));
+        row(notices, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", badge.getText().toString());
+        assertEquals(View.INVISIBLE, row(notices, 0).findViewById(R.id.iv_notice_circle).getVisibility());
+
+        notices.findViewById(R.id.rightContainer).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(notices).contains("暂无消息"));
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    /** Feedback opens the conversation the feedback agent keeps, the same one each time. */
+    @Test
+    public void feedbackOpensTheKeptConversation() throws Exception {
+        Screens.signedIn();
+        Activity setting = open(mineTab(), R.id.rl_mine_setting);
+        Activity first = open(setting, R.id.rl_set_product);
+        assertTrue(texts(first).contains("意见反馈"));
+        assertEquals(first.getIntent().getStringExtra("conversation_id"),
+                open(setting, R.id.rl_set_product).getIntent().getStringExtra("conversation_id"));
+    }
+
+    /** The medal wall counts the medals the score screens keep: grade rank 2%, 3%, 20%; class rank 30, 18, 12. */
+    @Test
+    public void medalWallCountsTheKeptMedals() throws Exception {
+        Screens.signedIn();
+        ExamRankCache.getInstance().replaceAll(Arrays.asList(exam("e1", 30, 2), exam("e2", 18, 3), exam("e3", 12, 20)));
+        Activity medals = open(mineTab(), R.id.rl_mine_medal_wall);
+        Screens.until(() -> texts(medals).contains("总成绩勋章汇总\nX2\nX0\nX1\nX0"));
+        ((RadioButton) medals.findViewById(R.id.rb_medal3)).setChecked(true);
+        Screens.until(() -> texts(medals).contains("总分进步勋章汇总\nX0\nX1\nX1"));
+    }
+
+    private static ExamInfo exam(String id, int classRank, int gradeRank) {
+        ExamInfo exam = new ExamInfo();
+        exam.setExamId(id);
+        exam.setClassRank(classRank);
+        exam.setGradeRank(gradeRank);
+        exam.setGradeStudentNum(100);
+        exam.setTime("2018-0" + id.charAt(1) + "-01T00:00:00.000Z");
+        return exam;
     }
 }
