@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -42,12 +43,17 @@ import com.allalix.haofenshu.Screens;
 import com.allalix.haofenshu.cache.ExamRankCache;
 import com.allalix.haofenshu.common.YXServerAPI;
 import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.haofenshu.mine.activity.ExamRegionTypeActivity;
 import com.allalix.haofenshu.mine.activity.ExamSubjectActivity;
 import com.allalix.haofenshu.mine.adapter.SchoolAdapter;
+import com.allalix.haofenshu.mine.entity.RegionInfo;
 import com.allalix.haofenshu.receiver.PushMsgReceiver;
 import com.allalix.haofenshu.score.entity.ExamInfo;
 import com.allalix.haofenshu.start.activity.LoginActivity;
+import com.allalix.haofenshu.util.PinyinConverter;
 import com.allalix.haofenshu.util.UserPreferences;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.google.gson.JsonObject;
 import com.google.protobuf.CodedOutputStream;
 import com.zalnenia.android.IMsdk.protocol.MBProtocol;
@@ -174,6 +180,8 @@ public class MineJobsTest {
         Screens.until(() -> !((SchoolAdapter) list.getAdapter()).isShowFooter());
         assertEquals(21, list.getAdapter().getItemCount());
 
+        search.setText(" ");
+        Screens.until(() -> texts(choose).contains("第一中学\n实验中学\n外国语学校"));
         search.setText("第十五");
         Screens.until(() -> list.getAdapter().getItemCount() == 1);
         row(choose, 0).performClick();
@@ -185,6 +193,8 @@ public class MineJobsTest {
     @Test
     public void settingsClearCacheShowAboutJoinQqGroupAndLogOut() throws Exception {
         Screens.signedIn();
+        forget(Glide.class, "glide"); // Glide and its disk cache of a former test keep its cache folder
+        forget(DiskLruCacheWrapper.class, "wrapper");
         MainActivity home = mineTab();
         File cached = new File(home.getCacheDir(), "image_manager_disk_cache/a/b");
         cached.getParentFile().mkdirs();
@@ -213,6 +223,12 @@ public class MineJobsTest {
         setting.findViewById(R.id.btn_set_logout).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", UserPreferences.getUserId());
+    }
+
+    private static void forget(Class<?> type, String staticField) throws Exception {
+        Field field = type.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** A newer version on the server opens the upgrade dialog on the home screen; its download stays local. */
@@ -294,5 +310,23 @@ public class MineJobsTest {
         exam.setGradeStudentNum(100);
         exam.setTime("2018-0" + id.charAt(1) + "-01T00:00:00.000Z");
         return exam;
+    }
+
+    /** The exam regions sit under the letter of their pinyin, in the side bar's order. */
+    @Test
+    public void regionsAreGroupedByPinyinInitial() throws Exception {
+        Screens.signedIn();
+        ExpandableListView list = Robolectric.buildActivity(ExamRegionTypeActivity.class).setup().get().findViewById(R.id.elv_region);
+        String last = "";
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+            String letter = (String) list.getExpandableListAdapter().getGroup(g);
+            assertTrue(letter.matches("[A-Z]") && letter.compareTo(last) > 0);
+            for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++) {
+                String name = ((RegionInfo) list.getExpandableListAdapter().getChild(g, c)).getName();
+                assertEquals(letter, PinyinConverter.getInstance().toPinyin(name).substring(0, 1).toUpperCase());
+            }
+            last = letter;
+        }
+        assertFalse(last.isEmpty());
     }
 }
