@@ -1,0 +1,332 @@
+package com.allalix.haofenshu.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.text.format.Formatter;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import com.allalix.haofenshu.R;
+import com.allalix.haofenshu.Screens;
+import com.allalix.haofenshu.cache.ExamRankCache;
+import com.allalix.haofenshu.common.YXServerAPI;
+import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.haofenshu.mine.activity.ExamRegionTypeActivity;
+import com.allalix.haofenshu.mine.activity.ExamSubjectActivity;
+import com.allalix.haofenshu.mine.adapter.SchoolAdapter;
+import com.allalix.haofenshu.mine.entity.RegionInfo;
+import com.allalix.haofenshu.receiver.PushMsgReceiver;
+import com.allalix.haofenshu.score.entity.ExamInfo;
+import com.allalix.haofenshu.start.activity.LoginActivity;
+import com.allalix.haofenshu.util.PinyinConverter;
+import com.allalix.haofenshu.util.UserPreferences;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.google.gson.JsonObject;
+import com.google.protobuf.CodedOutputStream;
+import com.zalnenia.android.IMsdk.protocol.MBProtocol;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    /** The screen a click on the view with this id opens, set up as Android would. */
+    private static ActivityController<? extends Activity> start(Activity from, int id) throws Exception {
+        from.findViewById(id).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup();
+    }
+
+    private static Activity open(Activity from, int id) throws Exception {
+        return start(from, id).get();
+    }
+
+    /** A row of the screen's list once it is laid out. */
+    private static View row(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.lv_content);
+        Screens.until(() -> list.getChildCount() > position);
+        return list.getChildAt(position);
+    }
+
+    /** The home screen on its "我的" tab. */
+    private static MainActivity mineTab() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.id_tab_bottom_my).performClick();
+        Screens.until(() -> home.findViewById(R.id.rl_mine_setting) != null);
+        return home;
+    }
+
+    private static String texts(Activity activity) {
+        return Screens.texts(activity.getWindow().getDecorView());
+    }
+
+    private static JsonObject info(StubServer server) {
+        return server.findAccount("20180101").getAsJsonObject("info");
+    }
+
+    /** Name, gender and a cropped gallery photo as avatar are saved on the server and shown on the profile. */
+    @Test
+    public void personalInfoChangesNameGenderAndAvatar() throws Exception {
+        StubServer server = Screens.signedIn();
+        Activity profile = open(mineTab(), R.id.iv_mine_avatar);
+        Activity name = open(profile, R.id.rl_personal_name);
+        ((EditText) name.findViewById(R.id.et_name)).setText("明明");
+        name.findViewById(R.id.btn_confirm).performClick();
+        Screens.until(name::isFinishing);
+        Activity gender = open(profile, R.id.rl_personal_gender);
+        gender.findViewById(R.id.tv_female).performClick();
+        Screens.until(gender::isFinishing);
+        assertEquals("明明", info(server).get("nickname").getAsString());
+        assertEquals(2, info(server).get("gender").getAsInt());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        profile.findViewById(R.id.rl_personal_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pop_gallery).performClick();
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        Intent crop = shadowOf(profile).getNextStartedActivity();
+        Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), new byte[]{1, 2, 3});
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
+        Screens.until(() -> texts(profile).contains("明明\n>\n性别\n女"));
+        assertEquals(YXServerAPI.cdnBaseUrl + server.db.getAsJsonObject("mine").get("uploaded").getAsString(),
+                info(server).get("avatar").getAsString());
+    }
+
+    /** Exam year, section 高考, then a 新高考 region (side bar letters jump the list) with its subjects. */
+    @Test
+    public void studySettingsSaveYearSectionRegionAndSubjects() throws Exception {
+        StubServer server = Screens.signedIn();
+        ActivityController<? extends Activity> study = start(open(mineTab(), R.id.rl_mine_setting), R.id.rl_set_study);
+        assertTrue(texts(study.get()).contains("高中\n>\n距离高考\n2019\n>\n学校\n第一中学"));
+        Activity years = open(study.get(), R.id.rl_mine_gaokao_time);
+        row(years, 1).performClick();
+        Screens.until(years::isFinishing);
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) + 1, info(server).get("examYear").getAsInt());
+        Activity sections = open(study.get(), R.id.rl_mine_learning);
+        row(sections, 3).performClick();
+        Screens.until(sections::isFinishing);
+        assertEquals("高考", info(server).get("studySection").getAsString());
+
+        study.pause().resume();
+        Activity regions = open(study.get(), R.id.rl_mine_canjia_gaokao);
+        ExpandableListView list = regions.findViewById(R.id.elv_region);
+        View sideBar = regions.findViewById(R.id.sidebar);
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, sideBar.getHeight() * 1.5f / 26, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)), list.getFirstVisiblePosition());
+        int shanghai = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(3, 2));
+        list.performItemClick(list.getChildAt(shanghai - list.getFirstVisiblePosition()), shanghai, 0);
+        Intent pick = shadowOf(regions).getNextStartedActivity();
+        Activity subjects = Robolectric.buildActivity(ExamSubjectActivity.class, pick).setup().get();
+        row(subjects, 0).performClick();
+        row(subjects, 3).performClick();
+        subjects.findViewById(R.id.rightContainer).performClick();
+        shadowOf(regions).receiveResult(pick, Activity.RESULT_OK, shadowOf(subjects).getResultIntent());
+        Screens.until(() -> info(server).get("scienceType").getAsInt() == 3);
+        assertEquals("310000", info(server).get("examProvince").getAsString());
+        assertEquals("[\"化学\",\"生物\",\"政治\"]", info(server).get("examSubject").toString());
+        assertTrue(regions.isFinishing());
+        study.pause().resume();
+        Screens.until(() -> texts(study.get()).contains("上海"));
+    }
+
+    /** Partner schools first; a search is paged as the list is scrolled to its end; a tap saves the school. */
+    @Test
+    public void schoolIsSearchedPagedAndSaved() throws Exception {
+        StubServer server = Screens.signedIn();
+        Activity choose = open(open(open(mineTab(), R.id.rl_mine_setting), R.id.rl_set_study), R.id.rl_mine_school);
+        Screens.until(() -> texts(choose).contains("第一中学\n实验中学\n外国语学校"));
+        EditText search = choose.findViewById(R.id.et_search_school);
+        search.setText("中学");
+        RecyclerView list = choose.findViewById(R.id.lv_content);
+        Screens.until(() -> list.getAdapter().getItemCount() == 21);
+        assertTrue(((SchoolAdapter) list.getAdapter()).isShowFooter());
+        list.smoothScrollToPosition(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.until(() -> !((SchoolAdapter) list.getAdapter()).isShowFooter());
+        assertEquals(21, list.getAdapter().getItemCount());
+
+        search.setText(" ");
+        Screens.until(() -> texts(choose).contains("第一中学\n实验中学\n外国语学校"));
+        search.setText("第十五");
+        Screens.until(() -> list.getAdapter().getItemCount() == 1);
+        row(choose, 0).performClick();
+        Screens.until(choose::isFinishing);
+        assertEquals("1015", info(server).getAsJsonObject("school").get("schoolId").getAsString());
+    }
+
+    /** Settings: the image cache size and its clearing, about, the QQ group's key, log out to the login screen. */
+    @Test
+    public void settingsClearCacheShowAboutJoinQqGroupAndLogOut() throws Exception {
+        Screens.signedIn();
+        forget(Glide.class, "glide"); // Glide and its disk cache of a former test keep its cache folder
+        forget(DiskLruCacheWrapper.class, "wrapper");
+        MainActivity home = mineTab();
+        File cached = new File(home.getCacheDir(), "image_manager_disk_cache/a/b");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[3000]);
+        Activity setting = open(home, R.id.rl_mine_setting);
+        String size = Formatter.formatFileSize(home, 3000);
+        Screens.until(() -> texts(setting).contains(size));
+        Activity clear = open(setting, R.id.rl_set_clear_cache);
+        Screens.until(() -> texts(clear).contains(size));
+        clear.findViewById(R.id.rl_clear_question_cache).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        String none = Formatter.formatFileSize(home, 0);
+        Screens.until(() -> texts(clear).contains(none));
+        assertFalse(cached.exists());
+
+        assertTrue(texts(open(setting, R.id.rl_set_about_us)).contains("好分数 1.0"));
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(home.getPackageManager()).installPackage(qq);
+        setting.findViewById(R.id.rl_set_user_feedback).performClick();
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("123456789"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertTrue(shadowOf(setting).getNextStartedActivity().getData().toString().endsWith("k%3Dqqkey123"));
+
+        setting.findViewById(R.id.btn_set_logout).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", UserPreferences.getUserId());
+    }
+
+    private static void forget(Class<?> type, String staticField) throws Exception {
+        Field field = type.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** A newer version on the server opens the upgrade dialog on the home screen; its download stays local. */
+    @Test
+    public void newerVersionOffersTheUpgrade() throws Exception {
+        StubServer server = Screens.signedIn();
+        server.db.getAsJsonObject("mine").getAsJsonObject("version").addProperty("versionCode", 2);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("新版本：修正若干问题"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Screens.until(() -> shadowOf(home).getNextStartedActivity() != null);
+    }
+
+    /** A notice push as the IM manager broadcasts it: the stored message, in the shape the protocol carries it. */
+    private static void push(String id, String title, long seconds) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeString(1, "NOTICE");
+        out.writeString(2, "notice_appin");
+        out.writeString(4, "{\"title\": \"" + title + "\", \"time_stamp\": " + seconds + "}");
+        out.writeString(5, id);
+        out.flush();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PushMsgReceiver.ACTION_PUSH_MESSAGE).putExtra(
+                PushMsgReceiver.EXTRA_PUSH_MSG_KEY, MBProtocol.MsgData.newBuilder().mergeFrom(bytes.toByteArray()).build()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pushed notices are counted unread on the tab, listed newest first, read by a tap and cleared. */
+    @Test
+    public void noticeCenterListsReadsAndClearsPushedNotices() throws Exception {
+        Screens.signedIn();
+        MainActivity home = mineTab();
+        push("m1", "成绩已发布", 1500000000);
+        push("m2", "错题本上线", 1500000100);
+        TextView badge = home.findViewById(R.id.tv_mine_notice);
+        assertEquals("2", badge.getText().toString());
+        Activity notices = open(home, R.id.rl_mine_notice_center);
+        assertTrue(texts(notices).matches("(?s).*错题本上线.*成绩已发布.*"));
+        row(notices, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", badge.getText().toString());
+        assertEquals(View.INVISIBLE, row(notices, 0).findViewById(R.id.iv_notice_circle).getVisibility());
+
+        notices.findViewById(R.id.rightContainer).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(notices).contains("暂无消息"));
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    /** Feedback opens the conversation the feedback agent keeps, the same one each time. */
+    @Test
+    public void feedbackOpensTheKeptConversation() throws Exception {
+        Screens.signedIn();
+        Activity setting = open(mineTab(), R.id.rl_mine_setting);
+        Activity first = open(setting, R.id.rl_set_product);
+        assertTrue(texts(first).contains("意见反馈"));
+        assertEquals(first.getIntent().getStringExtra("conversation_id"),
+                open(setting, R.id.rl_set_product).getIntent().getStringExtra("conversation_id"));
+    }
+
+    /** The medal wall counts the medals the score screens keep: grade rank 2%, 3%, 20%; class rank 30, 18, 12. */
+    @Test
+    public void medalWallCountsTheKeptMedals() throws Exception {
+        Screens.signedIn();
+        ExamRankCache.getInstance().replaceAll(Arrays.asList(exam("e1", 30, 2), exam("e2", 18, 3), exam("e3", 12, 20)));
+        Activity medals = open(mineTab(), R.id.rl_mine_medal_wall);
+        Screens.until(() -> texts(medals).contains("总成绩勋章汇总\nX2\nX0\nX1\nX0"));
+        ((RadioButton) medals.findViewById(R.id.rb_medal3)).setChecked(true);
+        Screens.until(() -> texts(medals).contains("总分进步勋章汇总\nX0\nX1\nX1"));
+    }
+
+    private static ExamInfo exam(String id, int classRank, int gradeRank) {
+        ExamInfo exam = new ExamInfo();
+        exam.setExamId(id);
+        exam.setClassRank(classRank);
+        exam.setGradeRank(gradeRank);
+        exam.setGradeStudentNum(100);
+        exam.setTime("2018-0" + id.charAt(1) + "-01T00:00:00.000Z");
+        return exam;
+    }
+
+    /** The exam regions sit under the letter of their pinyin, in the side bar's order. */
+    @Test
+    public void regionsAreGroupedByPinyinInitial() throws Exception {
+        Screens.signedIn();
+        ExpandableListView list = Robolectric.buildActivity(ExamRegionTypeActivity.class).setup().get().findViewById(R.id.elv_region);
+        String last = "";
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+            String letter = (String) list.getExpandableListAdapter().getGroup(g);
+            assertTrue(letter.matches("[A-Z]") && letter.compareTo(last) > 0);
+            for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++) {
+                String name = ((RegionInfo) list.getExpandableListAdapter().getChild(g, c)).getName();
+                assertEquals(letter, PinyinConverter.getInstance().toPinyin(name).substring(0, 1).toUpperCase());
+            }
+            last = letter;
+        }
+        assertFalse(last.isEmpty());
+    }
+}
