@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.text.format.Formatter;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -23,7 +22,6 @@ import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -52,8 +50,6 @@ import com.allalix.haofenshu.score.entity.ExamInfo;
 import com.allalix.haofenshu.start.activity.LoginActivity;
 import com.allalix.haofenshu.util.PinyinConverter;
 import com.allalix.haofenshu.util.UserPreferences;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.google.gson.JsonObject;
 import com.google.protobuf.CodedOutputStream;
 import com.zalnenia.android.IMsdk.protocol.MBProtocol;
@@ -189,26 +185,12 @@ public class MineJobsTest {
         assertEquals("1015", info(server).getAsJsonObject("school").get("schoolId").getAsString());
     }
 
-    /** Settings: the image cache size and its clearing, about, the QQ group's key, log out to the login screen. */
+    /** Settings (its cache screen: UtilsTest): about, the QQ group's key, log out to the login screen. */
     @Test
     public void settingsClearCacheShowAboutJoinQqGroupAndLogOut() throws Exception {
         Screens.signedIn();
-        forget(Glide.class, "glide"); // Glide and its disk cache of a former test keep its cache folder
-        forget(DiskLruCacheWrapper.class, "wrapper");
         MainActivity home = mineTab();
-        File cached = new File(home.getCacheDir(), "image_manager_disk_cache/a/b");
-        cached.getParentFile().mkdirs();
-        Files.write(cached.toPath(), new byte[3000]);
         Activity setting = open(home, R.id.rl_mine_setting);
-        String size = Formatter.formatFileSize(home, 3000);
-        Screens.until(() -> texts(setting).contains(size));
-        Activity clear = open(setting, R.id.rl_set_clear_cache);
-        Screens.until(() -> texts(clear).contains(size));
-        clear.findViewById(R.id.rl_clear_question_cache).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        String none = Formatter.formatFileSize(home, 0);
-        Screens.until(() -> texts(clear).contains(none));
-        assertFalse(cached.exists());
 
         assertTrue(texts(open(setting, R.id.rl_set_about_us)).contains("好分数 1.0"));
         PackageInfo qq = new PackageInfo();
@@ -223,12 +205,6 @@ public class MineJobsTest {
         setting.findViewById(R.id.btn_set_logout).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", UserPreferences.getUserId());
-    }
-
-    private static void forget(Class<?> type, String staticField) throws Exception {
-        Field field = type.getDeclaredField(staticField);
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     /** A newer version on the server opens the upgrade dialog on the home screen; its download stays local. */

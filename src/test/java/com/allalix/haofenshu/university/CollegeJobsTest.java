@@ -109,8 +109,8 @@ public class CollegeJobsTest {
 
         row(list, 1, "清华大学").findViewById(R.id.tv_university_target_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        Screens.until(() -> !targets(server).toString().contains("c02"));
-        assertEquals(2, UniversityTargetCache.getInstance().loadTargets().size());
+        Screens.until(() -> !targets(server).toString().contains("c02")
+                && UniversityTargetCache.getInstance().loadTargets().size() == 2);
     }
 
     /** With the targets full the server answers TARGET_COLLEGE_OVER and the list shows the full-list tip. */
