@@ -19,13 +19,15 @@ class ScoreRoutes {
             event.addProperty("url", s.url + event.get("url").getAsString());
             return event;
         });
-        // The rank the student's score would have in each class of the exam.
+        // The rank the student's score would have in each class of the exam; other classes' only for members (else -1).
         s.route("GET", "/v1/score/rank", call -> {
             JsonArray ranks = new JsonArray();
+            boolean member = call.account.getAsJsonObject("login").get("isMember").getAsInt() == 1;
             for (Map.Entry<String, JsonElement> c : classes(s, call).entrySet()) {
                 JsonObject rank = new JsonObject();
                 rank.addProperty("className", c.getKey());
-                rank.addProperty("rank", rank(s, call, c.getValue(), call.param("score")));
+                rank.addProperty("rank", member || c.getKey().equals(exam(s, call).get("currentClassName").getAsString())
+                        ? rank(s, call, c.getValue(), call.param("score")) : -1);
                 ranks.add(rank);
             }
             return ranks;
@@ -64,12 +66,15 @@ class ScoreRoutes {
         return score(s).getAsJsonObject("classScores").getAsJsonObject(call.param("examId"));
     }
 
+    private static JsonObject exam(StubServer s, StubServer.Call call) {
+        for (JsonElement e : score(s).getAsJsonArray("exams"))
+            if (call.param("examId").equals(e.getAsJsonObject().get("examId").getAsString())) return e.getAsJsonObject();
+        return null;
+    }
+
     /** 1 + the scores above the given one, not counting the student's own real score of that exam. */
     private static int rank(StubServer s, StubServer.Call call, JsonElement scores, String score) {
-        float value = Float.parseFloat(score), own = 0;
-        for (JsonElement e : score(s).getAsJsonArray("exams"))
-            if (call.param("examId").equals(e.getAsJsonObject().get("examId").getAsString()))
-                own = e.getAsJsonObject().get("realScore").getAsFloat();
+        float value = Float.parseFloat(score), own = exam(s, call).get("realScore").getAsFloat();
         int rank = own > value && scores.getAsJsonArray().contains(new JsonPrimitive(own)) ? 0 : 1;
         for (JsonElement e : scores.getAsJsonArray()) if (e.getAsFloat() > value) rank++;
         return rank;

@@ -1,0 +1,109 @@
+package com.allalix.haofenshu.score;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.allalix.haofenshu.R;
+import com.allalix.haofenshu.Screens;
+import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.haofenshu.receiver.BootReceiver;
+import com.allalix.haofenshu.score.activity.ScoreDetailActivity;
+import com.allalix.haofenshu.score.activity.ScoreHelpActivity;
+import com.allalix.haofenshu.score.activity.ScoreListActivity;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMSocialService;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScoreJobsTest {
+
+    private static String shown(Activity activity) {
+        return Screens.texts(activity.getWindow().getDecorView());
+    }
+
+    private static void waitFor(Activity activity, String text) {
+        Screens.until(() -> shown(activity).contains(text));
+    }
+
+    /** Builds the activity that the given one started last. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private static MainActivity home(String text) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(home, text);
+        return home;
+    }
+
+    /** Home: the score trend of the server's exams, latest first; a reconnect reloads it; the arrows step back. */
+    @Test
+    public void homeShowsTheScoreTrendFromTheServer() throws Exception {
+        StubServer server = Screens.signedIn();
+        MainActivity home = home("421");
+        assertTrue(shown(home).contains("月考2018-10-12\n成绩属于A档"));
+        assertTrue(shown(home).contains("高考志愿讲座"));
+
+        server.db.getAsJsonObject("score").getAsJsonArray("exams").get(2).getAsJsonObject().addProperty("realScore", 430);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BootReceiver.NETWORK_CONNECTED_ACTION));
+        waitFor(home, "430");
+        home.findViewById(R.id.iv_score_left_arrow).performClick();
+        assertTrue(shown(home).contains("402\n>\n期末考试2018-07-05"));
+    }
+
+    /** Score list from home: each exam with its subjects, newest first; help; an exam opens its detail with medals; share. */
+    @Test
+    public void scoreListOpensTheExamDetail() throws Exception {
+        Screens.signedIn();
+        MainActivity home = home("421");
+        home.findViewById(R.id.query_score).performClick();
+        ScoreListActivity list = next(home, ScoreListActivity.class);
+        waitFor(list, "期末考试 2018-07-05");
+        assertTrue(shown(list).contains("月考 2018-10-12\n总分\n421\n语文\n135\n数学\n146\n英语\n140"));
+        list.findViewById(R.id.rightContainer).performClick();
+        assertTrue(shown(next(list, ScoreHelpActivity.class)).contains("成绩发布流程"));
+
+        RecyclerView rows = list.findViewById(R.id.lv_content);
+        rows.getChildAt(1).performClick();
+        ScoreDetailActivity detail = next(list, ScoreDetailActivity.class);
+        waitFor(detail, "英语");
+        assertTrue(shown(detail).contains("高一上学期期末考试"));
+        assertTrue(shown(detail).contains("总分\n402\n383.1\nVIP可见\n语文\n128"));
+        RecyclerView scores = detail.findViewById(R.id.lv_scoredetail);
+        ImageView progress = scores.getChildAt(0).findViewById(R.id.iv_progress_medal);
+        ImageView rank = scores.getChildAt(0).findViewById(R.id.iv_rank_medal);
+        assertEquals(R.drawable.copper_small_icon, shadowOf(progress.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.you_small_icon, shadowOf(rank.getDrawable()).getCreatedFromResId());
+
+        detail.findViewById(R.id.rightContainer).performClick();
+        RecyclerView targets = ShadowDialog.getLatestDialog().findViewById(R.id.grid_dialog_bottom);
+        targets.measure(0, 0);
+        targets.layout(0, 0, 1000, 1000);
+        targets.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        UMSocialService.Share share = UMSocialService.SHARED.get(UMSocialService.SHARED.size() - 1);
+        assertEquals(SHARE_MEDIA.WEIXIN, share.platform);
+        assertTrue(share.imageData.length > 0);
+    }
+}
