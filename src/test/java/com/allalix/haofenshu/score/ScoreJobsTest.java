@@ -5,19 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.Screens;
 import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.haofenshu.membercenter.activity.RechargeActivity;
 import com.allalix.haofenshu.receiver.BootReceiver;
 import com.allalix.haofenshu.score.activity.ScoreDetailActivity;
 import com.allalix.haofenshu.score.activity.ScoreHelpActivity;
 import com.allalix.haofenshu.score.activity.ScoreListActivity;
+import com.allalix.haofenshu.score.activity.XOtherClassIndexActivity;
+import com.allalix.haofenshu.util.UserPreferences;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 
@@ -57,6 +62,24 @@ public class ScoreJobsTest {
         return home;
     }
 
+    /** The score list as the home screen opens it, with the server's exams shown. */
+    private static ScoreListActivity scoreList() {
+        MainActivity home = home("421");
+        home.findViewById(R.id.query_score).performClick();
+        ScoreListActivity list = next(home, ScoreListActivity.class);
+        waitFor(list, "期末考试 2018-07-05");
+        return list;
+    }
+
+    /** The class rank screen for the exam at the given row of the score list, its first-entry tip closed. */
+    private static XOtherClassIndexActivity classRank(int row) {
+        ScoreListActivity list = scoreList();
+        ((RecyclerView) list.findViewById(R.id.lv_content)).getChildAt(row).findViewById(R.id.xdangan).performClick();
+        XOtherClassIndexActivity ranks = next(list, XOtherClassIndexActivity.class);
+        ShadowDialog.getLatestDialog().dismiss();
+        return ranks;
+    }
+
     /** Home: the score trend of the server's exams, latest first; a reconnect reloads it; the arrows step back. */
     @Test
     public void homeShowsTheScoreTrendFromTheServer() throws Exception {
@@ -76,10 +99,7 @@ public class ScoreJobsTest {
     @Test
     public void scoreListOpensTheExamDetail() throws Exception {
         Screens.signedIn();
-        MainActivity home = home("421");
-        home.findViewById(R.id.query_score).performClick();
-        ScoreListActivity list = next(home, ScoreListActivity.class);
-        waitFor(list, "期末考试 2018-07-05");
+        ScoreListActivity list = scoreList();
         assertTrue(shown(list).contains("月考 2018-10-12\n总分\n421\n语文\n135\n数学\n146\n英语\n140"));
         list.findViewById(R.id.rightContainer).performClick();
         assertTrue(shown(next(list, ScoreHelpActivity.class)).contains("成绩发布流程"));
@@ -105,5 +125,53 @@ public class ScoreJobsTest {
         UMSocialService.Share share = UMSocialService.SHARED.get(UMSocialService.SHARED.size() - 1);
         assertEquals(SHARE_MEDIA.WEIXIN, share.platform);
         assertTrue(share.imageData.length > 0);
+    }
+
+    /** Class rank of an exam: the simulated score ranked by the server, using one chance; the class crossing ranks. */
+    @Test
+    public void classRankSimulatesAScoreAndCrossesClasses() throws Exception {
+        StubServer server = Screens.signedIn();
+        XOtherClassIndexActivity ranks = classRank(1);
+        waitFor(ranks, "剩余3次模拟成绩机会");
+        assertTrue(shown(ranks).contains("实际\n402\n2\n"));
+        ranks.findViewById(R.id.simulate).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.editText)).setText("410");
+        input.findViewById(R.id.positiveButton).performClick();
+        waitFor(ranks, "剩余2次模拟成绩机会");
+        assertTrue(shown(ranks).contains("模拟\n410\n1\n"));
+        assertEquals(2, server.db.getAsJsonObject("score").getAsJsonObject("chances").get("e2").getAsInt());
+
+        ranks.findViewById(R.id.rl_title_text_right).performClick();
+        waitFor(ranks, "高一(1)班");
+        assertTrue(shown(ranks).contains("高一(3)班（我的班级）\n2\n高一(1)班\n会员可见\n高一(2)班\n会员可见"));
+    }
+
+    /** No chance left: with no study coin the recharge dialog leads to recharging; with a coin the server refuses (9927). */
+    @Test
+    public void noChanceLeftLeadsToRechargeOrToTheServersBalanceCheck() throws Exception {
+        Screens.signedIn();
+        XOtherClassIndexActivity ranks = classRank(0);
+        waitFor(ranks, "剩余0次模拟成绩机会");
+        ranks.findViewById(R.id.simulate).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.editText)).setText("430");
+        input.findViewById(R.id.positiveButton).performClick();
+        Screens.until(() -> ShadowDialog.getLatestDialog() != input && ShadowDialog.getLatestDialog().isShowing());
+        Dialog recharge = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(recharge.getWindow().getDecorView()).contains("您的学币余额为：0"));
+        recharge.findViewById(R.id.positiveButton).performClick();
+        assertEquals(RechargeActivity.class.getName(), shadowOf(ranks).getNextStartedActivity().getComponent().getClassName());
+
+        UserPreferences.saveStudyCoin(1);
+        ranks.findViewById(R.id.simulate).performClick();
+        ((EditText) input.findViewById(R.id.editText)).setText("430");
+        input.findViewById(R.id.positiveButton).performClick();
+        Screens.until(() -> ShadowDialog.getLatestDialog() != recharge && ShadowDialog.getLatestDialog().isShowing());
+        Dialog buy = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(buy.getWindow().getDecorView()).contains("你的学币余额为：1"));
+        buy.findViewById(R.id.positiveButton).performClick();
+        Screens.until(() -> ShadowDialog.getLatestDialog() != buy
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("余额不足，请到会员中心充值！"));
     }
 }
