@@ -9,14 +9,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.Screens;
+import com.allalix.haofenshu.homepage.ImagePagerScannerActivity;
 import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.haofenshu.homepage.WebViewActivity;
 import com.allalix.haofenshu.membercenter.activity.RechargeActivity;
+import com.allalix.haofenshu.mine.activity.MedalWallActivity;
 import com.allalix.haofenshu.receiver.BootReceiver;
 import com.allalix.haofenshu.score.activity.ScoreDetailActivity;
 import com.allalix.haofenshu.score.activity.ScoreHelpActivity;
@@ -26,6 +32,12 @@ import com.allalix.haofenshu.util.UserPreferences;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -173,5 +185,73 @@ public class ScoreJobsTest {
         buy.findViewById(R.id.positiveButton).performClick();
         Screens.until(() -> ShadowDialog.getLatestDialog() != buy
                 && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("余额不足，请到会员中心充值！"));
+    }
+
+    /** Medal wall from the mine tab: medal counts of the server's exams, and each exam with its subjects. */
+    @Test
+    public void medalWallCountsTheMedals() throws Exception {
+        Screens.signedIn();
+        MainActivity home = home("421");
+        home.findViewById(R.id.id_tab_bottom_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.rl_mine_medal_wall).performClick();
+        MedalWallActivity wall = next(home, MedalWallActivity.class);
+        waitFor(wall, "期中考试 2018-04-20\n总分\n380\n语文\n120");
+        assertTrue(shown(wall).contains("总成绩勋章汇总\nX1\nX0\nX1\nX0\n单科成绩勋章汇总\nX1\nX2\nX3\nX2"));
+        assertTrue(shown(wall).contains("月考 2018-10-12\n总分\n421\n语文\n135"));
+        wall.findViewById(R.id.rb_medal3).performClick();
+        waitFor(wall, "总分进步勋章汇总\nX0\nX0\nX1");
+    }
+
+    /** The home event card opens its page in the web view, whose page title shows and which hands the page its cookie. */
+    @Test
+    public void webViewLoadsTheGivenPage() throws Exception {
+        StubServer server = Screens.signedIn();
+        MainActivity home = home("高考志愿讲座");
+        home.findViewById(R.id.using_guide).performClick();
+        WebViewActivity web = next(home, WebViewActivity.class);
+        WebView view = web.findViewById(R.id.webview);
+        assertEquals(server.url + "/event", shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebChromeClient().onReceivedTitle(view, "志愿讲座报名");
+        assertTrue(shown(web).contains("志愿讲座报名"));
+        Object js = shadowOf(view).getJavascriptInterface(WebViewActivity.JS_INTERFACE_NAME);
+        Method getWebCookie = js.getClass().getMethod("getWebCookie");
+        getWebCookie.setAccessible(true);
+        getWebCookie.invoke(js);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith("javascript:HFS.setWebCookie({"));
+    }
+
+    /** The image viewer opens at the given image with its title, pages on, and a double tap zooms the image. */
+    @Test
+    public void imageViewerPagesAndZooms() throws Exception {
+        byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable-xhdpi/pic_header.png"));
+        HttpServer images = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        images.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, png.length);
+            ex.getResponseBody().write(png);
+            ex.close();
+        });
+        images.start();
+        String url = "http://127.0.0.1:" + images.getAddress().getPort() + "/";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePagerScannerActivity.class)
+                .putExtra("image_title", new String[]{"题目", "我的答案", "学霸答案"})
+                .putExtra("extra_images", new String[]{url + "q", url + "a", url + "x"}).putExtra("image_index", 0);
+        ImagePagerScannerActivity viewer = Robolectric.buildActivity(ImagePagerScannerActivity.class, intent).setup().get();
+        assertTrue(shown(viewer).contains("题目"));
+        ViewPager pager = viewer.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        assertTrue(shown(viewer).contains("我的答案"));
+        ImageView photo = pager.getChildAt(0).findViewById(R.id.image);
+        Screens.until(() -> photo.getDrawable() != null);
+        float[] before = new float[9], after = new float[9];
+        photo.getImageMatrix().getValues(before);
+        for (int i = 0; i < 2; i++) {
+            photo.dispatchTouchEvent(MotionEvent.obtain(0, i * 100, MotionEvent.ACTION_DOWN, 50, 20, 0));
+            photo.dispatchTouchEvent(MotionEvent.obtain(0, i * 100 + 30, MotionEvent.ACTION_UP, 50, 20, 0));
+        }
+        photo.getImageMatrix().getValues(after);
+        assertEquals(before[0] * 1.75f, after[0], 0.01f);
+        images.stop(0);
     }
 }
