@@ -12,7 +12,10 @@ class ScoreRoutes {
 
     static void register(StubServer s) {
         // The student's exams with total and subject scores and ranks; the client works out changes and medals.
-        s.route("GET", "/mapi/v1/score/full-score", call -> score(s).get("exams"));
+        s.route("GET", "/mapi/v1/score/full-score", call -> {
+            if (!call.account.getAsJsonObject("info").has("candidateDetail")) throw new StubServer.Failure(11, "请先绑定学生");
+            return score(s).get("exams");
+        });
         // The home screen's event card; its page is on this server.
         s.route("GET", "/v1/config/event-url", call -> {
             JsonObject event = score(s).getAsJsonObject("eventConfig").deepCopy();

@@ -1,11 +1,13 @@
 package com.allalix.haofenshu.score;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -15,19 +17,29 @@ import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.Screens;
+import com.allalix.haofenshu.cache.ExamRankCache;
 import com.allalix.haofenshu.homepage.ImagePagerScannerActivity;
 import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.haofenshu.homepage.WebViewActivity;
 import com.allalix.haofenshu.membercenter.activity.RechargeActivity;
 import com.allalix.haofenshu.mine.activity.MedalWallActivity;
+import com.allalix.haofenshu.mine.register.RegisterBindStudentActivity;
 import com.allalix.haofenshu.receiver.BootReceiver;
 import com.allalix.haofenshu.score.activity.ScoreDetailActivity;
 import com.allalix.haofenshu.score.activity.ScoreHelpActivity;
 import com.allalix.haofenshu.score.activity.ScoreListActivity;
 import com.allalix.haofenshu.score.activity.XOtherClassIndexActivity;
+import com.allalix.haofenshu.score.adapter.ScoreDetailAdapter;
+import com.allalix.haofenshu.score.entity.ExamInfo;
+import com.allalix.haofenshu.score.entity.ProgressMedal;
+import com.allalix.haofenshu.score.entity.ScoreData;
+import com.allalix.haofenshu.score.entity.ScoreMedal;
+import com.allalix.haofenshu.score.network.ScoreRepository;
+import com.allalix.haofenshu.score.util.ScoreUtils;
 import com.allalix.haofenshu.util.UserPreferences;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
@@ -45,7 +57,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -253,5 +267,76 @@ public class ScoreJobsTest {
         photo.getImageMatrix().getValues(after);
         assertEquals(before[0] * 1.75f, after[0], 0.01f);
         images.stop(0);
+    }
+
+    /** An account the server finds with no student bound (code 11): the score list opens binding, and closes when it is left. */
+    @Test
+    public void scoreListWithoutABoundStudentOpensBinding() throws Exception {
+        StubServer server = Screens.signedIn();
+        server.findAccount("20180101").getAsJsonObject("info").remove("candidateDetail");
+        ScoreListActivity list = Robolectric.buildActivity(ScoreListActivity.class).setup().get();
+        Screens.until(() -> "请先绑定学生".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowActivity.IntentForResult bind = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(RegisterBindStudentActivity.class.getName(), bind.intent.getComponent().getClassName());
+        shadowOf(list).receiveResult(bind.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(list.isFinishing());
+    }
+
+    /** The cache works out each exam's changes, rates and medals from the exam before it, at these thresholds. */
+    @Test
+    public void examsGetChangesRatesAndMedals() throws Exception {
+        Screens.signedIn();
+        new ScoreRepository().fetchExamRankList().waitForCompletion();
+        ExamRankCache cache = ExamRankCache.getInstance();
+        ExamInfo first = cache.getByExamId("e1"), second = cache.getByExamId("e2");
+        assertFalse(first.isLastExamExist());
+        assertEquals(ProgressMedal.NONE.getValue(), first.getProgressMedal());
+        assertEquals(ScoreMedal.JIAYOU.getValue(), first.getScoreMedal());
+        assertTrue(second.isLastExamExist());
+        assertEquals(5, second.getClassRankChange());
+        assertEquals(11, second.getGradeRankChange());
+        assertEquals(22, second.getRealScoreChange(), 0.01);
+        assertEquals(16.67, second.getGradeRankRate(), 0.01);
+        assertEquals(86.96, second.getBeatGradeRate(), 0.01);
+        assertEquals(ProgressMedal.TONG.getValue(), second.getProgressMedal());
+        assertEquals(ScoreMedal.YOU.getValue(), second.getScoreMedal());
+        ScoreData math = second.getDetailList().get(1);
+        assertEquals("数学", math.getSubject());
+        assertEquals(7, math.getRealScoreChange(), 0.01);
+        assertEquals(2, math.getClassRankChange());
+        assertEquals(ScoreMedal.BA.getValue(), math.getScoreMedal());
+
+        assertEquals(ScoreMedal.NONE, cache.getScoreMedal(0));
+        assertEquals(ScoreMedal.SHEN, cache.getScoreMedal(5));
+        assertEquals(ScoreMedal.BA, cache.getScoreMedal(5.1f));
+        assertEquals(ScoreMedal.LIANG, cache.getScoreMedal(50));
+        assertEquals(ScoreMedal.JIAYOU, cache.getScoreMedal(50.1f));
+        assertEquals(ProgressMedal.NONE, cache.getProgressMedal(4));
+        assertEquals(ProgressMedal.TONG, cache.getProgressMedal(5));
+        assertEquals(ProgressMedal.YIN, cache.getProgressMedal(10));
+        assertEquals(ProgressMedal.JIN, cache.getProgressMedal(15));
+    }
+
+    /** Exam type names; the detail adapter shows a change's size with its direction icon, and medals by value. */
+    @Test
+    public void examTypesAndTheDetailAdaptersChangesAndMedals() {
+        assertEquals("期中考试", ScoreUtils.examTypeName(1));
+        assertEquals("联考", ScoreUtils.examTypeName(6));
+        assertEquals("其它", ScoreUtils.examTypeName(0));
+        assertEquals("其它", ScoreUtils.examTypeName(7));
+        Context context = RuntimeEnvironment.getApplication();
+        ScoreDetailAdapter adapter = new ScoreDetailAdapter(context);
+        TextView text = new TextView(context);
+        ImageView icon = new ImageView(context);
+        adapter.showScoreChange(-3.5f, text, icon);
+        assertEquals("3.5", text.getText().toString());
+        assertEquals(R.drawable.fall_icon_default, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        adapter.showScoreChange(0, text, icon);
+        assertEquals("0", text.getText().toString());
+        assertEquals(R.drawable.flat_icon_default, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        adapter.showProgressMedal(ProgressMedal.JIN.getValue(), icon);
+        assertEquals(R.drawable.gold_small_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        adapter.showScoreMedal(ScoreMedal.JIAYOU.getValue(), icon);
+        assertEquals(View.INVISIBLE, icon.getVisibility());
     }
 }
