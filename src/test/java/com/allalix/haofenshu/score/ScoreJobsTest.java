@@ -10,10 +10,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -42,9 +43,8 @@ import com.allalix.haofenshu.score.network.ScoreRepository;
 import com.allalix.haofenshu.score.util.ScoreUtils;
 import com.allalix.haofenshu.util.UserPreferences;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.controller.UMSocialService;
-
 import com.sun.net.httpserver.HttpServer;
+import com.umeng.socialize.controller.UMSocialService;
 
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
@@ -75,7 +75,6 @@ public class ScoreJobsTest {
     }
 
     /** Builds the activity that the given one started last. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -86,6 +85,13 @@ public class ScoreJobsTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(home, text);
         return home;
+    }
+
+    /** The dialog on top once it shows the text. */
+    private static Dialog dialog(String text) {
+        Screens.until(() -> ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The score list as the home screen opens it, with the server's exams shown. */
@@ -106,7 +112,7 @@ public class ScoreJobsTest {
         return ranks;
     }
 
-    /** Home: the score trend of the server's exams, latest first; a reconnect reloads it; the arrows step back. */
+    /** Home: the score trend of the server's exams, latest first; a reconnect reloads it; the arrows step back; back twice leaves. */
     @Test
     public void homeShowsTheScoreTrendFromTheServer() throws Exception {
         StubServer server = Screens.signedIn();
@@ -119,6 +125,17 @@ public class ScoreJobsTest {
         waitFor(home, "430");
         home.findViewById(R.id.iv_score_left_arrow).performClick();
         assertTrue(shown(home).contains("402\n>\n期末考试2018-07-05"));
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        home.dispatchKeyEvent(back);
+        assertEquals("再按一次离开好分数", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        home.dispatchKeyEvent(back);
+        home.dispatchKeyEvent(KeyEvent.changeAction(back, KeyEvent.ACTION_UP));
+        assertFalse(home.isFinishing());
+        home.dispatchKeyEvent(back);
+        home.dispatchKeyEvent(KeyEvent.changeAction(back, KeyEvent.ACTION_UP));
+        assertTrue(home.isFinishing());
     }
 
     /** Score list from home: each exam with its subjects, newest first; help; an exam opens its detail with medals; share. */
@@ -183,22 +200,15 @@ public class ScoreJobsTest {
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.editText)).setText("430");
         input.findViewById(R.id.positiveButton).performClick();
-        Screens.until(() -> ShadowDialog.getLatestDialog() != input && ShadowDialog.getLatestDialog().isShowing());
-        Dialog recharge = ShadowDialog.getLatestDialog();
-        assertTrue(Screens.texts(recharge.getWindow().getDecorView()).contains("您的学币余额为：0"));
-        recharge.findViewById(R.id.positiveButton).performClick();
+        dialog("您的学币余额为：0").findViewById(R.id.positiveButton).performClick();
         assertEquals(RechargeActivity.class.getName(), shadowOf(ranks).getNextStartedActivity().getComponent().getClassName());
 
         UserPreferences.saveStudyCoin(1);
         ranks.findViewById(R.id.simulate).performClick();
         ((EditText) input.findViewById(R.id.editText)).setText("430");
         input.findViewById(R.id.positiveButton).performClick();
-        Screens.until(() -> ShadowDialog.getLatestDialog() != recharge && ShadowDialog.getLatestDialog().isShowing());
-        Dialog buy = ShadowDialog.getLatestDialog();
-        assertTrue(Screens.texts(buy.getWindow().getDecorView()).contains("你的学币余额为：1"));
-        buy.findViewById(R.id.positiveButton).performClick();
-        Screens.until(() -> ShadowDialog.getLatestDialog() != buy
-                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("余额不足，请到会员中心充值！"));
+        dialog("你的学币余额为：1").findViewById(R.id.positiveButton).performClick();
+        dialog("余额不足，请到会员中心充值！");
     }
 
     /** Medal wall from the mine tab: medal counts of the server's exams, and each exam with its subjects. */
