@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 
 class MineRoutes {
 
@@ -60,26 +59,6 @@ class MineRoutes {
             return data;
         });
         s.route("GET", "/mapi/v1/setting/qqGroupKey", call -> mine(s).get("qqGroup"));
-        s.route("GET", "/v1/config/event-url", call -> mine(s).get("event"));
-        // Avatar files: the IM name service names the file store, and the store is this server under /ks
-        // (the client joins "http://" + bucket + "." + ksaddr + "/" + file). Its reply has code 1, not 0.
-        s.openRoute("GET", "/nameservice/getAddrByName", call -> {
-            if (!"KSCloudUpload".equals(call.param("name"))) throw new StubServer.Failure(1404, "unknown name");
-            byte[] out = ("{\"code\":1,\"data\":{\"bucket\":\"127.0.0\",\"ksaddr\":\"1:"
-                    + s.url.substring(s.url.lastIndexOf(':') + 1) + "/ks\"}}").getBytes(StandardCharsets.UTF_8);
-            try {
-                call.exchange.sendResponseHeaders(200, out.length);
-                call.exchange.getResponseBody().write(out);
-                call.exchange.close();
-            } catch (java.io.IOException e) {
-                throw new StubServer.Failure(1000, e.toString());
-            }
-            return null;
-        });
-        s.openRoute("PUT", "/ks/*", call -> {
-            mine(s).addProperty("uploaded", call.tail);
-            return null;
-        });
     }
 
     private static JsonObject mine(StubServer s) {

@@ -25,7 +25,7 @@ class ScoreRoutes {
         // The rank the student's score would have in each class of the exam; other classes' only for members (else -1).
         s.route("GET", "/v1/score/rank", call -> {
             JsonArray ranks = new JsonArray();
-            boolean member = call.account.getAsJsonObject("login").get("isMember").getAsInt() == 1;
+            boolean member = s.db.getAsJsonObject("payment").get("isMember").getAsInt() == 1;
             for (Map.Entry<String, JsonElement> c : classes(s, call).entrySet()) {
                 JsonObject rank = new JsonObject();
                 rank.addProperty("className", c.getKey());
@@ -53,9 +53,10 @@ class ScoreRoutes {
         s.route("POST", "/v1/shopping/simulation", call -> {
             JsonObject score = score(s), chances = score.getAsJsonObject("chances");
             String examId = call.param("examId");
-            int coin = score.get("studyCoin").getAsInt();
+            JsonObject wallet = s.db.getAsJsonObject("payment");
+            int coin = wallet.get("studyCoin").getAsInt();
             if (coin < 1) throw new StubServer.Failure(9927, "学币余额不足");
-            score.addProperty("studyCoin", coin - 1);
+            wallet.addProperty("studyCoin", coin - 1);
             chances.addProperty(examId, chances.get(examId).getAsInt() + 1);
             return chances.get(examId);
         });

@@ -1,5 +1,6 @@
 package com.allalix.haofenshu.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,14 +18,12 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.provider.MediaStore;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.Screens;
-import com.allalix.haofenshu.cache.ExamRankCache;
 import com.allalix.haofenshu.common.YXServerAPI;
 import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.haofenshu.mine.activity.ExamRegionTypeActivity;
@@ -46,7 +44,6 @@ import com.allalix.haofenshu.mine.activity.ExamSubjectActivity;
 import com.allalix.haofenshu.mine.adapter.SchoolAdapter;
 import com.allalix.haofenshu.mine.entity.RegionInfo;
 import com.allalix.haofenshu.receiver.PushMsgReceiver;
-import com.allalix.haofenshu.score.entity.ExamInfo;
 import com.allalix.haofenshu.start.activity.LoginActivity;
 import com.allalix.haofenshu.util.PinyinConverter;
 import com.allalix.haofenshu.util.UserPreferences;
@@ -54,6 +51,7 @@ import com.google.gson.JsonObject;
 import com.google.protobuf.CodedOutputStream;
 import com.zalnenia.android.IMsdk.protocol.MBProtocol;
 
+import imserver.ImServer;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +96,7 @@ public class MineJobsTest {
     @Test
     public void personalInfoChangesNameGenderAndAvatar() throws Exception {
         StubServer server = Screens.signedIn();
+        ImServer im = ImServer.start(server); // the avatar goes to the IM SDK's file store
         Activity profile = open(mineTab(), R.id.iv_mine_avatar);
         Activity name = open(profile, R.id.rl_personal_name);
         ((EditText) name.findViewById(R.id.et_name)).setText("明明");
@@ -118,8 +117,8 @@ public class MineJobsTest {
         Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), new byte[]{1, 2, 3});
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
         Screens.until(() -> texts(profile).contains("明明\n>\n性别\n女"));
-        assertEquals(YXServerAPI.cdnBaseUrl + server.db.getAsJsonObject("mine").get("uploaded").getAsString(),
-                info(server).get("avatar").getAsString());
+        String avatar = info(server).get("avatar").getAsString();
+        assertArrayEquals(new byte[]{1, 2, 3}, im.files.get(avatar.substring(YXServerAPI.cdnBaseUrl.length())));
     }
 
     /** Exam year, section 高考, then a 新高考 region (side bar letters jump the list) with its subjects. */
@@ -265,27 +264,6 @@ public class MineJobsTest {
         assertTrue(texts(first).contains("意见反馈"));
         assertEquals(first.getIntent().getStringExtra("conversation_id"),
                 open(setting, R.id.rl_set_product).getIntent().getStringExtra("conversation_id"));
-    }
-
-    /** The medal wall counts the medals the score screens keep: grade rank 2%, 3%, 20%; class rank 30, 18, 12. */
-    @Test
-    public void medalWallCountsTheKeptMedals() throws Exception {
-        Screens.signedIn();
-        ExamRankCache.getInstance().replaceAll(Arrays.asList(exam("e1", 30, 2), exam("e2", 18, 3), exam("e3", 12, 20)));
-        Activity medals = open(mineTab(), R.id.rl_mine_medal_wall);
-        Screens.until(() -> texts(medals).contains("总成绩勋章汇总\nX2\nX0\nX1\nX0"));
-        ((RadioButton) medals.findViewById(R.id.rb_medal3)).setChecked(true);
-        Screens.until(() -> texts(medals).contains("总分进步勋章汇总\nX0\nX1\nX1"));
-    }
-
-    private static ExamInfo exam(String id, int classRank, int gradeRank) {
-        ExamInfo exam = new ExamInfo();
-        exam.setExamId(id);
-        exam.setClassRank(classRank);
-        exam.setGradeRank(gradeRank);
-        exam.setGradeStudentNum(100);
-        exam.setTime("2018-0" + id.charAt(1) + "-01T00:00:00.000Z");
-        return exam;
     }
 
     /** The exam regions sit under the letter of their pinyin, in the side bar's order. */

@@ -193,7 +193,7 @@ public class ScoreJobsTest {
     /** No chance left: with no study coin the recharge dialog leads to recharging; with a coin the server refuses (9927). */
     @Test
     public void noChanceLeftLeadsToRechargeOrToTheServersBalanceCheck() throws Exception {
-        Screens.signedIn();
+        Screens.signedIn().db.getAsJsonObject("payment").addProperty("studyCoin", 0);
         XOtherClassIndexActivity ranks = classRank(0);
         waitFor(ranks, "剩余0次模拟成绩机会");
         ranks.findViewById(R.id.simulate).performClick();
