@@ -1,6 +1,10 @@
 package com.allalix.haofenshu;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +15,8 @@ import com.allalix.haofenshu.db.AnalysisDaoFactory;
 import com.allalix.haofenshu.cache.AccountCache;
 
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import stubserver.SignIn;
 import stubserver.StubServer;
@@ -47,6 +53,18 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Builds the screen that the given one started last, checking its class. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The visible texts of a screen, one per line. */
+    public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
     }
 
     /** The visible texts of a view tree, one per line. */

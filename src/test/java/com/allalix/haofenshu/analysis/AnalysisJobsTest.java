@@ -1,5 +1,6 @@
 package com.allalix.haofenshu.analysis;
 
+import static com.allalix.haofenshu.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,12 +42,6 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisJobsTest {
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
 
     /** The report as home's score card opens it: the exam of the score list, which loading that list caches. */
     private static Intent reportIntent() {

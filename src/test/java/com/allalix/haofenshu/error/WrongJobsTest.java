@@ -1,5 +1,7 @@
 package com.allalix.haofenshu.error;
 
+import static com.allalix.haofenshu.Screens.next;
+import static com.allalix.haofenshu.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,17 +60,6 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WrongJobsTest {
-
-    /** Starts the screen the given one just asked for, checking its class. */
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static String texts(Activity activity) {
-        return Screens.texts(activity.getWindow().getDecorView());
-    }
 
     /** A pager's page as its FragmentPagerAdapter tags it. */
     private static View page(FragmentActivity activity, int position) {

@@ -1,5 +1,6 @@
 package com.allalix.haofenshu.mine;
 
+import static com.allalix.haofenshu.Screens.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,10 +83,6 @@ public class MineJobsTest {
         home.findViewById(R.id.id_tab_bottom_my).performClick();
         Screens.until(() -> home.findViewById(R.id.rl_mine_setting) != null);
         return home;
-    }
-
-    private static String texts(Activity activity) {
-        return Screens.texts(activity.getWindow().getDecorView());
     }
 
     private static JsonObject info(StubServer server) {

@@ -1,5 +1,6 @@
 package com.allalix.haofenshu.score;
 
+import static com.allalix.haofenshu.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,13 +73,6 @@ public class ScoreJobsTest {
 
     private static void waitFor(Activity activity, String text) {
         Screens.until(() -> shown(activity).contains(text));
-    }
-
-    /** Builds the activity that the given one started last. */
-    private static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     private static MainActivity home(String text) {
