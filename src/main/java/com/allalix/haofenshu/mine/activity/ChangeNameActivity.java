@@ -26,7 +26,7 @@ public class ChangeNameActivity extends BaseActivity implements TitleView.OnLeft
         Map<String, String> params = new HashMap<String, String>();
         params.put("nickname", nicknameNew);
         showLoadingDialog(getString(R.string.progressloading));
-        new MineApi().postRequest(params).continueWith(new NameUpdateCallback(this, nicknameNew),
+        new MineApi().postRequest(params).continueWith(new NameUpdateCallback(this, "nickname", nicknameNew),
                 Task.UI_THREAD_EXECUTOR);
     }
 

@@ -8,7 +8,6 @@ import android.view.View;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.base.BaseActivity;
 import com.allalix.haofenshu.base.BaseRecyclerAdapter;
-import com.allalix.haofenshu.common.HttpResult;
 import com.allalix.haofenshu.mine.adapter.YearAdapter;
 import com.allalix.haofenshu.mine.api.MineApi;
 import com.allalix.haofenshu.view.TitleView;
@@ -18,14 +17,13 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-import bolts.Continuation;
 import bolts.Task;
 
 /**
  * Chooses the exam year among this year and the next three; the choice is saved to the server.
  */
 public class ExamYearActivity extends BaseActivity implements TitleView.OnLeftClickListener,
-        BaseRecyclerAdapter.OnItemClickListener, Continuation<HttpResult, Object> {
+        BaseRecyclerAdapter.OnItemClickListener {
     private YearAdapter yearAdapter;
     private String year;
 
@@ -36,13 +34,9 @@ public class ExamYearActivity extends BaseActivity implements TitleView.OnLeftCl
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("entranceExamTime", year);
             showLoadingDialog(getString(R.string.progressloading));
-            new MineApi().submitMap(params).continueWith(this, Task.UI_THREAD_EXECUTOR);
+            new MineApi().submitMap(params).continueWith(new NameUpdateCallback(this, "examyear", year),
+                    Task.UI_THREAD_EXECUTOR);
         }
-    }
-
-    @Override
-    public Object then(Task<HttpResult> task) {
-        return ChangeGenderActivity.saved(this, task, "examyear", year);
     }
 
     @Override

@@ -3,19 +3,23 @@ package com.allalix.haofenshu.mine.activity;
 import android.widget.Toast;
 
 import com.allalix.haofenshu.R;
+import com.allalix.haofenshu.base.BaseActivity;
 import com.allalix.haofenshu.common.HttpResult;
 import com.allalix.haofenshu.util.UserPreferences;
 
 /**
- * Runs after the nickname update request completes; a null result is treated as a network failure.
+ * Runs after a profile update request completes (nickname, gender, exam year); a null result is
+ * treated as a network failure.
  */
 class NameUpdateCallback implements bolts.Continuation<HttpResult, Object> {
-    final ChangeNameActivity activity;
-    final String nickname;
+    final BaseActivity activity;
+    final String key;
+    final String value;
 
-    NameUpdateCallback(ChangeNameActivity activity, String nickname) {
+    NameUpdateCallback(BaseActivity activity, String key, String value) {
         this.activity = activity;
-        this.nickname = nickname;
+        this.key = key;
+        this.value = value;
     }
 
     @Override
@@ -27,10 +31,10 @@ class NameUpdateCallback implements bolts.Continuation<HttpResult, Object> {
         if (httpResult == null) {
             Toast.makeText(activity, R.string.error_msg_network, Toast.LENGTH_SHORT).show();
         } else {
-            // Only code 0 stores the nickname locally and closes the screen; any other code shows
-            // the server message and keeps the screen open.
+            // Only code 0 stores the value locally under its key and closes the screen; any other
+            // code shows the server message and keeps the screen open.
             if (httpResult.code == 0) {
-                UserPreferences.saveUserString("nickname", nickname);
+                UserPreferences.saveUserString(key, value);
                 activity.finish();
             } else {
                 Toast.makeText(activity, httpResult.msg, Toast.LENGTH_SHORT).show();

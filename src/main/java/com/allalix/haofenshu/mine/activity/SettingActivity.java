@@ -102,7 +102,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * every resume, so it updates after the cache is cleared.
      */
     public void loadCacheSize() {
-        Task.callInBackground(new SettingCacheSizeCallable(this)).continueWith(
+        Task.callInBackground(new CacheSizeCallable(this)).continueWith(
                 new SettingTextCallback(this), Task.UI_THREAD_EXECUTOR);
 
     }
