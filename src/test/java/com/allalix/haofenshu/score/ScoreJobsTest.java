@@ -1,6 +1,7 @@
 package com.allalix.haofenshu.score;
 
 import static com.allalix.haofenshu.Screens.next;
+import static com.allalix.haofenshu.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,12 +68,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ScoreJobsTest {
 
-    private static String shown(Activity activity) {
-        return Screens.texts(activity.getWindow().getDecorView());
-    }
-
     private static void waitFor(Activity activity, String text) {
-        Screens.until(() -> shown(activity).contains(text));
+        Screens.until(() -> texts(activity).contains(text));
     }
 
     private static MainActivity home(String text) {
@@ -111,14 +108,14 @@ public class ScoreJobsTest {
     public void homeShowsTheScoreTrendFromTheServer() throws Exception {
         StubServer server = Screens.signedIn();
         MainActivity home = home("421");
-        assertTrue(shown(home).contains("月考2018-10-12\n成绩属于A档"));
-        assertTrue(shown(home).contains("高考志愿讲座"));
+        assertTrue(texts(home).contains("月考2018-10-12\n成绩属于A档"));
+        assertTrue(texts(home).contains("高考志愿讲座"));
 
         server.db.getAsJsonObject("score").getAsJsonArray("exams").get(2).getAsJsonObject().addProperty("realScore", 430);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BootReceiver.NETWORK_CONNECTED_ACTION));
         waitFor(home, "430");
         home.findViewById(R.id.iv_score_left_arrow).performClick();
-        assertTrue(shown(home).contains("402\n>\n期末考试2018-07-05"));
+        assertTrue(texts(home).contains("402\n>\n期末考试2018-07-05"));
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         home.dispatchKeyEvent(back);
@@ -137,16 +134,16 @@ public class ScoreJobsTest {
     public void scoreListOpensTheExamDetail() throws Exception {
         Screens.signedIn();
         ScoreListActivity list = scoreList();
-        assertTrue(shown(list).contains("月考 2018-10-12\n总分\n421\n语文\n135\n数学\n146\n英语\n140"));
+        assertTrue(texts(list).contains("月考 2018-10-12\n总分\n421\n语文\n135\n数学\n146\n英语\n140"));
         list.findViewById(R.id.rightContainer).performClick();
-        assertTrue(shown(next(list, ScoreHelpActivity.class)).contains("成绩发布流程"));
+        assertTrue(texts(next(list, ScoreHelpActivity.class)).contains("成绩发布流程"));
 
         RecyclerView rows = list.findViewById(R.id.lv_content);
         rows.getChildAt(1).performClick();
         ScoreDetailActivity detail = next(list, ScoreDetailActivity.class);
         waitFor(detail, "英语");
-        assertTrue(shown(detail).contains("高一上学期期末考试"));
-        assertTrue(shown(detail).contains("总分\n402\n383.1\nVIP可见\n语文\n128"));
+        assertTrue(texts(detail).contains("高一上学期期末考试"));
+        assertTrue(texts(detail).contains("总分\n402\n383.1\nVIP可见\n语文\n128"));
         RecyclerView scores = detail.findViewById(R.id.lv_scoredetail);
         ImageView progress = scores.getChildAt(0).findViewById(R.id.iv_progress_medal);
         ImageView rank = scores.getChildAt(0).findViewById(R.id.iv_rank_medal);
@@ -170,18 +167,18 @@ public class ScoreJobsTest {
         StubServer server = Screens.signedIn();
         XOtherClassIndexActivity ranks = classRank(1);
         waitFor(ranks, "剩余3次模拟成绩机会");
-        assertTrue(shown(ranks).contains("实际\n402\n2\n"));
+        assertTrue(texts(ranks).contains("实际\n402\n2\n"));
         ranks.findViewById(R.id.simulate).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.editText)).setText("410");
         input.findViewById(R.id.positiveButton).performClick();
         waitFor(ranks, "剩余2次模拟成绩机会");
-        assertTrue(shown(ranks).contains("模拟\n410\n1\n"));
+        assertTrue(texts(ranks).contains("模拟\n410\n1\n"));
         assertEquals(2, server.db.getAsJsonObject("score").getAsJsonObject("chances").get("e2").getAsInt());
 
         ranks.findViewById(R.id.rl_title_text_right).performClick();
         waitFor(ranks, "高一(1)班");
-        assertTrue(shown(ranks).contains("高一(3)班（我的班级）\n2\n高一(1)班\n会员可见\n高一(2)班\n会员可见"));
+        assertTrue(texts(ranks).contains("高一(3)班（我的班级）\n2\n高一(1)班\n会员可见\n高一(2)班\n会员可见"));
     }
 
     /** No chance left: with no study coin the recharge dialog leads to recharging; with a coin the server refuses (9927). */
@@ -215,8 +212,8 @@ public class ScoreJobsTest {
         home.findViewById(R.id.rl_mine_medal_wall).performClick();
         MedalWallActivity wall = next(home, MedalWallActivity.class);
         waitFor(wall, "期中考试 2018-04-20\n总分\n380\n语文\n120");
-        assertTrue(shown(wall).contains("总成绩勋章汇总\nX1\nX0\nX1\nX0\n单科成绩勋章汇总\nX1\nX2\nX3\nX2"));
-        assertTrue(shown(wall).contains("月考 2018-10-12\n总分\n421\n语文\n135"));
+        assertTrue(texts(wall).contains("总成绩勋章汇总\nX1\nX0\nX1\nX0\n单科成绩勋章汇总\nX1\nX2\nX3\nX2"));
+        assertTrue(texts(wall).contains("月考 2018-10-12\n总分\n421\n语文\n135"));
         wall.findViewById(R.id.rb_medal3).performClick();
         waitFor(wall, "总分进步勋章汇总\nX0\nX0\nX1");
     }
@@ -231,7 +228,7 @@ public class ScoreJobsTest {
         WebView view = web.findViewById(R.id.webview);
         assertEquals(server.url + "/event", shadowOf(view).getLastLoadedUrl());
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, "志愿讲座报名");
-        assertTrue(shown(web).contains("志愿讲座报名"));
+        assertTrue(texts(web).contains("志愿讲座报名"));
         Object js = shadowOf(view).getJavascriptInterface(WebViewActivity.JS_INTERFACE_NAME);
         Method getWebCookie = js.getClass().getMethod("getWebCookie");
         getWebCookie.setAccessible(true);
@@ -256,10 +253,10 @@ public class ScoreJobsTest {
                 .putExtra("image_title", new String[]{"题目", "我的答案", "学霸答案"})
                 .putExtra("extra_images", new String[]{url + "q", url + "a", url + "x"}).putExtra("image_index", 0);
         ImagePagerScannerActivity viewer = Robolectric.buildActivity(ImagePagerScannerActivity.class, intent).setup().get();
-        assertTrue(shown(viewer).contains("题目"));
+        assertTrue(texts(viewer).contains("题目"));
         ViewPager pager = viewer.findViewById(R.id.pager);
         pager.setCurrentItem(1);
-        assertTrue(shown(viewer).contains("我的答案"));
+        assertTrue(texts(viewer).contains("我的答案"));
         ImageView photo = pager.getChildAt(0).findViewById(R.id.image);
         Screens.until(() -> photo.getDrawable() != null);
         float[] before = new float[9], after = new float[9];

@@ -3,12 +3,10 @@ package com.allalix.haofenshu.membercenter.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -23,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.allalix.haofenshu.R;
+import com.allalix.haofenshu.Screens;
 import com.allalix.haofenshu.event.ReChargeEvent;
 import com.allalix.haofenshu.json.GsonUtil;
 import com.allalix.haofenshu.membercenter.activity.RechargeActivity;
@@ -42,11 +41,8 @@ public class PaymentStandInTest {
         granted.add(event);
     }
 
-    private static String awaitNewDialog(Dialog before) throws InterruptedException {
-        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == before; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    private static String awaitNewDialog(Dialog before) {
+        Screens.until(() -> ShadowDialog.getLatestDialog() != before);
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
     }
 

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.allalix.haofenshu.R;
+import com.allalix.haofenshu.Screens;
 import com.allalix.haofenshu.cache.ExamRankCache;
 import com.allalix.haofenshu.mine.activity.ClearCacheActivity;
 import com.bumptech.glide.Glide;
@@ -65,13 +66,10 @@ public class UtilsTest {
         assertTrue(verify.isEnabled());
     }
 
-    private static void awaitSize(ClearCacheActivity activity, long bytes) throws InterruptedException {
+    private static void awaitSize(ClearCacheActivity activity, long bytes) {
         String expected = Formatter.formatFileSize(activity, bytes);
         TextView size = (TextView) activity.findViewById(R.id.tv_question_cache_size);
-        for (int i = 0; i < 100 && !expected.equals(size.getText().toString()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Screens.until(() -> expected.equals(size.getText().toString()));
         assertEquals(expected, size.getText().toString());
     }
 
