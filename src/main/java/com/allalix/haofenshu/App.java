@@ -138,10 +138,6 @@ public class App extends Application {
                 "regionCode=" + UserPreferences.getUserString(UserPreferences.SCHOOL_REGION_CODE_KEY));
     }
 
-    public static void onSchoolChanged() {
-        syncRegionCookie();
-    }
-
     public static void clearLoginInfo() {
         UserPreferences.logout();
     }

@@ -200,9 +200,9 @@ public class UserPreferences {
                 saveUserString(SCHOOL_ID_KEY, school.getSchoolId());
                 saveUserString(SCHOOL_NAME_KEY, school.getName());
                 saveUserString(SCHOOL_REGION_CODE_KEY, school.getCode());
-                // Called only after the school fields are written, so listeners see the new
-                // values.
-                App.onSchoolChanged();
+                // Called only after the school fields are written, so the cookie gets the new
+                // region.
+                App.syncRegionCookie();
             }
         }
     }
