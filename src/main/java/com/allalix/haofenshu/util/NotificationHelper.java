@@ -66,9 +66,9 @@ public final class NotificationHelper {
             long when = System.currentTimeMillis();
 
             Context context = App.getInstance().getApplicationContext();
-            // Request code 0 with FLAG_UPDATE_CURRENT means each new call replaces the extras of
-            // any earlier broadcast PendingIntent for a matching Intent.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, data,
+            // The tag gives each notice its own request code, so FLAG_UPDATE_CURRENT does not
+            // replace the extras of another notice's broadcast PendingIntent.
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, tag.hashCode(), data,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)

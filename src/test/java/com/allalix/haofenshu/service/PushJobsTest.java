@@ -3,18 +3,21 @@ package com.allalix.haofenshu.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.allalix.haofenshu.App;
 import com.allalix.haofenshu.Screens;
 import com.allalix.haofenshu.cache.PushMsgCache;
 import com.allalix.haofenshu.mine.activity.NoticeCenterActivity;
 import com.allalix.haofenshu.receiver.BootReceiver;
+import com.allalix.haofenshu.score.activity.ScoreListActivity;
 import com.allalix.haofenshu.util.UserPreferences;
 import com.zalnenia.android.IMsdk.handler.ICallback;
 import com.zalnenia.android.IMsdk.protocol.IMProtocol.IMMessage;
@@ -82,12 +85,7 @@ public class PushJobsTest {
     public void pushedNoticeReachesTheNoticeCentre() throws Exception {
         PushMsgCache.clearInstance();
         NoticeCenterActivity centre = Robolectric.buildActivity(NoticeCenterActivity.class).setup().get();
-        // PushService.connectIfLoggedIn stops at UserPreferences.getDeviceId (empty digest name): the test
-        // registers the callback as it does and connects through the service with a device id of its own.
-        IMSdk.registerCallback(ImManager.getInstance(App.getInstance()));
-        PushService service = Robolectric.buildService(PushService.class).create().get();
-        assertEquals(1, service.sendConnectMessage(UserPreferences.getUserId(), "device-1"));
-
+        connect();
         MBProtocol.MsgData sent = im.push(UserPreferences.getUserId(), "notice_all",
                 "{\"title\":\"期中考试成绩已发布\",\"time_stamp\":1500000000}", "{\"accept_device\":1}");
 
@@ -95,6 +93,35 @@ public class PushJobsTest {
         assertEquals(sent.getMsgId(), PushMsgCache.getInstance().getAllMsgs().get(0).getMsgId());
         NotificationManager nm = (NotificationManager) App.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(nm).getNotification(sent.getMsgId(), 100));
+    }
+
+    /** Two notices in the status bar: tapping the older opens its own screen and clears only its notification. */
+    @Test
+    public void tappingANotificationOpensItsNoticesScreen() throws Exception {
+        connect();
+        MBProtocol.MsgData older = notice("成绩已发布", 2), newer = notice("错题本上线", 4);
+        NotificationManager nm = (NotificationManager) App.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+        Screens.until(() -> shadowOf(nm).getNotification(newer.getMsgId(), 100) != null);
+        shadowOf(nm).getNotification(older.getMsgId(), 100).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ScoreListActivity.class.getName(),
+                shadowOf(App.getInstance()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(nm).getNotification(older.getMsgId(), 100));
+        assertNotNull(shadowOf(nm).getNotification(newer.getMsgId(), 100));
+    }
+
+    /** PushService.connectIfLoggedIn stops at UserPreferences.getDeviceId (empty digest name): the test registers
+     *  the callback as it does and connects through the service with a device id of its own. */
+    private static void connect() {
+        IMSdk.registerCallback(ImManager.getInstance(App.getInstance()));
+        PushService service = Robolectric.buildService(PushService.class).create().get();
+        assertEquals(1, service.sendConnectMessage(UserPreferences.getUserId(), "device-1"));
+    }
+
+    /** A notice for the status bar and the notice centre that opens the screen of the given mode when tapped. */
+    private MBProtocol.MsgData notice(String title, int mode) {
+        return im.push(UserPreferences.getUserId(), "notice_all", "{\"title\":\"" + title
+                + "\",\"time_stamp\":1500000000,\"notify_cmd\":{\"mode\":" + mode + "}}", "{\"accept_device\":1}");
     }
 
     @Test
