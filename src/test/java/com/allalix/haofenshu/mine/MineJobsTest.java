@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
@@ -252,15 +253,20 @@ public class MineJobsTest {
         assertEquals(View.GONE, badge.getVisibility());
     }
 
-    /** Feedback opens the conversation the feedback agent keeps, the same one each time. */
+    /** Feedback: a text sent is listed and kept in the conversation, shown again when it is opened again; an empty one sends nothing. */
     @Test
     public void feedbackOpensTheKeptConversation() throws Exception {
         Screens.signedIn();
         Activity setting = open(mineTab(), R.id.rl_mine_setting);
         Activity first = open(setting, R.id.rl_set_product);
-        assertTrue(texts(first).contains("意见反馈"));
-        assertEquals(first.getIntent().getStringExtra("conversation_id"),
-                open(setting, R.id.rl_set_product).getIntent().getStringExtra("conversation_id"));
+        ((EditText) first.findViewById(R.id.et_conversation)).setText("成绩页打不开");
+        first.findViewById(R.id.btn_conversation_send).performClick();
+        ((EditText) first.findViewById(R.id.et_conversation)).setText("");
+        first.findViewById(R.id.btn_conversation_send).performClick();
+        Screens.until(() -> texts(first).contains("成绩页打不开"));
+        Activity again = open(setting, R.id.rl_set_product);
+        assertEquals(1, ((ListView) again.findViewById(R.id.lv_conversation)).getCount());
+        Screens.until(() -> texts(again).contains("成绩页打不开"));
     }
 
     /** The exam regions sit under the letter of their pinyin, in the side bar's order. */
