@@ -96,6 +96,7 @@ public class UniversityFragment extends BaseFragment implements View.OnClickList
         // Touching outside does not close the dialog. Back still cancels it, and the cancel
         // listener records the close.
         builder.setCanceledOnTouchOutside(false);
+        builder.setAutoDismiss(false);
         builder.setView(view)
                 .setPositiveButton(R.string.begin_forecast, new ForecastInputListener(this, input))
                 .setNegativeButton(R.string.close, null)

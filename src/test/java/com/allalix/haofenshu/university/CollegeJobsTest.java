@@ -1,7 +1,9 @@
 package com.allalix.haofenshu.university;
 
+import static com.allalix.haofenshu.Screens.next;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,13 +45,25 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CollegeJobsTest {
 
-    /** The home "目标" tab lists the student's targets from the server; a typed score (1 to 749) opens the forecast. */
-    @Test
-    public void homeTabShowsTargetsAndForecastsATypedScore() throws Exception {
-        Screens.signedIn();
+    /** The home "目标" tab, once home has loaded (and cached) the exams and the tab the student's targets. */
+    private static MainActivity universityTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.until(() -> Screens.texts(main).contains("421"));
         main.findViewById(R.id.id_tab_bottom_university).performClick();
-        Screens.until(() -> Screens.texts(main.getWindow().getDecorView()).contains("北京大学\n12%\n复旦大学\n15%"));
+        Screens.until(() -> Screens.texts(main).contains("北京大学\n12%\n复旦大学\n15%"));
+        return main;
+    }
+
+    /** The "目标" tab: 预测大学 forecasts the selected exam (score, grade rank, region); a typed score (1 to 749)
+     *  forecasts that score, and a wrong one keeps the dialog open with its message. */
+    @Test
+    public void homeTabShowsTargetsAndForecastsTheExamOrATypedScore() throws Exception {
+        Screens.signedIn();
+        MainActivity main = universityTab();
+        main.findViewById(R.id.ll_university_forecast_score).findViewById(R.id.iv_score_left_arrow).performClick();
+        main.findViewById(R.id.tv_university_forecast_btn).performClick();
+        assertEquals("http://m.scores.example/#/university/forecast/402/2/4/110000",
+                shadowOf(main).getNextStartedActivity().getStringExtra("url"));
 
         main.findViewById(R.id.tv_custom_forecast).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -59,11 +72,13 @@ public class CollegeJobsTest {
         dialog.findViewById(R.id.positiveButton).performClick();
         assertEquals("请输入0-750中间的整数", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(dialog.isShowing());
         score.setText("600");
         dialog.findViewById(R.id.positiveButton).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(UniversityForecastActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url").endsWith("/university/forecast/600/1/0/110000"));
+        assertFalse(dialog.isShowing());
     }
 
     /** Opens the university list from the home tab's "see all", as a user does. */
@@ -168,12 +183,11 @@ public class CollegeJobsTest {
         Screens.until(() -> shown(list) == 32);
     }
 
-    private static final String FORECAST = "http://m.scores.example/#/university/forecast/600/1/0/110000";
-
-    /** The forecast page as the home tab opens it, with its "HFS" bridge that the page calls. */
+    /** The forecast page as the home tab's 预测大学 opens it (the latest exam), with its "HFS" bridge that the page calls. */
     private static UniversityForecastActivity openForecast() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UniversityForecastActivity.class);
-        return Robolectric.buildActivity(UniversityForecastActivity.class, intent.putExtra("url", FORECAST)).setup().get();
+        MainActivity main = universityTab();
+        main.findViewById(R.id.tv_university_forecast_btn).performClick();
+        return next(main, UniversityForecastActivity.class);
     }
 
     /** The page calls a bridge method, as its script does. */
@@ -212,7 +226,7 @@ public class CollegeJobsTest {
         Screens.signedIn();
         UniversityForecastActivity forecast = openForecast();
         WebView web = forecast.findViewById(R.id.webview);
-        assertEquals(FORECAST, shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://m.scores.example/#/university/forecast/421/2/1/110000", shadowOf(web).getLastLoadedUrl());
         page(forecast, "getWebCookie");
         assertEquals("javascript:HFS.setWebCookie({\"isUserLogin\":true,\"region\":\"110000\"})",
                 shadowOf(web).getLastLoadedUrl());
