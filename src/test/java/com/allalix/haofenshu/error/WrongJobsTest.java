@@ -13,6 +13,8 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -53,6 +55,7 @@ import com.allalix.haofenshu.error.entity.WrongSemester;
 import com.allalix.haofenshu.error.entity.WrongSubject;
 import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.haofenshu.service.HaofenshuService;
+import com.allalix.haofenshu.service.PushService;
 import com.allalix.haofenshu.util.UserPreferences;
 import com.google.gson.JsonElement;
 
@@ -187,11 +190,37 @@ public class WrongJobsTest {
 
     private static final long HOUR = 3600000L, DAY = 24 * HOUR;
 
+    /** The next service the app started of this class. */
+    private static Intent started(Class<?> cls) {
+        Intent intent;
+        do intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!intent.getComponent().getClassName().equals(cls.getName()));
+        return intent;
+    }
+
+    /** HaofenshuService as the app starts it: home starts PushService, whose heartbeat alarm starts it. PushService's
+     *  start command, and the heartbeat online, first connect the IM, which stops at the device-id digest (README,
+     *  Known limits): so PushService is only created, and its heartbeat fires offline. */
+    private static void startReminderService() {
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(PushService.class, started(PushService.class)).create();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms())
+            if (PushService.ACTION_INVOKE_HAOFENSHU_SERVICE.equals(shadowOf(a.operation).getSavedIntent().getAction()))
+                alarms.fireAlarm(a);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(network).setActiveNetworkInfo(online);
+        Robolectric.buildService(HaofenshuService.class, started(HaofenshuService.class)).create();
+    }
+
     @Test
     public void reminderTimeSetInSettingsRingsTheReminderDaily() throws Exception {
         Screens.signedIn();
-        Robolectric.buildService(HaofenshuService.class).create();
         ErrorActivity book = book();
+        startReminderService();
         book.findViewById(R.id.rightContainer).performClick();
         ErrorSettingActivity setting = next(book, ErrorSettingActivity.class);
         setting.findViewById(R.id.rl_remind_everyday).performClick();
@@ -221,7 +250,8 @@ public class WrongJobsTest {
         Screens.signedIn();
         UserPreferences.setWrongRemindHour(7);
         UserPreferences.setWrongRemindMinute(5);
-        Robolectric.buildService(HaofenshuService.class).create();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        startReminderService();
         ShadowAlarmManager.ScheduledAlarm alarm = remindAlarm();
         assertEquals(7 * DAY, alarm.getIntervalMs());
         long wall = wallTime(alarm), now = System.currentTimeMillis();
