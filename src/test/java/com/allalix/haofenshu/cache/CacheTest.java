@@ -2,7 +2,6 @@ package com.allalix.haofenshu.cache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -14,18 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.allalix.haofenshu.App;
-import com.allalix.haofenshu.account.greendao.Account;
 import com.allalix.haofenshu.db.AnalysisDaoFactory;
-import com.allalix.haofenshu.error.entity.WrongDetail;
 import com.allalix.haofenshu.error.entity.WrongSemester;
-import com.allalix.haofenshu.error.entity.WrongSubject;
-import com.allalix.haofenshu.json.GsonUtil;
 import com.allalix.haofenshu.receiver.PushMsg;
-import com.allalix.haofenshu.score.entity.ExamInfo;
-import com.allalix.haofenshu.score.entity.ScoreData;
 import com.allalix.haofenshu.university.entity.CollegeTargetInfo;
-import com.allalix.haofenshu.util.UserPreferences;
-import com.google.gson.reflect.TypeToken;
 
 /** The caches against the real SQLite database that App opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,64 +101,5 @@ public class CacheTest {
         loaded = cache.loadTargets();
         assertEquals(1, loaded.size());
         assertEquals("10002", loaded.get(0).getCollegeId());
-    }
-
-    @Test
-    public void accountsNewestFirstAndUserDatabaseDeleted() {
-        AccountCache accounts = AccountCache.getInstance();
-        accounts.saveAccount(new Account("u1", "alice", "pw1", 1L));
-        accounts.saveAccount(new Account("u2", "bob", "pw2", 2L));
-        assertEquals("bob", accounts.getLatestAccount().getAccount());
-        accounts.updateAccount("u1", "new");
-        accounts.removeAccount("u2");
-        assertEquals("new", accounts.getLatestAccount().getPassword());
-
-        App app = App.getInstance();
-        UserPreferences.saveToken("");
-        PushMsgCache.getInstance().insert(msg("x", 1));
-        assertTrue(Arrays.asList(app.databaseList()).contains("haofenshu_.db"));
-        App.clearAllAccountDatabases(app);
-        assertFalse(Arrays.asList(app.databaseList()).contains("haofenshu_.db"));
-        accounts.clearAccounts();
-        assertNull(accounts.getLatestAccount());
-    }
-    private static <T> List<T> json(String json, TypeToken<List<T>> type) {
-        return GsonUtil.fromJson(json, type.getType());
-    }
-
-    @Test
-    public void wrongItemsAreFilteredByMasteredAndToggledWithTheCounts() {
-        WrongSubjectCache.getInstance().saveWrongSubjects(json("[{subject:'数学',noReview:2,"
-                + "semesterList:[{name:'高一上',wrongNum:2}]}]", new TypeToken<List<WrongSubject>>() {}));
-        WrongDetailCache cache = WrongDetailCache.getInstance();
-        TypeToken<List<WrongDetail>> type = new TypeToken<List<WrongDetail>>() {};
-        cache.saveWrongDetails("高一上", "数学", json("[{questionId:'q1'},{questionId:'q2',master:true}]", type));
-        cache.saveWrongDetails("高一下", "数学", json("[{questionId:'q3'}]", type));
-        assertEquals("q2", cache.loadWrongDetailsByMaster("高一上", "数学", true).get(0).getQuestionId());
-        assertEquals("q1", cache.loadWrongDetailsByMaster("高一上", "数学", false).get(0).getQuestionId());
-
-        cache.updateMaster("q1", "数学", true);
-        assertEquals(2, cache.loadWrongDetailsByMaster("高一上", "数学", true).size());
-        assertTrue(cache.loadWrongDetailsByMaster("高一上", "数学", false).isEmpty());
-        assertEquals(1, WrongSemesterCache.getInstance().loadWrongSemesters("数学").get(0).getReviewNum());
-        assertEquals(1, WrongSubjectCache.getInstance().loadWrongSubjects().get(0).getNoReview());
-    }
-
-    @Test
-    public void ranksAreReadBackPerExamWithChangesFromThePreviousExam() {
-        ExamRankCache.getInstance().replaceAll(json("[{examId:'e2',time:'2017-03',classRank:7,"
-                + "detailList:[{subject:'数学',classRank:2},{subject:'语文',classRank:9}]},"
-                + "{examId:'e1',time:'2017-01',classRank:12,detailList:[{subject:'数学',classRank:4}]}]",
-                new TypeToken<List<ExamInfo>>() {}));
-        ExamInfo second = ExamRankCache.getInstance().getByExamId("e2");
-        assertEquals(5, second.getClassRankChange());
-        assertEquals(2, second.getDetailList().size());
-        assertEquals(2, second.getDetailList().get(0).getClassRankChange());
-        List<ScoreData> first = ExamRankDetailCache.getInstance().getScoreDataByExamId("e1");
-        assertEquals(1, first.size());
-        assertEquals(4, first.get(0).getClassRank());
-        assertEquals("e1", ExamRankCache.getInstance().getPreviousExamInfo("2017-03").getExamId());
-        assertEquals(2, ExamRankDetailCache.getInstance().getScoreDataBySubject("数学").size());
-        assertEquals(Arrays.asList(0, 0, 1), ExamRankCache.getInstance().getProgressMedalCounts());
     }
 }

@@ -1,6 +1,8 @@
 package com.allalix.haofenshu.start;
 
+import static com.allalix.haofenshu.Screens.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import java.security.NoSuchAlgorithmException;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +27,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.Screens;
+import com.allalix.haofenshu.account.greendao.Account;
+import com.allalix.haofenshu.cache.AccountCache;
 import com.allalix.haofenshu.common.HttpClientHelper;
 import com.allalix.haofenshu.common.YXServerAPI;
 import com.allalix.haofenshu.homepage.MainActivity;
+import com.allalix.haofenshu.mine.activity.SettingActivity;
 import com.allalix.haofenshu.mine.entity.AccountInfoHttpRst;
 import com.allalix.haofenshu.start.activity.LauncherActivity;
 import com.allalix.haofenshu.start.activity.LoginActivity;
+import com.allalix.haofenshu.util.UserPreferences;
 
 import stubserver.StubServer;
 
@@ -72,6 +81,43 @@ public class LaunchTest {
         String network = login.getString(R.string.error_msg_network);
         Screens.until(() -> network.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** After a log-out the login screen fills in the newest saved account and lists them all, newest first; a pick
+     *  fills the form with that account, a clear removes it and its user's database. */
+    @Test
+    public void savedAccountsPopupFillsTheFormAndClearsAnAccount() throws Exception {
+        Screens.signedIn();
+        AccountCache.getInstance().saveAccount(new Account("u0", "20170101", "pw0", 1L)); // an earlier sign-in, as LoginCallable stores it
+        String database = "haofenshu_" + UserPreferences.getUserId() + ".db";
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.until(() -> Screens.texts(home).contains("421"));
+        home.findViewById(R.id.id_tab_bottom_my).performClick();
+        Screens.until(() -> home.findViewById(R.id.rl_mine_setting) != null);
+        home.findViewById(R.id.rl_mine_setting).performClick();
+        SettingActivity setting = next(home, SettingActivity.class);
+        setting.findViewById(R.id.btn_set_logout).performClick();
+        LoginActivity login = next(setting, LoginActivity.class);
+        EditText account = login.findViewById(R.id.et_login_account), password = login.findViewById(R.id.et_login_pwd);
+        assertEquals("20180101 123456", account.getText() + " " + password.getText());
+
+        login.findViewById(R.id.iv_show_pop).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView rows = popup.getContentView().findViewById(R.id.lv_pop_account);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        assertEquals("20180101\n20170101\n", Screens.texts(rows));
+        rows.getChildAt(1).performClick();
+        assertEquals("20170101 pw0", account.getText() + " " + password.getText());
+        assertFalse(popup.isShowing());
+
+        assertTrue(Arrays.asList(login.databaseList()).contains(database));
+        login.findViewById(R.id.iv_show_pop).performClick();
+        rows.getChildAt(0).findViewById(R.id.iv_pop_account_clear).performClick();
+        assertEquals("", account.getText().toString());
+        assertEquals(1, AccountCache.getInstance().getAccounts().size());
+        assertEquals("20170101", AccountCache.getInstance().getAccounts().get(0).getAccount());
+        assertFalse(Arrays.asList(login.databaseList()).contains(database));
     }
 
     /** Signed in, the launcher goes on from the guide to the home screen. */
