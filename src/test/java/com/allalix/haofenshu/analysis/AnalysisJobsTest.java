@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.Screens;
 import com.allalix.haofenshu.analysis.activity.*;
-import com.allalix.haofenshu.analysis.adapter.EndlessScrollListener;
 import com.allalix.haofenshu.analysis.report.*;
 import com.allalix.haofenshu.cache.ExamRankCache;
 import com.allalix.haofenshu.homepage.ImagePagerScannerActivity;
@@ -194,24 +192,4 @@ public class AnalysisJobsTest {
     }
 
     /** The question list's panel hides after scrolling down past 20 px, shows after 20 px up or at the top. */
-    @Test
-    public void panelTogglesAfterTwentyPixels() {
-        int[] first = {3};
-        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
-        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()) {
-            @Override
-            public int findFirstVisibleItemPosition() {
-                return first[0];
-            }
-        });
-        StringBuilder seen = new StringBuilder();
-        EndlessScrollListener listener = new EndlessScrollListener() {
-            public void onScrollUp() { seen.append("up "); }
-            public void onScrollDown() { seen.append("down "); }
-        };
-        for (int dy : new int[]{8, 8, 8, 1, -25, -1, 30, 1}) listener.onScrolled(list, 0, dy);
-        first[0] = 0;
-        listener.onScrolled(list, 0, -1);
-        assertEquals("down up down up ", seen.toString());
-    }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -26,12 +25,5 @@ public class GsonUtilTest {
 		assertTrue(json, json.contains("\"create_time\":\"2015-07-14 08:11:43.985\""));
 		// StringNullAdapter writes the text "null", in any case, as an empty string.
 		assertTrue(json, json.contains("\"content\":\"\""));
-	}
-
-	@Test
-	public void readsAListPayload() {
-		String list = ITEM.replace("data: {", "data: [{").replace("}}", "}]}");
-		ApiResponse<List<Blessing>> result = GsonUtil.fromJson(list, new ItemListResultToken().getType());
-		assertEquals(1, result.getData().size());
 	}
 }

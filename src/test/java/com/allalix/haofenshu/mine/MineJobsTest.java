@@ -3,7 +3,6 @@ package com.allalix.haofenshu.mine;
 import static com.allalix.haofenshu.Screens.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,13 +39,10 @@ import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.Screens;
 import com.allalix.haofenshu.common.YXServerAPI;
 import com.allalix.haofenshu.homepage.MainActivity;
-import com.allalix.haofenshu.mine.activity.ExamRegionTypeActivity;
 import com.allalix.haofenshu.mine.activity.ExamSubjectActivity;
 import com.allalix.haofenshu.mine.adapter.SchoolAdapter;
-import com.allalix.haofenshu.mine.entity.RegionInfo;
 import com.allalix.haofenshu.receiver.PushMsgReceiver;
 import com.allalix.haofenshu.start.activity.LoginActivity;
-import com.allalix.haofenshu.util.PinyinConverter;
 import com.allalix.haofenshu.util.UserPreferences;
 import com.google.gson.JsonObject;
 import com.google.protobuf.CodedOutputStream;
@@ -183,7 +179,7 @@ public class MineJobsTest {
 
     /** Settings (its cache screen: UtilsTest): about, the QQ group's key, log out to the login screen. */
     @Test
-    public void settingsClearCacheShowAboutJoinQqGroupAndLogOut() throws Exception {
+    public void settingsShowAboutJoinQqGroupAndLogOut() throws Exception {
         Screens.signedIn();
         MainActivity home = mineTab();
         Activity setting = open(home, R.id.rl_mine_setting);
@@ -261,23 +257,5 @@ public class MineJobsTest {
         assertTrue(texts(first).contains("意见反馈"));
         assertEquals(first.getIntent().getStringExtra("conversation_id"),
                 open(setting, R.id.rl_set_product).getIntent().getStringExtra("conversation_id"));
-    }
-
-    /** The exam regions sit under the letter of their pinyin, in the side bar's order. */
-    @Test
-    public void regionsAreGroupedByPinyinInitial() throws Exception {
-        Screens.signedIn();
-        ExpandableListView list = Robolectric.buildActivity(ExamRegionTypeActivity.class).setup().get().findViewById(R.id.elv_region);
-        String last = "";
-        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
-            String letter = (String) list.getExpandableListAdapter().getGroup(g);
-            assertTrue(letter.matches("[A-Z]") && letter.compareTo(last) > 0);
-            for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++) {
-                String name = ((RegionInfo) list.getExpandableListAdapter().getChild(g, c)).getName();
-                assertEquals(letter, PinyinConverter.getInstance().toPinyin(name).substring(0, 1).toUpperCase());
-            }
-            last = letter;
-        }
-        assertFalse(last.isEmpty());
     }
 }

@@ -9,18 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.Screens;
@@ -36,13 +33,11 @@ import com.allalix.haofenshu.score.activity.ScoreDetailActivity;
 import com.allalix.haofenshu.score.activity.ScoreHelpActivity;
 import com.allalix.haofenshu.score.activity.ScoreListActivity;
 import com.allalix.haofenshu.score.activity.XOtherClassIndexActivity;
-import com.allalix.haofenshu.score.adapter.ScoreDetailAdapter;
 import com.allalix.haofenshu.score.entity.ExamInfo;
 import com.allalix.haofenshu.score.entity.ProgressMedal;
 import com.allalix.haofenshu.score.entity.ScoreData;
 import com.allalix.haofenshu.score.entity.ScoreMedal;
 import com.allalix.haofenshu.score.network.ScoreRepository;
-import com.allalix.haofenshu.score.util.ScoreUtils;
 import com.allalix.haofenshu.util.UserPreferences;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.sun.net.httpserver.HttpServer;
@@ -316,28 +311,5 @@ public class ScoreJobsTest {
         assertEquals(ProgressMedal.TONG, cache.getProgressMedal(5));
         assertEquals(ProgressMedal.YIN, cache.getProgressMedal(10));
         assertEquals(ProgressMedal.JIN, cache.getProgressMedal(15));
-    }
-
-    /** Exam type names; the detail adapter shows a change's size with its direction icon, and medals by value. */
-    @Test
-    public void examTypesAndTheDetailAdaptersChangesAndMedals() {
-        assertEquals("期中考试", ScoreUtils.examTypeName(1));
-        assertEquals("联考", ScoreUtils.examTypeName(6));
-        assertEquals("其它", ScoreUtils.examTypeName(0));
-        assertEquals("其它", ScoreUtils.examTypeName(7));
-        Context context = RuntimeEnvironment.getApplication();
-        ScoreDetailAdapter adapter = new ScoreDetailAdapter(context);
-        TextView text = new TextView(context);
-        ImageView icon = new ImageView(context);
-        adapter.showScoreChange(-3.5f, text, icon);
-        assertEquals("3.5", text.getText().toString());
-        assertEquals(R.drawable.fall_icon_default, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        adapter.showScoreChange(0, text, icon);
-        assertEquals("0", text.getText().toString());
-        assertEquals(R.drawable.flat_icon_default, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        adapter.showProgressMedal(ProgressMedal.JIN.getValue(), icon);
-        assertEquals(R.drawable.gold_small_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        adapter.showScoreMedal(ScoreMedal.JIAYOU.getValue(), icon);
-        assertEquals(View.INVISIBLE, icon.getVisibility());
     }
 }

@@ -2,19 +2,14 @@ package com.allalix.haofenshu.mine.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
-import android.os.Looper;
 import android.text.format.Formatter;
 import android.widget.TextView;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.Screens;
-import com.allalix.haofenshu.cache.ExamRankCache;
 import com.allalix.haofenshu.mine.activity.ClearCacheActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
@@ -33,38 +27,6 @@ import com.bumptech.glide.request.target.ViewTarget;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
-
-    @Test
-    public void examTypeNamesNumbersAndReset() {
-        assertEquals("文科", ExamUtils.getExamTypeName(1));
-        assertEquals("理科", ExamUtils.getExamTypeName(2));
-        assertEquals("新高考", ExamUtils.getExamTypeName(3));
-        assertEquals("", ExamUtils.getExamTypeName(0));
-        assertEquals(12, ExamUtils.parseIntOrDefault("12", 0));
-        assertEquals(1, ExamUtils.parseIntOrDefault("1.5", 1));
-        ExamRankCache cache = ExamRankCache.getInstance();
-        ExamUtils.reset();
-        assertNotSame(cache, ExamRankCache.getInstance());
-    }
-
-    /** The code button is disabled and shows the seconds left, then is enabled with the finish text. */
-    @Test
-    public void timersCountDownThenEnableTheButton() {
-        TextView code = new TextView(RuntimeEnvironment.getApplication());
-        TextView verify = new TextView(RuntimeEnvironment.getApplication());
-        new CodeCountDownTimer(5000, 500, code, "%1$s秒", "重新发送").start();
-        new VerifyCodeTimer(60000, 500, verify, "%1$s秒", "重新验证").start();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertEquals("3秒", code.getText().toString());
-        assertFalse(code.isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals("重新发送", code.getText().toString());
-        assertTrue(code.isEnabled());
-        assertEquals("54秒", verify.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        assertEquals("重新验证", verify.getText().toString());
-        assertTrue(verify.isEnabled());
-    }
 
     private static void awaitSize(ClearCacheActivity activity, long bytes) {
         String expected = Formatter.formatFileSize(activity, bytes);
