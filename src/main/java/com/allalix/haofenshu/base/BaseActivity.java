@@ -173,12 +173,12 @@ public class BaseActivity extends FragmentActivity {
     if (loadingDialog == null) {
       loadingDialog = new LoadingDialog(this);
     }
-    loadingDialog.showLoading(msg);
+    loadingDialog.showMessage(msg);
   }
 
   public void dismissLoadingDialog() {
     if (loadingDialog != null) {
-      loadingDialog.hideLoading();
+      loadingDialog.dismissProgress();
       loadingDialog = null;
     }
   }

@@ -13,12 +13,12 @@ public abstract class BaseFragment extends Fragment {
         if (null == loadingDialog) {
             loadingDialog = new LoadingDialog(getActivity());
         }
-        loadingDialog.showLoading(msg);
+        loadingDialog.showMessage(msg);
     }
 
     public void dismissLoadingDialog() {
         if (loadingDialog != null) {
-            loadingDialog.hideLoading();
+            loadingDialog.dismissProgress();
             loadingDialog = null;
         }
     }

@@ -100,9 +100,9 @@ public class WebViewActivity extends BaseActivity {
 
     private void initWebView() {
         titleView = (TitleView) findViewById(R.id.title);
-        titleView.addIconButton(R.drawable.nav_button_back1_bg, new WebViewBackListener(this));
+        titleView.setLeftIcon(R.drawable.nav_button_back1_bg, new WebViewBackListener(this));
         if (pageType == PAGE_TYPE_SHARE) {
-            titleView.addIconButton(R.drawable.bar_share, new ShareClickListener(this));
+            titleView.setRightIcon(R.drawable.bar_share, new ShareClickListener(this));
         }
         titleView.hideRightContainer();
         titleView.setStyle(1);

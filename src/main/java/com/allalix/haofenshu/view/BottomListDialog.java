@@ -296,16 +296,6 @@ public class BottomListDialog extends Dialog {
 			return dialog;
 		}
 
-		public BottomListDialog build() {
-			return create();
-		}
-
-	}
-
-	public static class Builder extends BottomListDialogBuilder {
-		public Builder(Context context) {
-			super(context);
-		}
 	}
 
 }

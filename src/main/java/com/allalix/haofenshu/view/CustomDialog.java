@@ -148,10 +148,6 @@ public class CustomDialog extends Dialog {
 			return setCustomView(view);
 		}
 
-		public AlertDialogBuilder setMessageText(String message) {
-			return setMessage(message);
-		}
-
 		public void setAutoDismiss(boolean autoDismiss) {
 			this.autoDismiss = autoDismiss;
 		}
@@ -232,12 +228,6 @@ public class CustomDialog extends Dialog {
 			return dialog;
 		}
 
-	}
-
-	public static class Builder extends AlertDialogBuilder {
-		public Builder(Context context) {
-			super(context);
-		}
 	}
 
 }

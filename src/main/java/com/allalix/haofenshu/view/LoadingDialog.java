@@ -36,12 +36,4 @@ public class LoadingDialog extends Dialog {
 		messageView.setText(message);
 		show();
 	}
-
-	public void showLoading(String message) {
-		showMessage(message);
-	}
-
-	public void hideLoading() {
-		dismissProgress();
-	}
 }

@@ -274,20 +274,8 @@ public class TitleView extends FrameLayout implements View.OnClickListener {
 		setRightIcon(resId, listener);
 	}
 
-	public void addIconButton(int resId, OnLeftClickListener listener) {
-		setLeftIcon(resId, listener);
-	}
-
-	public void addIconButton(int resId, OnRightClickListener listener) {
-		setRightIcon(resId, listener);
-	}
-
 	public void setLeftButton(int resId, OnLeftClickListener listener) {
 		setLeftIcon(resId, listener);
-	}
-
-	public void setRightButton(int textRes, OnRightClickListener listener) {
-		setRightText(textRes, listener);
 	}
 
 	public void hideRightContainer() {

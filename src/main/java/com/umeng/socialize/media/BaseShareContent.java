@@ -158,19 +158,9 @@ public abstract class BaseShareContent extends SimpleShareContent {
 		this.description = description;
 	}
 
-	/** 设置分享文字 */
-	public void a(String text) {
-		this.content = text;
-	}
-
 	/** 设置分享链接 */
 	public void b(String url) {
 		this.targetUrl = url;
-	}
-
-	/** 设置分享标题 */
-	public void d(String title) {
-		this.title = title;
 	}
 
 	public String getTargetUrl() {

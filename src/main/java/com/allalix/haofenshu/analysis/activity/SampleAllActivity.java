@@ -25,7 +25,7 @@ public class SampleAllActivity extends BaseActivity implements View.OnClickListe
 
     private void showNotice(String notice) {
         CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(this);
-        builder.setMessageText(notice).setPositiveButton(R.string.i_know, null);
+        builder.setMessage(notice).setPositiveButton(R.string.i_know, null);
         builder.create().show();
     }
 

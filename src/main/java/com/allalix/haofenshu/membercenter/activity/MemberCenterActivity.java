@@ -43,7 +43,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
     private String[] answers;
 
     private void showMessage(String msg) {
-        CustomDialog.Builder builder = new CustomDialog.Builder(this);
+        CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(this);
         builder.setMessage(msg);
         builder.setPositiveButton(android.R.string.ok, null);
         CustomDialog dialog = builder.create();

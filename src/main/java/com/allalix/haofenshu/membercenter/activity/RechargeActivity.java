@@ -78,7 +78,7 @@ public class RechargeActivity extends BaseActivity {
     }
 
     public void showResultDialog(String msg, boolean finish) {
-        CustomDialog.Builder builder = new CustomDialog.Builder(this);
+        CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(this);
         builder.setMessage(msg);
         builder.setPositiveButton(android.R.string.ok, new DialogCloseListener(this, finish));
         if (finish) {

@@ -142,7 +142,7 @@ public class RegisterBindStudentActivity extends BaseActivity implements View.On
         // In registration the right button skips binding and the help link is hidden; from the
         // user center only help is shown.
         if (fromUserCenter == 0) {
-            titleView.setRightButton(R.string.pass, new BindStudentHintClickListener(this));
+            titleView.setRightText(R.string.pass, new BindStudentHintClickListener(this));
             findViewById(R.id.tv_seehelp).setVisibility(View.GONE);
         } else {
             findViewById(R.id.tv_seehelp).setVisibility(View.VISIBLE);

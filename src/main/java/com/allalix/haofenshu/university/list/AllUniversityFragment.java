@@ -107,7 +107,7 @@ public class AllUniversityFragment extends BaseFragment implements View.OnClickL
         adapter.setOnItemClickListener(new RegionSelectListener(this, adapter));
         builder.setCustomView(view).setTitle(R.string.region).setCancelable(true).setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok, new RegionConfirmListener(this, adapter));
-        builder.build().show();
+        builder.create().show();
     }
 
     final void showProgress(boolean show) {
@@ -134,7 +134,7 @@ public class AllUniversityFragment extends BaseFragment implements View.OnClickL
         adapter.setOnItemClickListener(new TypeSelectListener(this, adapter));
         builder.setCustomView(view).setTitle(R.string.type).setCancelable(true).setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok, new TypeConfirmListener(this, adapter));
-        builder.build().show();
+        builder.create().show();
     }
 
     final void showNoNetwork(boolean show) {

@@ -259,13 +259,13 @@ public class ShareHelper {
     public QQShareContent buildShareContent() {
         QQShareContent link = new QQShareContent();
         if (!TextUtils.isEmpty(title)) {
-            link.d(title);
+            link.setTitle(title);
         }
         if (!TextUtils.isEmpty(url)) {
             link.b(url);
         }
         if (!TextUtils.isEmpty(text)) {
-            link.a(text);
+            link.setContent(text);
         }
         if (image != null) {
             link.a(createUmImage());
@@ -310,7 +310,7 @@ public class ShareHelper {
     }
 
     public void showShareDialog(final ShareCallback callback) {
-        BottomListDialog.Builder builder = new BottomListDialog.Builder(activity);
+        BottomListDialog.BottomListDialogBuilder builder = new BottomListDialog.BottomListDialogBuilder(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.alert_dialog_bottom_share, null);
 
         builder.setView(view)
@@ -432,18 +432,18 @@ public class ShareHelper {
         } else {
             qZoneShareMedia = new QZoneShareContent();
             if (!TextUtils.isEmpty(title)) {
-                qZoneShareMedia.d(title);
+                qZoneShareMedia.setTitle(title);
             }
             if (!TextUtils.isEmpty(extraText)) {
-                qZoneShareMedia.d(extraText);
+                qZoneShareMedia.setTitle(extraText);
             }
             if (!TextUtils.isEmpty(url)) {
                 qZoneShareMedia.b(url);
                 if (!TextUtils.isEmpty(text)) {
-                    qZoneShareMedia.a(text);
+                    qZoneShareMedia.setContent(text);
                 }
                 if (!TextUtils.isEmpty(extraLink)) {
-                    qZoneShareMedia.a(extraLink);
+                    qZoneShareMedia.setContent(extraLink);
                 }
                 if (image != null) {
                     qZoneShareMedia.a(createUmImage());
@@ -459,13 +459,13 @@ public class ShareHelper {
     public com.umeng.socialize.d.b.c buildWeChatMedia() {
         com.umeng.socialize.d.b.c wsco = new com.umeng.socialize.d.b.c();
         if (!TextUtils.isEmpty(title)) {
-            wsco.d(title);
+            wsco.setTitle(title);
         }
         if (!TextUtils.isEmpty(url)) {
             wsco.b(url);
         }
         if (!TextUtils.isEmpty(text)) {
-            wsco.a(text);
+            wsco.setContent(text);
         }
         if (image != null) {
             wsco.a(createUmImage());
@@ -476,13 +476,13 @@ public class ShareHelper {
     public com.umeng.socialize.d.b.a buildWeChatCircleMedia() {
         com.umeng.socialize.d.b.a wscco = new com.umeng.socialize.d.b.a();
         if (!TextUtils.isEmpty(title)) {
-            wscco.d(title);
+            wscco.setTitle(title);
         }
         if (!TextUtils.isEmpty(url)) {
             wscco.b(url);
         }
         if (!TextUtils.isEmpty(text)) {
-            wscco.a(text);
+            wscco.setContent(text);
         }
         if (image != null) {
             wscco.a(createUmImage());
@@ -504,14 +504,14 @@ public class ShareHelper {
             content += url;
         }
         if (!TextUtils.isEmpty(content)) {
-            sina.d(content);
+            sina.setTitle(content);
         }
 
         if (!TextUtils.isEmpty(url)) {
             sina.b(url);
         }
         if (!TextUtils.isEmpty(text)) {
-            sina.a(text);
+            sina.setContent(text);
         }
         if (image != null) {
             sina.a(createUmImage());

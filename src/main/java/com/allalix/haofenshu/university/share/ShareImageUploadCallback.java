@@ -32,18 +32,18 @@ class ShareImageUploadCallback implements Continuation<String, Object> {
         } else {
             QZoneShareContent qzone = new QZoneShareContent();
             if (!TextUtils.isEmpty(outer.title)) {
-                qzone.d(outer.title);
+                qzone.setTitle(outer.title);
             }
             if (!TextUtils.isEmpty(outer.extraText)) {
-                qzone.d(outer.extraText);
+                qzone.setTitle(outer.extraText);
             }
             // the uploaded image address is the share target
             qzone.b(imgUrl);
             if (!TextUtils.isEmpty(outer.text)) {
-                qzone.a(outer.text);
+                qzone.setContent(outer.text);
             }
             if (!TextUtils.isEmpty(outer.extraLink)) {
-                qzone.a(outer.extraLink);
+                qzone.setContent(outer.extraLink);
             }
             if (outer.image != null) {
                 qzone.a(outer.createUmImage());
