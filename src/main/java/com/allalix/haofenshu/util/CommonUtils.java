@@ -27,7 +27,7 @@ import com.allalix.haofenshu.App;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.json.GsonUtil;
 import com.allalix.haofenshu.mine.entity.VersionInfo;
-import com.allalix.haofenshu.view.AlertDialogBuilder;
+import com.allalix.haofenshu.view.CustomDialog.AlertDialogBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

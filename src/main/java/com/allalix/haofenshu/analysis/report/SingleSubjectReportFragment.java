@@ -39,7 +39,7 @@ import com.allalix.haofenshu.util.CommonUtils;
 import com.allalix.haofenshu.util.Logger;
 import com.allalix.haofenshu.chart.format.ScoreFormatter;
 import com.allalix.haofenshu.chart.format.PercentFormatter;
-import com.allalix.haofenshu.view.AlertDialogBuilder;
+import com.allalix.haofenshu.view.CustomDialog.AlertDialogBuilder;
 import com.allalix.haofenshu.view.glide.GlideRoundTransformWhiteBg;
 
 import java.util.ArrayList;

@@ -1,11 +1,12 @@
 package com.allalix.haofenshu.mine.activity;
 
+import com.allalix.haofenshu.json.GsonUtil;
 import com.allalix.haofenshu.mine.entity.RegionInfo;
 import com.allalix.haofenshu.util.FileUtil;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -26,7 +27,9 @@ class StudySettingRegionCallable implements Callable<String> {
     public String call() throws Exception {
         String json = FileUtil.readAssetText(activity, "examregion");
         for (Map.Entry<String, JsonElement> entry : new JsonParser().parse(json).getAsJsonObject().entrySet()) {
-            for (RegionInfo region : new Gson().fromJson(entry.getValue(), RegionInfo[].class)) {
+            List<RegionInfo> regions = GsonUtil.fromJson(entry.getValue().toString(),
+                    new RegionListTypeToken(null).getType());
+            for (RegionInfo region : regions) {
                 if (regionCode.equals(region.getCode())) {
                     return region.getName();
                 }

@@ -41,7 +41,7 @@ import com.allalix.haofenshu.mine.api.MineApi;
 import com.allalix.haofenshu.university.adapter.ShareAdapter;
 import com.allalix.haofenshu.util.Logger;
 import com.allalix.haofenshu.view.BottomListDialog;
-import com.allalix.haofenshu.view.SpanGridLayoutManager;
+import com.allalix.haofenshu.view.GridSpanLayoutManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -318,7 +318,7 @@ public class ShareHelper {
                 .setNegativeButton(R.string.cancel, null);
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.grid_dialog_bottom);
-        recyclerView.setLayoutManager(new SpanGridLayoutManager(activity, 4));
+        recyclerView.setLayoutManager(new GridSpanLayoutManager(activity, 4));
 
         final ShareAdapter adapter = new ShareAdapter(activity);
         adapter.setData(getShareMediaList());
