@@ -3,9 +3,7 @@ package com.allalix.haofenshu.mine.api;
 import android.content.Context;
 
 import com.allalix.haofenshu.App;
-import com.allalix.haofenshu.common.HttpClientHelper;
 import com.allalix.haofenshu.common.HttpResult;
-import com.allalix.haofenshu.common.YXServerAPI;
 import com.allalix.haofenshu.mine.entity.AccountInfoHttpRst;
 import com.allalix.haofenshu.mine.entity.BindStudentHttpRst;
 import com.allalix.haofenshu.mine.entity.QQGroupHttpRst;
@@ -16,9 +14,7 @@ import com.allalix.haofenshu.mine.entity.VersionHttpRst;
 import com.allalix.haofenshu.start.entity.LoginInfoHttpRst;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import bolts.Task;
 
@@ -97,17 +93,7 @@ public class MineApi {
      * 搜索学校, one page at a time
      */
     public Task<SchoolListHttpRst> searchSchools(String keyword, int page, int pageSize) {
-        final Map<String, String> params = new HashMap<String, String>();
-        params.put("keyword", keyword);
-        params.put("page", page + "");
-        params.put("pageSize", pageSize + "");
-        return Task.callInBackground(new Callable<SchoolListHttpRst>() {
-            @Override
-            public SchoolListHttpRst call() {
-                return HttpClientHelper.getWithParams(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.schoolPath,
-                        params, SchoolListHttpRst.class, null);
-            }
-        });
+        return Task.callInBackground(new SchoolSearchCall(this, keyword, page, pageSize));
     }
 
     /**
