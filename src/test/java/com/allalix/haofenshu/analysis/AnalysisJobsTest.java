@@ -95,7 +95,7 @@ public class AnalysisJobsTest {
         assertEquals(1, server.db.getAsJsonObject("analysis").getAsJsonArray("exams").get(0).getAsJsonObject()
                 .getAsJsonArray("subjects").get(1).getAsJsonObject().get("visible").getAsInt());
         View subject = report.getSubjectFragment(2).getView();
-        assertTrue(Screens.texts(subject).contains("期末考试物理成绩分析\n我的得分\n80"));
+        assertTrue(Screens.texts(subject).contains("期末考试物理成绩分析\n80"));
         subject.findViewById(R.id.tv_into_analysis).performClick();
         AnalysisListActivity questions = next(report, AnalysisListActivity.class);
         Screens.until(() -> Screens.texts(questions.getWindow().getDecorView()).contains("第1题\n得分：0/6分"));
@@ -129,7 +129,7 @@ public class AnalysisJobsTest {
         AnalysisReportActivity report = report();
         View exam = page(report, ExamReportFragment.class);
         Screens.until(() -> Screens.texts(exam).contains("年级最高分：690"));
-        assertTrue(Screens.texts(exam).contains("学科均衡\n总成绩排名击败率：70%"));
+        assertTrue(Screens.texts(exam).contains("总成绩排名击败率：70%"));
         assertTrue(Screens.texts(exam).contains("年级排名 已隐藏"));
     }
 

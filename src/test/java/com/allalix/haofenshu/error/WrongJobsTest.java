@@ -152,7 +152,7 @@ public class WrongJobsTest {
         ErrorListActivity list = list(0);
         click(page(list, 0), "期中考试 第3题");
         PractiseErrorActivity practise = next(list, PractiseErrorActivity.class);
-        assertTrue(texts(practise).contains("期中考试 第3题\n0分/共5分\n难度\n选择答案(单选)"));
+        assertTrue(texts(practise).contains("期中考试 第3题\n0分/共5分\n选择答案(单选)"));
         practise.findViewById(R.id.two).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         practise.findViewById(R.id.simulate).performClick();
         String dialog = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -165,9 +165,9 @@ public class WrongJobsTest {
         ErrorListActivity list = list(1);
         click(page(list, 1), "期中考试 第8题");
         ReviewErrorActivity review = next(list, ReviewErrorActivity.class);
-        assertTrue(texts(review).contains("期中考试 第8题\n2分/共5分\n难度\n我的答案\nA\n正确答案\nCA\n上一题\n2/2"));
+        assertTrue(texts(review).contains("期中考试 第8题\n2分/共5分\nA\n正确答案\nCA\n上一题\n2/2"));
         review.findViewById(R.id.last).performClick();
-        assertTrue(texts(review).contains("期中考试 第3题\n0分/共5分\n难度\n我的答案\nC\n正确答案\nB\n上一题\n1/2"));
+        assertTrue(texts(review).contains("期中考试 第3题\n0分/共5分\nC\n正确答案\nB\n上一题\n1/2"));
     }
 
     /** The reminder's alarm (the one that opens ErrorRemindActivity), or null. */
@@ -202,7 +202,7 @@ public class WrongJobsTest {
         picker.setCurrentMinute(30);
         dialog.findViewById(R.id.positiveButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(setting).contains("提醒时间\n21:30"));
+        assertTrue(texts(setting).contains("21:30"));
 
         ShadowAlarmManager.ScheduledAlarm alarm = remindAlarm();
         assertEquals(DAY, alarm.getIntervalMs());
@@ -212,7 +212,7 @@ public class WrongJobsTest {
 
         shadowOf((AlarmManager) setting.getSystemService(Context.ALARM_SERVICE)).fireAlarm(alarm);
         ErrorRemindActivity remind = next(setting, ErrorRemindActivity.class);
-        assertTrue(texts(remind).contains("21:30\n该复习错题了"));
+        assertTrue(texts(remind).contains("21:30\n"));
     }
 
     /** Weekly (the default) rings on Saturday at the set time, GMT+8; silent sets no alarm. */

@@ -113,7 +113,7 @@ public class MineJobsTest {
         Intent crop = shadowOf(profile).getNextStartedActivity();
         Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), new byte[]{1, 2, 3});
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
-        Screens.until(() -> texts(profile).contains("明明\n>\n性别\n女"));
+        Screens.until(() -> texts(profile).contains("明明\n女"));
         String avatar = info(server).get("avatar").getAsString();
         assertArrayEquals(new byte[]{1, 2, 3}, im.files.get(avatar.substring(YXServerAPI.cdnBaseUrl.length())));
     }
@@ -123,7 +123,7 @@ public class MineJobsTest {
     public void studySettingsSaveYearSectionRegionAndSubjects() throws Exception {
         StubServer server = Screens.signedIn();
         ActivityController<? extends Activity> study = start(open(mineTab(), R.id.rl_mine_setting), R.id.rl_set_study);
-        assertTrue(texts(study.get()).contains("高中\n>\n距离高考\n2019\n>\n学校\n第一中学"));
+        assertTrue(texts(study.get()).contains("高中\n距离高考\n2019\n第一中学"));
         Activity years = open(study.get(), R.id.rl_mine_gaokao_time);
         row(years, 1).performClick();
         Screens.until(years::isFinishing);

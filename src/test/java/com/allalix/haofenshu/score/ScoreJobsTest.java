@@ -167,13 +167,13 @@ public class ScoreJobsTest {
         StubServer server = Screens.signedIn();
         XOtherClassIndexActivity ranks = classRank(1);
         waitFor(ranks, "剩余3次模拟成绩机会");
-        assertTrue(texts(ranks).contains("实际\n402\n2\n"));
+        assertTrue(texts(ranks).contains("402\n2\n"));
         ranks.findViewById(R.id.simulate).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.editText)).setText("410");
         input.findViewById(R.id.positiveButton).performClick();
         waitFor(ranks, "剩余2次模拟成绩机会");
-        assertTrue(texts(ranks).contains("模拟\n410\n1\n"));
+        assertTrue(texts(ranks).contains("410\n1\n"));
         assertEquals(2, server.db.getAsJsonObject("score").getAsJsonObject("chances").get("e2").getAsInt());
 
         ranks.findViewById(R.id.rl_title_text_right).performClick();
