@@ -192,7 +192,8 @@ public class ImServer {
             ks.put("ksaddr", "1:" + base.substring(base.lastIndexOf(':') + 1) + "/kscloud");
             return ks;
         }
-        return base;
+        if (name.equals("Msgbox") || name.equals("Addressbook")) return base;
+        return ("{\"code\":0,\"msg\":\"no address for " + name + "\"}").getBytes(StandardCharsets.UTF_8);
     }
 
     private Object file(String path, Map<String, String> q, byte[] body, String method) {

@@ -4,9 +4,14 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 class AnalysisRoutes {
 
@@ -29,7 +34,7 @@ class AnalysisRoutes {
                             paperId = sub.getAsJsonObject().get("paperId").getAsString();
             JsonArray out = new JsonArray();
             for (JsonElement e : questions(s, paperId)) {
-                JsonObject q = e.getAsJsonObject(), item = new JsonObject();
+                JsonObject q = addressed(s, e), item = new JsonObject();
                 for (String key : new String[]{"questionId", "name", "picture", "score", "realScore"}) item.add(key, q.get(key));
                 item.addProperty("paperId", paperId);
                 item.addProperty("isWrong", q.get("realScore").getAsFloat() < q.get("score").getAsFloat());
@@ -40,8 +45,16 @@ class AnalysisRoutes {
         // One question's detail.
         s.route("GET", "/v1/analysis/question", call -> {
             for (JsonElement e : questions(s, call.param("paperId")))
-                if (e.getAsJsonObject().get("questionId").getAsString().equals(call.param("questionId"))) return e;
+                if (e.getAsJsonObject().get("questionId").getAsString().equals(call.param("questionId"))) return addressed(s, e);
             throw new StubServer.Failure(1, "no such question");
+        });
+        // A question's picture (img/<name>.png): a small PNG of one colour, made from the name.
+        s.openRoute("GET", "/img/*", call -> {
+            BufferedImage image = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
+            for (int i = 0; i < 120 * 80; i++) image.setRGB(i % 120, i / 120, call.tail.hashCode());
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return call.reply("image/png", png.toByteArray());
         });
         // A paper's statistics: lost score per question type and score rates per question.
         s.route("GET", "/v1/analysis/question-stat", call -> {
@@ -101,6 +114,11 @@ class AnalysisRoutes {
 
     private static JsonObject block(StubServer s) {
         return s.db.getAsJsonObject("analysis");
+    }
+
+    /** A question with its pictures (paths under img/ in the seed) as addresses on this server. */
+    private static JsonObject addressed(StubServer s, JsonElement question) {
+        return JsonParser.parseString(question.toString().replace("\"img/", "\"" + s.url + "/img/")).getAsJsonObject();
     }
 
     private static JsonArray questions(StubServer s, String paperId) {

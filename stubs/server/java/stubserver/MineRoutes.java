@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 class MineRoutes {
 
@@ -58,7 +60,15 @@ class MineRoutes {
             data.addProperty("downLoadURL", s.url + data.get("downLoadURL").getAsString());
             return data;
         });
-        s.route("GET", "/mapi/v1/setting/qqGroupKey", call -> mine(s).get("qqGroup"));
+        // The upgrade's download (the version's downLoadURL): the file that stands for the app's package.
+        s.openRoute("GET", "/mine/app.apk", call -> call.reply("application/vnd.android.package-archive",
+                Files.readAllBytes(Paths.get("stubs/server/app.apk"))));
+        // The QQ group of the asking device type.
+        s.route("GET", "/mapi/v1/setting/qqGroupKey", call -> {
+            JsonElement group = mine(s).getAsJsonObject("qqGroup").get(String.valueOf(call.param("deviceType")));
+            if (group == null) throw new StubServer.Failure(1000, "no QQ group for this device type");
+            return group;
+        });
     }
 
     private static JsonObject mine(StubServer s) {

@@ -6,21 +6,32 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 class ScoreRoutes {
 
     static void register(StubServer s) {
-        // The student's exams with total and subject scores and ranks; the client works out changes and medals.
+        // The bound student's exams with total and subject scores and ranks; the client works out changes and medals.
         s.route("GET", "/mapi/v1/score/full-score", call -> {
-            if (!call.account.getAsJsonObject("info").has("candidateDetail")) throw new StubServer.Failure(11, "请先绑定学生");
-            return score(s).get("exams");
+            JsonObject student = call.account.getAsJsonObject("info").getAsJsonObject("candidateDetail");
+            if (student == null) throw new StubServer.Failure(11, "请先绑定学生");
+            JsonArray exams = new JsonArray();
+            for (JsonElement e : score(s).getAsJsonArray("exams"))
+                if (e.getAsJsonObject().get("studentId").equals(student.get("studentId"))) exams.add(e);
+            return exams;
         });
         // The home screen's event card; its page is on this server.
         s.route("GET", "/v1/config/event-url", call -> {
             JsonObject event = score(s).getAsJsonObject("eventConfig").deepCopy();
             event.addProperty("url", s.url + event.get("url").getAsString());
             return event;
+        });
+        // The event card's page (the seed's event url): a plain page with the event's name.
+        s.openRoute("GET", "/event", call -> {
+            String name = score(s).getAsJsonObject("eventConfig").get("name").getAsString();
+            return call.reply("text/html; charset=utf-8", ("<html><head><title>" + name + "</title></head><body><h1>"
+                    + name + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
         });
         // The rank the student's score would have in each class of the exam; other classes' only for members (else -1).
         s.route("GET", "/v1/score/rank", call -> {

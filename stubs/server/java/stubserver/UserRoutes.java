@@ -23,7 +23,7 @@ class UserRoutes {
         s.openRoute("PATCH", "/v1/user/password", call -> {
             JsonElement phone = user(s).getAsJsonObject("phoneTokens").remove(String.valueOf(call.param("phoneToken")));
             if (phone == null) throw new StubServer.Failure(1, "验证已失效，请重新获取验证码");
-            byPhone(s, phone.getAsString()).addProperty("password", call.param("newPass"));
+            byPhone(s, phone.getAsString()).addProperty("pass", call.param("newPass"));
             return null;
         });
         // Register: a new account named by its phone, signed in at once.
@@ -33,8 +33,7 @@ class UserRoutes {
             checkCode(s, call);
             JsonObject account = new JsonObject(), login = new JsonObject(), info = new JsonObject();
             account.addProperty("account", phone);
-            account.addProperty("password", call.param("pass"));
-            account.addProperty("pass", "");
+            account.addProperty("pass", call.param("pass"));
             login.addProperty("userId", String.valueOf(10001 + s.db.getAsJsonArray("accounts").size()));
             login.addProperty("studentName", "");
             login.addProperty("roleType", 1);
@@ -52,7 +51,7 @@ class UserRoutes {
         s.route("PATCH", "/v1/user-center/password", call -> {
             if (!call.account.get("pass").getAsString().equals(call.param("oldPass")))
                 throw new StubServer.Failure(2001, "原密码错误");
-            call.account.addProperty("password", call.param("newPass"));
+            call.account.addProperty("pass", call.param("newPass"));
             return null;
         });
         s.route("PATCH", "/v1/user-center/validation-phone", call -> bindPhone(s, call));

@@ -22,11 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import imserver.ImServer;
 import stubserver.SignIn;
 import stubserver.StubServer;
 
 /**
- * The start command (README): runs the app in its host, Robolectric, against the server stand-in, from the
+ * The start command (README): runs the app in its host, Robolectric, against the server and IM stand-ins, from the
  * launcher intent as Android does. Prints what each screen shows and saves it to target/screens/.
  * mvn -B test -Dtest=AppStart#signedOut (or #signedIn)
  */
@@ -36,13 +37,15 @@ public class AppStart {
 
     @Test
     public void signedOut() throws Exception {
-        StubServer.start();
+        ImServer.start(StubServer.start());
         run();
     }
 
     @Test
     public void signedIn() throws Exception {
-        SignIn.seedStudent(StubServer.start());
+        StubServer server = StubServer.start();
+        ImServer.start(server);
+        SignIn.seedStudent(server);
         run();
     }
 

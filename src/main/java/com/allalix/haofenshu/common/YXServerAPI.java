@@ -64,7 +64,11 @@ public class YXServerAPI {
      */
     public static String collegeTargetByIdPath = "/mapi/v1/college/target/{:collegeId}";
 
-    public static String cdnBaseUrl = "http://cdn.app.example/";
+    /**
+     * Where uploaded pictures (avatars) are read from, followed by the uploaded name: the system property
+     * haofenshu.cdn (README), for this machine.
+     */
+    public static String cdnBaseUrl = System.getProperty("haofenshu.cdn", "");
     /**
      * Built once, at class initialisation, from ImManager.serverUrl, so a later change to
      * serverUrl does not reach this value. The attachment id is appended to the end.

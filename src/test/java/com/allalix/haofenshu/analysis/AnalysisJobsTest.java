@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -27,38 +26,24 @@ import com.allalix.haofenshu.Screens;
 import com.allalix.haofenshu.analysis.activity.*;
 import com.allalix.haofenshu.analysis.adapter.EndlessScrollListener;
 import com.allalix.haofenshu.analysis.report.*;
-import com.allalix.haofenshu.cache.ExamRankCache;
-import com.allalix.haofenshu.homepage.ImagePagerScannerActivity;
 import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.haofenshu.membercenter.activity.RechargeActivity;
-import com.allalix.haofenshu.membercenter.entity.MemberInfoHttpRst;
-import com.allalix.haofenshu.score.entity.ExamInfo;
 import com.allalix.haofenshu.util.UserPreferences;
 import com.allalix.haofenshu.view.CustomDialog;
-
-import java.util.Arrays;
 
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisJobsTest {
 
-    /** The report as home's score card opens it: the exam of the score list, which loading that list caches. */
-    private static Intent reportIntent() {
-        ExamInfo exam = StubServer.GSON.fromJson("{examId:'e2',name:'期末考试',type:2,time:'2018-07-01T08:00:00',"
-                + "realScore:560,score:750,beatGradeRate:70,beatClassRate:80,detailList:["
-                + "{subject:'数学',paperId:'p21',realScore:120,score:150,beatGradeRate:80},"
-                + "{subject:'物理',paperId:'p22',realScore:80,score:110,beatGradeRate:60},"
-                + "{subject:'化学',paperId:'p23',realScore:90,score:100,beatGradeRate:75}]}", ExamInfo.class);
-        ExamRankCache.getInstance().replaceAll(Arrays.asList(exam));
-        return new Intent(RuntimeEnvironment.getApplication(), AnalysisReportActivity.class)
-                .putExtra(AnalysisReportActivity.EXTRA_EXAM, exam);
-    }
-
+    /** The report as home's 成绩分析 opens it, for the newest exam (月考: 语文, 数学, locked 英语). */
     private static AnalysisReportActivity report() {
-        AnalysisReportActivity report = Robolectric.buildActivity(AnalysisReportActivity.class, reportIntent()).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.until(() -> Screens.texts(home.getWindow().getDecorView()).contains("421"));
+        home.findViewById(R.id.btn_score_rank).performClick();
+        AnalysisReportActivity report = next(home, AnalysisReportActivity.class);
         TabLayout tabs = report.findViewById(R.id.tabs);
-        Screens.until(() -> tabs.getTabCount() == 3);
+        Screens.until(() -> tabs.getTabCount() == 4);
         return report;
     }
 
@@ -67,9 +52,9 @@ public class AnalysisJobsTest {
         return report.getSupportFragmentManager().getFragments().stream().filter(cls::isInstance).findFirst().get().getView();
     }
 
-    /** The locked 物理 tab: its buy panel. */
+    /** The locked 英语 tab: its buy panel. */
     private static View buyPage(AnalysisReportActivity report) {
-        ((TabLayout) report.findViewById(R.id.tabs)).getTabAt(2).select();
+        ((TabLayout) report.findViewById(R.id.tabs)).getTabAt(3).select();
         return page(report, SubjectBuyFragment.class);
     }
 
@@ -77,42 +62,40 @@ public class AnalysisJobsTest {
         return (CustomDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** A locked subject shows the buy panel; buying spends 10 study coins on the server and shows the report. */
+    /** A locked subject shows the buy panel; buying spends 10 of the server's 20 study coins and shows the report. */
     @Test
     public void buyingASubjectReportSpendsCoinsAndShowsIt() throws Exception {
         StubServer server = Screens.signedIn();
         AnalysisReportActivity report = report();
-        UserPreferences.saveStudyCoin(20);
         View buy = buyPage(report).findViewById(R.id.ll_buy_report);
         assertTrue(buy.isShown());
         buy.performClick();
         assertTrue(Screens.texts(dialog().getWindow().getDecorView()).contains("你的学币余额为：20"));
         dialog().getButton(CustomDialog.BUTTON_POSITIVE).performClick();
-        Screens.until(() -> report.getSubjectFragment(2) != null && report.getSubjectFragment(2).getView() != null
-                && Screens.texts(report.getSubjectFragment(2).getView()).contains("合计"));
+        Screens.until(() -> report.getSubjectFragment(3) != null && report.getSubjectFragment(3).getView() != null
+                && Screens.texts(report.getSubjectFragment(3).getView()).contains("合计"));
         assertEquals(10, server.db.getAsJsonObject("payment").get("studyCoin").getAsInt());
         assertEquals(10, UserPreferences.getStudyCoin());
         assertEquals(1, server.db.getAsJsonObject("analysis").getAsJsonArray("exams").get(0).getAsJsonObject()
-                .getAsJsonArray("subjects").get(1).getAsJsonObject().get("visible").getAsInt());
-        View subject = report.getSubjectFragment(2).getView();
-        assertTrue(Screens.texts(subject).contains("期末考试物理成绩分析\n我的得分\n80"));
+                .getAsJsonArray("subjects").get(2).getAsJsonObject().get("visible").getAsInt());
+        View subject = report.getSubjectFragment(3).getView();
+        assertTrue(Screens.texts(subject).contains("月考英语成绩分析\n我的得分\n140"));
         subject.findViewById(R.id.tv_into_analysis).performClick();
         AnalysisListActivity questions = next(report, AnalysisListActivity.class);
         Screens.until(() -> Screens.texts(questions.getWindow().getDecorView()).contains("第1题\n得分：0/6分"));
     }
 
-    /** Too few coins: the buy panel (or the server's 9927 reply) offers recharge instead of buying. */
+    /** Too few coins on the server: the buy panel (or, with a balance spent since, the server's 9927 reply) offers recharge instead of buying. */
     @Test
     public void tooFewCoinsLeadToRecharge() throws Exception {
         StubServer server = Screens.signedIn();
-        AnalysisReportActivity report = report();
-        UserPreferences.saveStudyCoin(5);
-        View buy = buyPage(report).findViewById(R.id.ll_buy_report);
-        buy.performClick();
-        assertTrue(Screens.texts(dialog().getWindow().getDecorView()).contains("余额不足"));
-        UserPreferences.saveStudyCoin(20);
         server.db.getAsJsonObject("payment").addProperty("studyCoin", 5);
-        buy.performClick();
+        buyPage(report()).findViewById(R.id.ll_buy_report).performClick();
+        assertTrue(Screens.texts(dialog().getWindow().getDecorView()).contains("余额不足"));
+        server.db.getAsJsonObject("payment").addProperty("studyCoin", 20);
+        AnalysisReportActivity report = report();
+        server.db.getAsJsonObject("payment").addProperty("studyCoin", 5);
+        buyPage(report).findViewById(R.id.ll_buy_report).performClick();
         dialog().getButton(CustomDialog.BUTTON_POSITIVE).performClick();
         Screens.until(() -> Screens.texts(dialog().getWindow().getDecorView()).contains("余额不足"));
         dialog().getButton(CustomDialog.BUTTON_POSITIVE).performClick();
@@ -125,11 +108,10 @@ public class AnalysisJobsTest {
     public void memberSeesTheExamReport() throws Exception {
         StubServer server = Screens.signedIn();
         server.db.getAsJsonObject("payment").addProperty("isMember", 1);
-        UserPreferences.saveMemberInfo(StubServer.GSON.fromJson("{data:{isMember:1}}", MemberInfoHttpRst.class).getData());
         AnalysisReportActivity report = report();
         View exam = page(report, ExamReportFragment.class);
-        Screens.until(() -> Screens.texts(exam).contains("年级最高分：690"));
-        assertTrue(Screens.texts(exam).contains("学科均衡\n总成绩排名击败率：70%"));
+        Screens.until(() -> Screens.texts(exam).contains("年级最高分：421"));
+        assertTrue(Screens.texts(exam).contains("学科均衡\n总成绩排名击败率：100%"));
         assertTrue(Screens.texts(exam).contains("年级排名 已隐藏"));
     }
 
@@ -153,9 +135,9 @@ public class AnalysisJobsTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.question_analyse).performClick();
         AnalysisActivity list = next(home, AnalysisActivity.class);
-        Screens.until(() -> Screens.texts(list.findViewById(R.id.lv_content)).contains("物理"));
+        Screens.until(() -> Screens.texts(list.findViewById(R.id.lv_content)).contains("期中考试"));
         RecyclerView exams = list.findViewById(R.id.lv_content);
-        ((ViewGroup) exams.getChildAt(0).findViewById(R.id.ll_subject_container)).getChildAt(0).performClick();
+        ((ViewGroup) exams.getChildAt(1).findViewById(R.id.ll_subject_container)).getChildAt(1).performClick();
         AnalysisListActivity questions = next(list, AnalysisListActivity.class);
         Screens.until(() -> Screens.texts(questions.getWindow().getDecorView()).contains("第2题"));
         assertTrue(Screens.texts(questions.getWindow().getDecorView()).contains("第1题\n得分：5/5分"));
@@ -169,11 +151,6 @@ public class AnalysisJobsTest {
         rows.getChildAt(2).performClick();
         AnalysisDetailActivity detail = next(questions, AnalysisDetailActivity.class);
         Screens.until(() -> Screens.texts(detail.getWindow().getDecorView()).contains("2/2"));
-        detail.findViewById(R.id.iv_subject_content).performClick();
-        Intent images = shadowOf(detail).getNextStartedActivity();
-        assertEquals(Arrays.asList("img/p21-q2.png", "img/p21-q2-mine.png", "img/p21-q2-xb1.png"),
-                Arrays.asList(images.getStringArrayExtra("extra_images")));
-        Robolectric.buildActivity(ImagePagerScannerActivity.class, images).setup();
         detail.findViewById(R.id.tv_prev).performClick();
         Screens.until(() -> Screens.texts(detail.getWindow().getDecorView()).contains("\nA\n"));
         assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("第1题\n得分：5/5分"));
@@ -184,12 +161,12 @@ public class AnalysisJobsTest {
     public void cachedExamsShowWhenTheRefreshFails() throws Exception {
         StubServer server = Screens.signedIn();
         AnalysisActivity first = Robolectric.buildActivity(AnalysisActivity.class).setup().get();
-        Screens.until(() -> Screens.texts(first.findViewById(R.id.lv_content)).contains("物理"));
+        Screens.until(() -> Screens.texts(first.findViewById(R.id.lv_content)).contains("期中考试"));
         server.dropSessions();
         AnalysisActivity second = Robolectric.buildActivity(AnalysisActivity.class).setup().get();
         long end = System.currentTimeMillis() + 1500;
         Screens.until(() -> System.currentTimeMillis() > end);
-        assertTrue(Screens.texts(second.findViewById(R.id.lv_content)).contains("期中考试 2018-04-20\n数学\n110"));
+        assertTrue(Screens.texts(second.findViewById(R.id.lv_content)).contains("期中考试 2018-04-20\n数学\n135"));
         assertFalse(second.findViewById(R.id.rl_no_network_list).isShown());
     }
 

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -19,11 +21,13 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -35,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.Screens;
@@ -47,7 +52,9 @@ import com.allalix.haofenshu.mine.entity.RegionInfo;
 import com.allalix.haofenshu.receiver.PushMsgReceiver;
 import com.allalix.haofenshu.start.activity.LoginActivity;
 import com.allalix.haofenshu.util.PinyinConverter;
+import com.allalix.haofenshu.util.StorageUtil;
 import com.allalix.haofenshu.util.UserPreferences;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonObject;
 import com.google.protobuf.CodedOutputStream;
 import com.zalnenia.android.IMsdk.protocol.MBProtocol;
@@ -89,13 +96,21 @@ public class MineJobsTest {
         return server.findAccount("20180101").getAsJsonObject("info");
     }
 
-    /** Name, gender and a cropped gallery photo as avatar are saved on the server and shown on the profile. */
+    /** Name (an empty one is refused), gender and a cropped gallery photo as avatar are saved on the server; the new
+     * avatar, read from the IM stand-in's file store, shows on the profile and, back there, on the 我的 tab. */
     @Test
     public void personalInfoChangesNameGenderAndAvatar() throws Exception {
         StubServer server = Screens.signedIn();
         ImServer im = ImServer.start(server); // the avatar goes to the IM SDK's file store
-        Activity profile = open(mineTab(), R.id.iv_mine_avatar);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().findViewById(R.id.id_tab_bottom_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity profile = open(home.get(), R.id.iv_mine_avatar);
         Activity name = open(profile, R.id.rl_personal_name);
+        ((EditText) name.findViewById(R.id.et_name)).setText("");
+        name.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(name.getString(R.string.username_is_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(name.isFinishing());
         ((EditText) name.findViewById(R.id.et_name)).setText("明明");
         name.findViewById(R.id.btn_confirm).performClick();
         Screens.until(name::isFinishing);
@@ -111,11 +126,22 @@ public class MineJobsTest {
         shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         Intent crop = shadowOf(profile).getNextStartedActivity();
-        Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), new byte[]{1, 2, 3});
+        byte[] photo = Files.readAllBytes(Paths.get("src/main/res/drawable-xhdpi/pic_header.png"));
+        Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), photo);
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
         Screens.until(() -> texts(profile).contains("明明\n>\n性别\n女"));
         String avatar = info(server).get("avatar").getAsString();
-        assertArrayEquals(new byte[]{1, 2, 3}, im.files.get(avatar.substring(YXServerAPI.cdnBaseUrl.length())));
+        assertArrayEquals(photo, im.files.get(avatar.substring(YXServerAPI.cdnBaseUrl.length())));
+        Screens.until(() -> loaded(profile.findViewById(R.id.iv_personal_avatar)));
+        home.pause().resume();
+        Screens.until(() -> loaded(home.get().findViewById(R.id.iv_mine_avatar)));
+    }
+
+    /** Whether the view shows a picture that Glide loaded (faded in over the placeholder, or from its memory). */
+    private static boolean loaded(ImageView view) {
+        Drawable shown = view.getDrawable() instanceof TransitionDrawable
+                ? ((TransitionDrawable) view.getDrawable()).getDrawable(1) : view.getDrawable();
+        return shown instanceof GlideDrawable;
     }
 
     /** Exam year, section 高考, then a 新高考 region (side bar letters jump the list) with its subjects. */
@@ -203,7 +229,7 @@ public class MineJobsTest {
         assertEquals("", UserPreferences.getUserId());
     }
 
-    /** A newer version on the server opens the upgrade dialog on the home screen; its download stays local. */
+    /** A newer version on the server opens the upgrade dialog on the home screen; the installer gets the served file. */
     @Test
     public void newerVersionOffersTheUpgrade() throws Exception {
         StubServer server = Screens.signedIn();
@@ -212,7 +238,10 @@ public class MineJobsTest {
         Screens.until(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("新版本：修正若干问题"));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        Screens.until(() -> shadowOf(home).getNextStartedActivity() != null);
+        Screens.until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(home).getNextStartedActivity().getType());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/app.apk")),
+                Files.readAllBytes(new File(StorageUtil.getAppRootDir(), "update.apk").toPath()));
     }
 
     /** A notice push as the IM manager broadcasts it: the stored message, in the shape the protocol carries it. */

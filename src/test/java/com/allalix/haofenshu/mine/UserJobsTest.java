@@ -131,7 +131,7 @@ public class UserJobsTest {
         reset.findViewById(R.id.btn_confirm).performClick();
         Screens.until(() -> shadowOf(reset).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("654321", server.findAccount("20180101").get("password").getAsString());
+        assertEquals("654321", server.findAccount("20180101").get("pass").getAsString());
     }
 
     /** Student info shows the bound student; its empty exam number row leads to binding one, kept by the server. */
@@ -187,6 +187,6 @@ public class UserJobsTest {
         change.findViewById(R.id.btn_confirm).performClick();
         String network = change.getString(R.string.error_msg_network);
         Screens.until(() -> network.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("123456", server.findAccount("20180101").get("password").getAsString());
+        assertEquals("the password's digest as the client sends it", server.findAccount("20180101").get("pass").getAsString());
     }
 }

@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,6 +25,9 @@ import android.widget.TextView;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.Screens;
+import com.allalix.haofenshu.analysis.activity.AnalysisActivity;
+import com.allalix.haofenshu.analysis.activity.AnalysisDetailActivity;
+import com.allalix.haofenshu.analysis.activity.AnalysisListActivity;
 import com.allalix.haofenshu.cache.ExamRankCache;
 import com.allalix.haofenshu.homepage.ImagePagerScannerActivity;
 import com.allalix.haofenshu.homepage.MainActivity;
@@ -45,14 +49,12 @@ import com.allalix.haofenshu.score.network.ScoreRepository;
 import com.allalix.haofenshu.score.util.ScoreUtils;
 import com.allalix.haofenshu.util.UserPreferences;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.sun.net.httpserver.HttpServer;
 import com.umeng.socialize.controller.UMSocialService;
 
 import java.lang.reflect.Method;
-import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -218,7 +220,7 @@ public class ScoreJobsTest {
         waitFor(wall, "总分进步勋章汇总\nX0\nX0\nX1");
     }
 
-    /** The home event card opens its page in the web view, whose page title shows and which hands the page its cookie. */
+    /** The home event card opens its page, served by the server, in the web view, whose page title shows and which hands the page its cookie. */
     @Test
     public void webViewLoadsTheGivenPage() throws Exception {
         StubServer server = Screens.signedIn();
@@ -227,38 +229,81 @@ public class ScoreJobsTest {
         WebViewActivity web = next(home, WebViewActivity.class);
         WebView view = web.findViewById(R.id.webview);
         assertEquals(server.url + "/event", shadowOf(view).getLastLoadedUrl());
+        try (Scanner page = new Scanner(new URL(shadowOf(view).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("<title>高考志愿讲座</title>"));
+        }
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, "志愿讲座报名");
         assertTrue(texts(web).contains("志愿讲座报名"));
-        Object js = shadowOf(view).getJavascriptInterface(WebViewActivity.JS_INTERFACE_NAME);
-        Method getWebCookie = js.getClass().getMethod("getWebCookie");
-        getWebCookie.setAccessible(true);
-        getWebCookie.invoke(js);
-        shadowOf(Looper.getMainLooper()).idle();
+        page(web, "getWebCookie");
         assertTrue(shadowOf(view).getLastLoadedUrl().startsWith("javascript:HFS.setWebCookie({"));
     }
 
-    /** The image viewer opens at the given image with its title, pages on, and a double tap zooms the image. */
+    /** A call of the web page on the app's JavaScript interface. */
+    private static void page(WebViewActivity web, String method, Object... args) throws Exception {
+        Object js = shadowOf((WebView) web.findViewById(R.id.webview)).getJavascriptInterface(WebViewActivity.JS_INTERFACE_NAME);
+        for (Method m : js.getClass().getMethods())
+            if (m.getName().equals(method)) {
+                m.setAccessible(true);
+                m.invoke(js, args);
+            }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A target college's page (home's 目标 tab) keeps its share button hidden until the page shows it; QQ then gets the page. */
+    @Test
+    public void collegePageSharesOnceThePageShowsItsShareButton() throws Exception {
+        Screens.signedIn();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.id_tab_bottom_university).performClick();
+        Screens.until(() -> texts(home).contains("北京大学"));
+        ((RecyclerView) home.findViewById(R.id.list_university)).getChildAt(0).performClick();
+        WebViewActivity web = next(home, WebViewActivity.class);
+        View share = web.findViewById(R.id.rightContainer);
+        assertFalse(share.isShown());
+        page(web, "showShare", true);
+        assertTrue(share.isShown());
+        UMSocialService.SHARED.clear();
+        share.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = ShadowDialog.getLatestDialog().findViewById(R.id.grid_dialog_bottom);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        UMSocialService.Share shared = UMSocialService.SHARED.get(0);
+        assertEquals(SHARE_MEDIA.QQ, shared.platform);
+        assertEquals(web.getString(R.string.share_content_university_detail), shared.title);
+        assertEquals(web.getIntent().getStringExtra(WebViewActivity.EXTRA_URL), shared.url);
+        assertTrue(shared.url.endsWith("/university/c01"));
+    }
+
+    /** A question's picture (试卷分析 → 期末考试 数学 → 第2题) opens the viewer on the seed's pictures, served by the
+     * server; they load, the viewer pages on, and a double tap zooms the image. */
     @Test
     public void imageViewerPagesAndZooms() throws Exception {
-        byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable-xhdpi/pic_header.png"));
-        HttpServer images = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        images.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, png.length);
-            ex.getResponseBody().write(png);
-            ex.close();
-        });
-        images.start();
-        String url = "http://127.0.0.1:" + images.getAddress().getPort() + "/";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePagerScannerActivity.class)
-                .putExtra("image_title", new String[]{"题目", "我的答案", "学霸答案"})
-                .putExtra("extra_images", new String[]{url + "q", url + "a", url + "x"}).putExtra("image_index", 0);
-        ImagePagerScannerActivity viewer = Robolectric.buildActivity(ImagePagerScannerActivity.class, intent).setup().get();
+        StubServer server = Screens.signedIn();
+        MainActivity home = home("421");
+        home.findViewById(R.id.question_analyse).performClick();
+        AnalysisActivity exams = next(home, AnalysisActivity.class);
+        RecyclerView rows = exams.findViewById(R.id.lv_content);
+        Screens.until(() -> rows.getChildCount() == 3);
+        ((ViewGroup) rows.getChildAt(1).findViewById(R.id.ll_subject_container)).getChildAt(1).performClick();
+        AnalysisListActivity questions = next(exams, AnalysisListActivity.class);
+        waitFor(questions, "第2题");
+        ((RecyclerView) questions.findViewById(R.id.lv_content)).getChildAt(2).performClick();
+        AnalysisDetailActivity detail = next(questions, AnalysisDetailActivity.class);
+        waitFor(detail, "2/2");
+        detail.findViewById(R.id.iv_subject_content).performClick();
+        ImagePagerScannerActivity viewer = next(detail, ImagePagerScannerActivity.class);
+        assertEquals(server.url + "/img/p22-q2.png", viewer.getIntent().getStringArrayExtra("extra_images")[0]);
         assertTrue(texts(viewer).contains("题目"));
         ViewPager pager = viewer.findViewById(R.id.pager);
         pager.setCurrentItem(1);
         assertTrue(texts(viewer).contains("我的答案"));
         ImageView photo = pager.getChildAt(0).findViewById(R.id.image);
-        Screens.until(() -> photo.getDrawable() != null);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ImageView page = pager.getChildAt(i).findViewById(R.id.image);
+            Screens.until(() -> page.getDrawable() != null);
+        }
+        assertFalse("图片加载失败！".equals(ShadowToast.getTextOfLatestToast()));
         float[] before = new float[9], after = new float[9];
         photo.getImageMatrix().getValues(before);
         for (int i = 0; i < 2; i++) {
@@ -267,7 +312,6 @@ public class ScoreJobsTest {
         }
         photo.getImageMatrix().getValues(after);
         assertEquals(before[0] * 1.75f, after[0], 0.01f);
-        images.stop(0);
     }
 
     /** An account the server finds with no student bound (code 11): the score list opens binding, and closes when it is left. */
