@@ -97,7 +97,8 @@ public class AnalysisJobsTest {
         server.db.getAsJsonObject("payment").addProperty("studyCoin", 5);
         buyPage(report).findViewById(R.id.ll_buy_report).performClick();
         dialog().getButton(CustomDialog.BUTTON_POSITIVE).performClick();
-        Screens.until(() -> Screens.texts(dialog().getWindow().getDecorView()).contains("余额不足"));
+        Screens.until(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog
+                && Screens.texts(dialog().getWindow().getDecorView()).contains("余额不足"));
         dialog().getButton(CustomDialog.BUTTON_POSITIVE).performClick();
         assertEquals(1, next(report, RechargeActivity.class).getIntent().getIntExtra("extra_page", 0));
         assertEquals(5, server.db.getAsJsonObject("payment").get("studyCoin").getAsInt());
