@@ -22,15 +22,15 @@ class AnalysisListLoadCallback implements Continuation<AnalysisQuestionListHttpR
         activity.showProgress(false);
         AnalysisQuestionListHttpRst rst = task.getResult();
         if (null == rst || !rst.isSuccess()) {
-            // A list of one or fewer entries counts as empty here, same as null.
-            if (null == activity.questions || activity.questions.size() <= 1) {
+            // An empty list counts as empty here, same as null.
+            if (null == activity.questions || activity.questions.isEmpty()) {
                 activity.showEmptyState(0);
             }
             return null;
         }
         activity.questions = rst.getData();
-        // State 1 marks a successful but too-short result, unlike state 0 for a failed request.
-        if (null == activity.questions || activity.questions.size() <= 1) {
+        // State 1 marks a successful but empty result, unlike state 0 for a failed request.
+        if (null == activity.questions || activity.questions.isEmpty()) {
             activity.showEmptyState(1);
         } else {
             activity.selectFirstTab();
