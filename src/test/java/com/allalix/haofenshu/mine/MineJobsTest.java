@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.provider.MediaStore;
+import android.text.format.Formatter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -52,7 +54,10 @@ import com.allalix.haofenshu.receiver.PushMsgReceiver;
 import com.allalix.haofenshu.start.activity.LoginActivity;
 import com.allalix.haofenshu.util.StorageUtil;
 import com.allalix.haofenshu.util.UserPreferences;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.google.gson.JsonObject;
 import com.google.protobuf.CodedOutputStream;
 import com.zalnenia.android.IMsdk.protocol.MBProtocol;
@@ -205,7 +210,32 @@ public class MineJobsTest {
         assertEquals("1015", info(server).getAsJsonObject("school").get("schoolId").getAsString());
     }
 
-    /** Settings (its cache screen: UtilsTest): about, the QQ group's key, log out to the login screen. */
+    /** 设置 → 清除缓存 shows the size of the image cache (Glide's Pictures folder) and, after clearing, zero. Glide keeps
+     *  its instance and disk cache for the process, so they are forgotten first: each test has a new cache dir. */
+    @Test
+    public void settingsClearCacheMeasuresAndEmptiesTheImageCache() throws Exception {
+        Object[][] fields = {{Glide.class, "glide", null}, {DiskLruCacheWrapper.class, "wrapper", null},
+                {ViewTarget.class, "tagId", null}, {ViewTarget.class, "isTagUsedAtLeastOnce", false}};
+        for (Object[] f : fields) {
+            Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
+            field.setAccessible(true);
+            field.set(null, f[2]);
+        }
+        Screens.signedIn();
+        File pictures = new File(RuntimeEnvironment.getApplication().getCacheDir(), Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.write(new File(pictures, "a.0").toPath(), new byte[3000]);
+        Activity clear = open(open(mineTab(), R.id.rl_mine_setting), R.id.rl_set_clear_cache);
+        TextView size = clear.findViewById(R.id.tv_question_cache_size);
+        Screens.until(() -> Formatter.formatFileSize(clear, 3000).equals(size.getText().toString()));
+
+        clear.findViewById(R.id.rl_clear_question_cache).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Screens.until(() -> Formatter.formatFileSize(clear, 0).equals(size.getText().toString()));
+        assertFalse(new File(pictures, "a.0").exists());
+    }
+
+    /** Settings: about, the QQ group's key, log out to the login screen. */
     @Test
     public void settingsShowAboutJoinQqGroupAndLogOut() throws Exception {
         Screens.signedIn();
