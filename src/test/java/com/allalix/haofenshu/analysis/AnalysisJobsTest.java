@@ -127,17 +127,22 @@ public class AnalysisJobsTest {
         assertTrue(Screens.texts(subject.getWindow().getDecorView()).contains("本次语文考试你得了118分"));
     }
 
+    /** Home's 试卷分析, then the subject at this place in the exam at this row: its question list. */
+    private static AnalysisListActivity questions(int exam, int subject) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.question_analyse).performClick();
+        AnalysisActivity list = next(home, AnalysisActivity.class);
+        RecyclerView exams = list.findViewById(R.id.lv_content);
+        Screens.until(() -> exams.getChildCount() > exam);
+        ((ViewGroup) exams.getChildAt(exam).findViewById(R.id.ll_subject_container)).getChildAt(subject).performClick();
+        return next(list, AnalysisListActivity.class);
+    }
+
     /** Home's 试卷分析 lists the analysed exams; a subject opens its questions, a question its detail. */
     @Test
     public void homeOpensExamListQuestionsAndDetail() throws Exception {
         Screens.signedIn();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.question_analyse).performClick();
-        AnalysisActivity list = next(home, AnalysisActivity.class);
-        Screens.until(() -> Screens.texts(list.findViewById(R.id.lv_content)).contains("期中考试"));
-        RecyclerView exams = list.findViewById(R.id.lv_content);
-        ((ViewGroup) exams.getChildAt(1).findViewById(R.id.ll_subject_container)).getChildAt(1).performClick();
-        AnalysisListActivity questions = next(list, AnalysisListActivity.class);
+        AnalysisListActivity questions = questions(1, 1);
         Screens.until(() -> Screens.texts(questions.getWindow().getDecorView()).contains("第2题"));
         assertTrue(Screens.texts(questions.getWindow().getDecorView()).contains("第1题\n得分：5/5分"));
         questions.findViewById(R.id.rl_title_text_right).performClick();
@@ -159,13 +164,7 @@ public class AnalysisJobsTest {
     @Test
     public void aOneQuestionPaperListsItsQuestion() throws Exception {
         Screens.signedIn();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.question_analyse).performClick();
-        AnalysisActivity list = next(home, AnalysisActivity.class);
-        Screens.until(() -> Screens.texts(list.findViewById(R.id.lv_content)).contains("语文"));
-        RecyclerView exams = list.findViewById(R.id.lv_content);
-        ((ViewGroup) exams.getChildAt(0).findViewById(R.id.ll_subject_container)).getChildAt(0).performClick();
-        AnalysisListActivity questions = next(list, AnalysisListActivity.class);
+        AnalysisListActivity questions = questions(0, 0);
         Screens.until(() -> Screens.texts(questions).contains("第1题\n得分：135/150分"));
     }
 
