@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.allalix.haofenshu.db.AnalysisDaoFactory;
 import com.allalix.haofenshu.cache.AccountCache;
 
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -60,6 +62,17 @@ public final class Screens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The web page of a screen calls a method of the app's JavaScript interface (HFS), as its script does. */
+    public static void page(Activity activity, String method, Object... args) throws Exception {
+        Object hfs = shadowOf((WebView) activity.findViewById(R.id.webview)).getJavascriptInterface("HFS");
+        for (Method m : hfs.getClass().getMethods())
+            if (m.getName().equals(method)) {
+                m.setAccessible(true);
+                m.invoke(hfs, args);
+            }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The visible texts of a screen, one per line. */

@@ -1,6 +1,7 @@
 package com.allalix.haofenshu.score;
 
 import static com.allalix.haofenshu.Screens.next;
+import static com.allalix.haofenshu.Screens.page;
 import static com.allalix.haofenshu.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +48,6 @@ import com.allalix.haofenshu.util.UserPreferences;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
@@ -232,17 +232,6 @@ public class ScoreJobsTest {
         assertTrue(texts(web).contains("志愿讲座报名"));
         page(web, "getWebCookie");
         assertTrue(shadowOf(view).getLastLoadedUrl().startsWith("javascript:HFS.setWebCookie({"));
-    }
-
-    /** A call of the web page on the app's JavaScript interface. */
-    private static void page(WebViewActivity web, String method, Object... args) throws Exception {
-        Object js = shadowOf((WebView) web.findViewById(R.id.webview)).getJavascriptInterface(WebViewActivity.JS_INTERFACE_NAME);
-        for (Method m : js.getClass().getMethods())
-            if (m.getName().equals(method)) {
-                m.setAccessible(true);
-                m.invoke(js, args);
-            }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A target college's page (home's 目标 tab) keeps its share button hidden until the page shows it; QQ then gets the page. */

@@ -1,6 +1,7 @@
 package com.allalix.haofenshu.university;
 
 import static com.allalix.haofenshu.Screens.next;
+import static com.allalix.haofenshu.Screens.page;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +31,6 @@ import com.google.gson.JsonPrimitive;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -188,17 +188,6 @@ public class CollegeJobsTest {
         MainActivity main = universityTab();
         main.findViewById(R.id.tv_university_forecast_btn).performClick();
         return next(main, UniversityForecastActivity.class);
-    }
-
-    /** The page calls a bridge method, as its script does. */
-    private static void page(UniversityForecastActivity forecast, String name, Object... args) throws Exception {
-        Object hfs = shadowOf((WebView) forecast.findViewById(R.id.webview)).getJavascriptInterface("HFS");
-        for (Method m : hfs.getClass().getMethods())
-            if (m.getName().equals(name)) {
-                m.setAccessible(true);
-                m.invoke(hfs, args);
-            }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the share grid, picks the platform at index i and waits for what the share stand-in got. */
