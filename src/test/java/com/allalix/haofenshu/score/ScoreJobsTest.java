@@ -275,7 +275,7 @@ public class ScoreJobsTest {
         waitFor(questions, "第2题");
         ((RecyclerView) questions.findViewById(R.id.lv_content)).getChildAt(2).performClick();
         AnalysisDetailActivity detail = next(questions, AnalysisDetailActivity.class);
-        waitFor(detail, "2/2");
+        waitFor(detail, "第2题");
         detail.findViewById(R.id.iv_subject_content).performClick();
         ImagePagerScannerActivity viewer = next(detail, ImagePagerScannerActivity.class);
         assertEquals(server.url + "/img/p22-q2.png", viewer.getIntent().getStringArrayExtra("extra_images")[0]);
