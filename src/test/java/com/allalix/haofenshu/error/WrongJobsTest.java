@@ -155,7 +155,7 @@ public class WrongJobsTest {
         ErrorListActivity list = list(0);
         click(page(list, 0), "期中考试 第3题");
         PractiseErrorActivity practise = next(list, PractiseErrorActivity.class);
-        assertTrue(texts(practise).contains("期中考试 第3题\n0分/共5分\n选择答案(单选)"));
+        assertTrue(texts(practise).contains("期中考试 第3题\n0分/共5分\n难度\n选择答案(单选)"));
         practise.findViewById(R.id.two).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         practise.findViewById(R.id.simulate).performClick();
         String dialog = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -168,9 +168,9 @@ public class WrongJobsTest {
         ErrorListActivity list = list(1);
         click(page(list, 1), "期中考试 第8题");
         ReviewErrorActivity review = next(list, ReviewErrorActivity.class);
-        assertTrue(texts(review).contains("期中考试 第8题\n2分/共5分\nA\n正确答案\nCA\n上一题\n2/2"));
+        assertTrue(texts(review).contains("期中考试 第8题\n2分/共5分\n难度\nA\n正确答案\nCA\n上一题\n2/2"));
         review.findViewById(R.id.last).performClick();
-        assertTrue(texts(review).contains("期中考试 第3题\n0分/共5分\nC\n正确答案\nB\n上一题\n1/2"));
+        assertTrue(texts(review).contains("期中考试 第3题\n0分/共5分\n难度\nC\n正确答案\nB\n上一题\n1/2"));
     }
 
     /** The reminder's alarm (the one that opens ErrorRemindActivity), or null. */

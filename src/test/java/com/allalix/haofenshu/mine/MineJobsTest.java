@@ -132,7 +132,7 @@ public class MineJobsTest {
         byte[] photo = Files.readAllBytes(Paths.get("src/main/res/drawable-xhdpi/pic_header.png"));
         Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), photo);
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
-        Screens.until(() -> texts(profile).contains("明明\n女"));
+        Screens.until(() -> texts(profile).contains("明明\n性别\n女"));
         String avatar = info(server).get("avatar").getAsString();
         assertArrayEquals(photo, im.files.get(avatar.substring(YXServerAPI.cdnBaseUrl.length())));
         Screens.until(() -> loaded(profile.findViewById(R.id.iv_personal_avatar)));
@@ -152,7 +152,7 @@ public class MineJobsTest {
     public void studySettingsSaveYearSectionRegionAndSubjects() throws Exception {
         StubServer server = Screens.signedIn();
         ActivityController<? extends Activity> study = start(open(mineTab(), R.id.rl_mine_setting), R.id.rl_set_study);
-        assertTrue(texts(study.get()).contains("高中\n距离高考\n2019\n第一中学"));
+        assertTrue(texts(study.get()).contains("学段\n高中\n距离高考\n2019\n学校\n第一中学"));
         Activity years = open(study.get(), R.id.rl_mine_gaokao_time);
         row(years, 1).performClick();
         Screens.until(years::isFinishing);
