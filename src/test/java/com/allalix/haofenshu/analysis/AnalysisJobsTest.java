@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,11 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.Screens;
 import com.allalix.haofenshu.analysis.activity.*;
 import com.allalix.haofenshu.analysis.report.*;
+import com.allalix.haofenshu.homepage.ImagePagerScannerActivity;
 import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.haofenshu.membercenter.activity.RechargeActivity;
 import com.allalix.haofenshu.util.UserPreferences;
@@ -127,22 +132,29 @@ public class AnalysisJobsTest {
         assertTrue(Screens.texts(subject.getWindow().getDecorView()).contains("本次语文考试你得了118分"));
     }
 
-    /** Home's 试卷分析, then the subject at this place in the exam at this row: its question list. */
-    private static AnalysisListActivity questions(int exam, int subject) {
+    /** Home's 试卷分析, once it lists the seed's three analysed exams. */
+    private static AnalysisActivity exams() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.question_analyse).performClick();
         AnalysisActivity list = next(home, AnalysisActivity.class);
+        Screens.until(() -> ((RecyclerView) list.findViewById(R.id.lv_content)).getChildCount() == 3);
+        return list;
+    }
+
+    /** The subject at this place in the exam at this row of the list: its question list. */
+    private static AnalysisListActivity questions(AnalysisActivity list, int exam, int subject) {
         RecyclerView exams = list.findViewById(R.id.lv_content);
-        Screens.until(() -> exams.getChildCount() > exam);
         ((ViewGroup) exams.getChildAt(exam).findViewById(R.id.ll_subject_container)).getChildAt(subject).performClick();
         return next(list, AnalysisListActivity.class);
     }
 
-    /** Home's 试卷分析 lists the analysed exams; a subject opens its questions, a question its detail. */
+    /** Home's 试卷分析 lists the analysed exams; a subject opens its questions, a question its detail, and the
+     * question's picture the viewer on the seed's pictures, served by the server: they load, the viewer pages on,
+     * and a double tap zooms the image. */
     @Test
     public void homeOpensExamListQuestionsAndDetail() throws Exception {
-        Screens.signedIn();
-        AnalysisListActivity questions = questions(1, 1);
+        StubServer server = Screens.signedIn();
+        AnalysisListActivity questions = questions(exams(), 1, 1);
         Screens.until(() -> Screens.texts(questions.getWindow().getDecorView()).contains("第2题"));
         assertTrue(Screens.texts(questions.getWindow().getDecorView()).contains("第1题\n得分：5/5分"));
         questions.findViewById(R.id.rl_title_text_right).performClick();
@@ -158,13 +170,47 @@ public class AnalysisJobsTest {
         detail.findViewById(R.id.tv_prev).performClick();
         Screens.until(() -> Screens.texts(detail.getWindow().getDecorView()).contains("\nA\n"));
         assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("第1题\n得分：5/5分"));
+        detail.findViewById(R.id.tv_next).performClick();
+        Screens.until(() -> Screens.texts(detail).contains("第2题\n得分：3/12分"));
+        detail.findViewById(R.id.iv_subject_content).performClick();
+        ImagePagerScannerActivity viewer = next(detail, ImagePagerScannerActivity.class);
+        assertEquals(server.url + "/img/p22-q2.png", viewer.getIntent().getStringArrayExtra("extra_images")[0]);
+        assertTrue(Screens.texts(viewer).contains("题目"));
+        ViewPager pager = viewer.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        assertTrue(Screens.texts(viewer).contains("我的答案"));
+        ImageView photo = pager.getChildAt(0).findViewById(R.id.image);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ImageView page = pager.getChildAt(i).findViewById(R.id.image);
+            Screens.until(() -> page.getDrawable() != null);
+        }
+        assertFalse("图片加载失败！".equals(ShadowToast.getTextOfLatestToast()));
+        float[] before = new float[9], after = new float[9];
+        photo.getImageMatrix().getValues(before);
+        for (int i = 0; i < 2; i++) {
+            photo.dispatchTouchEvent(MotionEvent.obtain(0, i * 100, MotionEvent.ACTION_DOWN, 50, 20, 0));
+            photo.dispatchTouchEvent(MotionEvent.obtain(0, i * 100 + 30, MotionEvent.ACTION_UP, 50, 20, 0));
+        }
+        photo.getImageMatrix().getValues(after);
+        assertEquals(before[0] * 1.75f, after[0], 0.01f);
+    }
+
+    /** A failed question-list load with no questions cached (only the cache's summary row) shows the no-network view. */
+    @Test
+    public void aFailedLoadWithNothingCachedShowsNoNetwork() throws Exception {
+        StubServer server = Screens.signedIn();
+        AnalysisActivity list = exams();
+        server.dropSessions();
+        AnalysisListActivity questions = questions(list, 1, 1);
+        Screens.until(() -> questions.findViewById(R.id.rl_no_network_analysislist).isShown());
+        assertFalse(questions.findViewById(R.id.rl_progress_analysislist).isShown());
     }
 
     /** A paper of one question lists it: the server's list holds only questions (the summary row comes from the cache). */
     @Test
     public void aOneQuestionPaperListsItsQuestion() throws Exception {
         Screens.signedIn();
-        AnalysisListActivity questions = questions(0, 0);
+        AnalysisListActivity questions = questions(exams(), 0, 0);
         Screens.until(() -> Screens.texts(questions).contains("第1题\n得分：135/150分"));
     }
 
@@ -181,6 +227,4 @@ public class AnalysisJobsTest {
         assertTrue(Screens.texts(second.findViewById(R.id.lv_content)).contains("期中考试 2018-04-20\n数学\n135"));
         assertFalse(second.findViewById(R.id.rl_no_network_list).isShown());
     }
-
-    /** The question list's panel hides after scrolling down past 20 px, shows after 20 px up or at the top. */
 }

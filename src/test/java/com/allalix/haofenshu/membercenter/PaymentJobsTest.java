@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -134,7 +135,7 @@ public class PaymentJobsTest {
         assertEquals("2", lastOrder(server).get("good").getAsString());
         assertFalse(lastOrder(server).get("paid").getAsBoolean());
         Thread.sleep(500);
-        Screens.until(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("20", coins(center));
 
         PayTask.setNextResultForTest("resultStatus={9000};memo={};result={}");

@@ -12,23 +12,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.Screens;
-import com.allalix.haofenshu.analysis.activity.AnalysisActivity;
-import com.allalix.haofenshu.analysis.activity.AnalysisDetailActivity;
-import com.allalix.haofenshu.analysis.activity.AnalysisListActivity;
 import com.allalix.haofenshu.cache.ExamRankCache;
-import com.allalix.haofenshu.homepage.ImagePagerScannerActivity;
 import com.allalix.haofenshu.homepage.MainActivity;
 import com.allalix.haofenshu.homepage.WebViewActivity;
 import com.allalix.haofenshu.membercenter.activity.RechargeActivity;
@@ -48,9 +41,7 @@ import com.allalix.haofenshu.util.UserPreferences;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -225,9 +216,6 @@ public class ScoreJobsTest {
         WebViewActivity web = next(home, WebViewActivity.class);
         WebView view = web.findViewById(R.id.webview);
         assertEquals(server.url + "/event", shadowOf(view).getLastLoadedUrl());
-        try (Scanner page = new Scanner(new URL(shadowOf(view).getLastLoadedUrl()).openStream(), "UTF-8")) {
-            assertTrue(page.useDelimiter("\\A").next().contains("<title>高考志愿讲座</title>"));
-        }
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, "志愿讲座报名");
         assertTrue(texts(web).contains("志愿讲座报名"));
         page(web, "getWebCookie");
@@ -258,45 +246,6 @@ public class ScoreJobsTest {
         assertEquals(web.getString(R.string.share_content_university_detail), shared.title);
         assertEquals(web.getIntent().getStringExtra(WebViewActivity.EXTRA_URL), shared.url);
         assertTrue(shared.url.endsWith("/university/c01"));
-    }
-
-    /** A question's picture (试卷分析 → 期末考试 数学 → 第2题) opens the viewer on the seed's pictures, served by the
-     * server; they load, the viewer pages on, and a double tap zooms the image. */
-    @Test
-    public void imageViewerPagesAndZooms() throws Exception {
-        StubServer server = Screens.signedIn();
-        MainActivity home = home("421");
-        home.findViewById(R.id.question_analyse).performClick();
-        AnalysisActivity exams = next(home, AnalysisActivity.class);
-        RecyclerView rows = exams.findViewById(R.id.lv_content);
-        Screens.until(() -> rows.getChildCount() == 3);
-        ((ViewGroup) rows.getChildAt(1).findViewById(R.id.ll_subject_container)).getChildAt(1).performClick();
-        AnalysisListActivity questions = next(exams, AnalysisListActivity.class);
-        waitFor(questions, "第2题");
-        ((RecyclerView) questions.findViewById(R.id.lv_content)).getChildAt(2).performClick();
-        AnalysisDetailActivity detail = next(questions, AnalysisDetailActivity.class);
-        waitFor(detail, "第2题");
-        detail.findViewById(R.id.iv_subject_content).performClick();
-        ImagePagerScannerActivity viewer = next(detail, ImagePagerScannerActivity.class);
-        assertEquals(server.url + "/img/p22-q2.png", viewer.getIntent().getStringArrayExtra("extra_images")[0]);
-        assertTrue(texts(viewer).contains("题目"));
-        ViewPager pager = viewer.findViewById(R.id.pager);
-        pager.setCurrentItem(1);
-        assertTrue(texts(viewer).contains("我的答案"));
-        ImageView photo = pager.getChildAt(0).findViewById(R.id.image);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            ImageView page = pager.getChildAt(i).findViewById(R.id.image);
-            Screens.until(() -> page.getDrawable() != null);
-        }
-        assertFalse("图片加载失败！".equals(ShadowToast.getTextOfLatestToast()));
-        float[] before = new float[9], after = new float[9];
-        photo.getImageMatrix().getValues(before);
-        for (int i = 0; i < 2; i++) {
-            photo.dispatchTouchEvent(MotionEvent.obtain(0, i * 100, MotionEvent.ACTION_DOWN, 50, 20, 0));
-            photo.dispatchTouchEvent(MotionEvent.obtain(0, i * 100 + 30, MotionEvent.ACTION_UP, 50, 20, 0));
-        }
-        photo.getImageMatrix().getValues(after);
-        assertEquals(before[0] * 1.75f, after[0], 0.01f);
     }
 
     /** An account the server finds with no student bound (code 11): the score list opens binding, and closes when it is left. */

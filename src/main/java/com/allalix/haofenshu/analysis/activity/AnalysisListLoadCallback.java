@@ -22,8 +22,8 @@ class AnalysisListLoadCallback implements Continuation<AnalysisQuestionListHttpR
         activity.showProgress(false);
         AnalysisQuestionListHttpRst rst = task.getResult();
         if (null == rst || !rst.isSuccess()) {
-            // An empty list counts as empty here, same as null.
-            if (null == activity.questions || activity.questions.isEmpty()) {
+            // A list of one or fewer entries counts as empty here, same as null.
+            if (null == activity.questions || activity.questions.size() <= 1) {
                 activity.showEmptyState(0);
             }
             return null;
