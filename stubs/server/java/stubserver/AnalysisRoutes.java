@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -16,24 +17,24 @@ import javax.imageio.ImageIO;
 class AnalysisRoutes {
 
     static void register(StubServer s) {
-        // The analysed exams, newest first; examIds (comma separated) narrows the list.
+        // The student's analysed exams, newest first; examIds (comma separated) narrows the list.
         s.route("GET", "/v1/analysis/list", call -> {
             List<String> ids = call.param("examIds") == null ? null : Arrays.asList(call.param("examIds").split(","));
             JsonArray out = new JsonArray();
-            for (JsonElement e : block(s).getAsJsonArray("exams"))
-                if (ids == null || ids.contains(e.getAsJsonObject().get("examId").getAsString())) out.add(e);
+            for (JsonObject e : exams(s, call))
+                if (ids == null || ids.contains(e.get("examId").getAsString())) out.add(e);
             return out;
         });
         // The questions of one subject of an exam.
         s.route("GET", "/mapi/v1/analysis/items", call -> {
             String paperId = null;
-            for (JsonElement e : block(s).getAsJsonArray("exams"))
-                if (e.getAsJsonObject().get("examId").getAsString().equals(call.param("examId")))
-                    for (JsonElement sub : e.getAsJsonObject().getAsJsonArray("subjects"))
+            for (JsonObject e : exams(s, call))
+                if (e.get("examId").getAsString().equals(call.param("examId")))
+                    for (JsonElement sub : e.getAsJsonArray("subjects"))
                         if (sub.getAsJsonObject().get("subject").getAsString().equals(call.param("subject")))
                             paperId = sub.getAsJsonObject().get("paperId").getAsString();
             JsonArray out = new JsonArray();
-            for (JsonElement e : questions(s, paperId)) {
+            for (JsonElement e : questions(s, call, paperId)) {
                 JsonObject q = addressed(s, e), item = new JsonObject();
                 for (String key : new String[]{"questionId", "name", "picture", "score", "realScore"}) item.add(key, q.get(key));
                 item.addProperty("paperId", paperId);
@@ -44,7 +45,7 @@ class AnalysisRoutes {
         });
         // One question's detail.
         s.route("GET", "/v1/analysis/question", call -> {
-            for (JsonElement e : questions(s, call.param("paperId")))
+            for (JsonElement e : questions(s, call, call.param("paperId")))
                 if (e.getAsJsonObject().get("questionId").getAsString().equals(call.param("questionId"))) return addressed(s, e);
             throw new StubServer.Failure(1, "no such question");
         });
@@ -60,7 +61,7 @@ class AnalysisRoutes {
         s.route("GET", "/v1/analysis/question-stat", call -> {
             JsonObject types = new JsonObject();
             JsonArray stats = new JsonArray(), details = new JsonArray();
-            for (JsonElement e : questions(s, call.param("paperId"))) {
+            for (JsonElement e : questions(s, call, call.param("paperId"))) {
                 JsonObject q = e.getAsJsonObject(), stat = new JsonObject();
                 float score = q.get("score").getAsFloat(), real = q.get("realScore").getAsFloat();
                 for (String key : new String[]{"questionId", "name", "questionType", "score", "realScore", "classNum", "classScore", "gradeNum", "gradeScore"})
@@ -88,16 +89,16 @@ class AnalysisRoutes {
         });
         // An exam's score distribution (20-point bands) and same-level averages.
         s.route("GET", "/v1/analysis/deep-report", call -> {
-            JsonElement group = block(s).getAsJsonObject("deepReport").get(call.param("examId"));
+            JsonElement group = null;
+            for (JsonObject e : exams(s, call))
+                if (e.get("examId").getAsString().equals(call.param("examId")))
+                    group = block(s).getAsJsonObject("deepReport").get(call.param("examId"));
             if (group == null) throw new StubServer.Failure(1, "no report yet");
             return group;
         });
         // Buying a locked subject report for 10 study coins; answers the balance left.
         s.route("GET", "/v1/shopping/analysis", call -> {
-            JsonObject subject = null;
-            for (JsonElement e : block(s).getAsJsonArray("exams"))
-                for (JsonElement sub : e.getAsJsonObject().getAsJsonArray("subjects"))
-                    if (sub.getAsJsonObject().get("paperId").getAsString().equals(call.param("paperId"))) subject = sub.getAsJsonObject();
+            JsonObject subject = paper(s, call, call.param("paperId"));
             if (subject == null) throw new StubServer.Failure(1000, "no such paper");
             JsonObject wallet = s.db.getAsJsonObject("payment");
             int coins = wallet.get("studyCoin").getAsInt();
@@ -121,8 +122,24 @@ class AnalysisRoutes {
         return JsonParser.parseString(question.toString().replace("\"img/", "\"" + s.url + "/img/")).getAsJsonObject();
     }
 
-    private static JsonArray questions(StubServer s, String paperId) {
-        JsonArray list = paperId == null ? null : block(s).getAsJsonObject("questions").getAsJsonArray(paperId);
+    /** The signed-in account's bound student's analysed exams (none without a bound student). */
+    private static List<JsonObject> exams(StubServer s, StubServer.Call call) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : block(s).getAsJsonArray("exams")) if (call.owns(e)) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    /** The subject entry of a paper of the student's exams, or null. */
+    private static JsonObject paper(StubServer s, StubServer.Call call, String paperId) {
+        for (JsonObject e : exams(s, call))
+            for (JsonElement sub : e.getAsJsonArray("subjects"))
+                if (sub.getAsJsonObject().get("paperId").getAsString().equals(paperId)) return sub.getAsJsonObject();
+        return null;
+    }
+
+    /** The questions of a paper of the student's exams; none for another paper. */
+    private static JsonArray questions(StubServer s, StubServer.Call call, String paperId) {
+        JsonArray list = paper(s, call, paperId) == null ? null : block(s).getAsJsonObject("questions").getAsJsonArray(paperId);
         return list == null ? new JsonArray() : list;
     }
 }

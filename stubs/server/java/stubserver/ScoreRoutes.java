@@ -14,11 +14,10 @@ class ScoreRoutes {
     static void register(StubServer s) {
         // The bound student's exams with total and subject scores and ranks; the client works out changes and medals.
         s.route("GET", "/mapi/v1/score/full-score", call -> {
-            JsonObject student = call.account.getAsJsonObject("info").getAsJsonObject("candidateDetail");
-            if (student == null) throw new StubServer.Failure(11, "请先绑定学生");
+            if (call.studentId() == null) throw new StubServer.Failure(11, "请先绑定学生");
             JsonArray exams = new JsonArray();
             for (JsonElement e : score(s).getAsJsonArray("exams"))
-                if (e.getAsJsonObject().get("studentId").equals(student.get("studentId"))) exams.add(e);
+                if (call.owns(e)) exams.add(e);
             return exams;
         });
         // The home screen's event card; its page is on this server.

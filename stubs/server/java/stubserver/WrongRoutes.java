@@ -13,14 +13,15 @@ import java.util.Map;
 class WrongRoutes {
 
     static void register(StubServer s) {
-        // The book: per subject, its semesters (wrong and mastered counts) and how many are not mastered.
+        // The student's book: per subject, its semesters (wrong and mastered counts) and how many are not mastered.
         s.route("GET", "/mapi/v1/wrong-info", call -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : wrong(s).getAsJsonArray("subjects")) {
+                if (!call.owns(e)) continue;
                 JsonObject subject = e.getAsJsonObject().deepCopy();
                 Map<String, JsonObject> semesters = new LinkedHashMap<>();
                 int noReview = 0;
-                for (JsonObject item : items(s, subject.get("subject").getAsString(), null)) {
+                for (JsonObject item : items(s, call, subject.get("subject").getAsString(), null)) {
                     JsonObject semester = semesters.computeIfAbsent(item.get("semesterName").getAsString(), n -> {
                         JsonObject o = new JsonObject();
                         o.addProperty("name", n);
@@ -41,10 +42,10 @@ class WrongRoutes {
         });
         // One subject's questions in one semester.
         s.route("GET", "/mapi/v1/wrong-info/semester-items",
-                call -> items(s, call.param("subject"), call.param("semesterName")));
+                call -> items(s, call, call.param("subject"), call.param("semesterName")));
         // Mark a question mastered ("1") or not ("0"); kept for later calls.
         s.route("POST", "/v1/wrong-items/mark", call -> {
-            for (JsonObject item : items(s, call.param("subject"), null))
+            for (JsonObject item : items(s, call, call.param("subject"), null))
                 if (item.get("questionId").getAsString().equals(call.param("questionId"))) {
                     item.addProperty("master", "1".equals(call.param("master")));
                     return null;
@@ -57,11 +58,12 @@ class WrongRoutes {
         return s.db.getAsJsonObject("wrong");
     }
 
-    private static List<JsonObject> items(StubServer s, String subject, String semesterName) {
+    /** The student's wrong questions of a subject, of one semester or (null) all. */
+    private static List<JsonObject> items(StubServer s, StubServer.Call call, String subject, String semesterName) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : wrong(s).getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
-            if (item.get("subject").getAsString().equals(subject)
+            if (call.owns(item) && item.get("subject").getAsString().equals(subject)
                     && (semesterName == null || item.get("semesterName").getAsString().equals(semesterName)))
                 out.add(item);
         }
