@@ -186,7 +186,7 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
         if (tipDialog == null) {
             CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(getActivity());
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.alert_dialog_text, null);
-            builder.setTitle("使用提醒").setContentView(view)
+            builder.setTitle("使用提醒").setCustomView(view)
                     .setPositiveButton(R.string.become_member, new RechargeDialogListener(this))
                     .setNegativeButton("不再提醒", new SchoolCodeSaveListener(this, preferenceName));
 

@@ -97,7 +97,7 @@ public class UniversityFragment extends BaseFragment implements View.OnClickList
         // listener records the close.
         builder.setCanceledOnTouchOutside(false);
         builder.setAutoDismiss(false);
-        builder.setView(view)
+        builder.setCustomView(view)
                 .setPositiveButton(R.string.begin_forecast, new ForecastInputListener(this, input))
                 .setNegativeButton(R.string.close, null)
                 .setOnCancelListener(new ChangeScoreCancelListener(this))

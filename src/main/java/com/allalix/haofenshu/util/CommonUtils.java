@@ -287,7 +287,7 @@ public final class CommonUtils {
 
         LayoutInflater inflater = LayoutInflater.from(ctx);
         View rootView = inflater.inflate(R.layout.alert_dialog_text, null);
-        builder.setTitle(R.string.score_medal).setView(rootView).setPositiveButton(R.string.i_know, null);
+        builder.setTitle(R.string.score_medal).setCustomView(rootView).setPositiveButton(R.string.i_know, null);
 
         TextView tvMsg = (TextView) rootView.findViewById(R.id.message);
         tvMsg.setText(R.string.medal_rank_tip);
@@ -302,7 +302,7 @@ public final class CommonUtils {
 
         LayoutInflater inflater = LayoutInflater.from(ctx);
         View rootView = inflater.inflate(R.layout.alert_dialog_text, null);
-        builder.setTitle(R.string.progress_medal).setView(rootView).setPositiveButton(R.string.i_know, null);
+        builder.setTitle(R.string.progress_medal).setCustomView(rootView).setPositiveButton(R.string.i_know, null);
 
         TextView tvMsg = (TextView) rootView.findViewById(R.id.message);
         tvMsg.setText(R.string.medal_progress_tip);
@@ -317,7 +317,7 @@ public final class CommonUtils {
 
         LayoutInflater inflater = LayoutInflater.from(ctx);
         View rootView = inflater.inflate(R.layout.alert_dialog_text, null);
-        builder.setTitle(title).setView(rootView).setPositiveButton(R.string.i_know, null);
+        builder.setTitle(title).setCustomView(rootView).setPositiveButton(R.string.i_know, null);
 
         TextView tvMsg = (TextView) rootView.findViewById(R.id.message);
         tvMsg.setText(msg);
@@ -331,7 +331,7 @@ public final class CommonUtils {
 
         LayoutInflater inflater = LayoutInflater.from(ctx);
         View rootView = inflater.inflate(R.layout.alert_dialog_text, null);
-        builder.setTitle("").setView(rootView).setPositiveButton(R.string.i_know, null);
+        builder.setTitle("").setCustomView(rootView).setPositiveButton(R.string.i_know, null);
 
         TextView tvMsg = (TextView) rootView.findViewById(R.id.message);
         tvMsg.setText(R.string.medal_explanation_tip);
@@ -352,7 +352,7 @@ public final class CommonUtils {
         if (info.getIsForceUpgrade() == 1) {
             negativeButton = R.string.logout;
         }
-        builder.setTitle(R.string.check_update).setView(rootView)
+        builder.setTitle(R.string.check_update).setCustomView(rootView)
                 .setNegativeButton(negativeButton, new ExitClickListener(info))
                 .setPositiveButton(R.string.download, new UpgradeClickListener(ctx, info));
         if (info.getIsForceUpgrade() == 1) {

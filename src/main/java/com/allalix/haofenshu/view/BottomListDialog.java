@@ -196,14 +196,6 @@ public class BottomListDialog extends Dialog {
 			return this;
 		}
 
-		public BottomListDialogBuilder setView(View view) {
-			return setCustomView(view);
-		}
-
-		public BottomListDialogBuilder setContentView(View view) {
-			return setCustomView(view);
-		}
-
 		public BottomListDialogBuilder setCancelable(boolean cancelable) {
 			this.cancelable = cancelable;
 			return this;

@@ -140,14 +140,6 @@ public class CustomDialog extends Dialog {
 			return this;
 		}
 
-		public AlertDialogBuilder setView(View view) {
-			return setCustomView(view);
-		}
-
-		public AlertDialogBuilder setContentView(View view) {
-			return setCustomView(view);
-		}
-
 		public void setAutoDismiss(boolean autoDismiss) {
 			this.autoDismiss = autoDismiss;
 		}

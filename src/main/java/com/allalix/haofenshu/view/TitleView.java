@@ -266,18 +266,6 @@ public class TitleView extends FrameLayout implements View.OnClickListener {
 		this.rightListener = listener;
 	}
 
-	public void setIcon(int resId, OnLeftClickListener listener) {
-		setLeftIcon(resId, listener);
-	}
-
-	public void setIcon(int resId, OnRightClickListener listener) {
-		setRightIcon(resId, listener);
-	}
-
-	public void setLeftButton(int resId, OnLeftClickListener listener) {
-		setLeftIcon(resId, listener);
-	}
-
 	public void hideRightContainer() {
 		rightContainer.setVisibility(View.INVISIBLE);
 	}

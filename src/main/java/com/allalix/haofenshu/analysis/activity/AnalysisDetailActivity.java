@@ -242,7 +242,7 @@ public class AnalysisDetailActivity extends BaseActivity implements View.OnClick
     private void showDifficultyDialog() {
         CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(this);
         View rootView = LayoutInflater.from(this).inflate(R.layout.alert_dialog_text, null);
-        builder.setTitle(getText(R.string.question_diffculty) + difficultyText).setView(rootView).setPositiveButton(R.string.i_know, null);
+        builder.setTitle(getText(R.string.question_diffculty) + difficultyText).setCustomView(rootView).setPositiveButton(R.string.i_know, null);
         TextView message = (TextView) rootView.findViewById(R.id.message);
         // Members see class and grade figures; others see only class figures. Rates are fractions
         // times 100 with one decimal, for example 0.25 shows as 25.0.

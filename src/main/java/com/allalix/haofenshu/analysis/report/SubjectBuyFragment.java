@@ -106,7 +106,7 @@ public class SubjectBuyFragment extends BaseFragment implements View.OnClickList
     private void showConfirmBuyDialog(int amount) {
         CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.alert_dialog_text, null);
-        builder.setTitle(R.string.buy_subject_report).setView(view)
+        builder.setTitle(R.string.buy_subject_report).setCustomView(view)
                 .setPositiveButton(R.string.confirm, new BuyConfirmListener(this))
                 .setNegativeButton(R.string.nobuy, null);
         messageView = (TextView) view.findViewById(R.id.message);
@@ -138,7 +138,7 @@ public class SubjectBuyFragment extends BaseFragment implements View.OnClickList
     void showInsufficientDialog(int amount) {
         CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.alert_dialog_text, null);
-        builder.setTitle(R.string.buy_subject_report).setView(view)
+        builder.setTitle(R.string.buy_subject_report).setCustomView(view)
                 .setPositiveButton(R.string.go_recharge, new RechargeDialogListener(this))
                 .setNegativeButton(R.string.close_window, null);
         messageView = (TextView) view.findViewById(R.id.message);

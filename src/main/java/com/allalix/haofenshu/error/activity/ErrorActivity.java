@@ -176,8 +176,8 @@ public class ErrorActivity extends BaseActivity {
         isRemind = getIntent().getBooleanExtra(KEY_IS_REMIND, false);
 
         titleView = (TitleView) findViewById(R.id.title);
-        titleView.setIcon(R.drawable.nav_button_back1_bg, new ErrorBackClickListener(this));
-        titleView.setIcon(R.drawable.nav_button_error_setting_bg,
+        titleView.setLeftIcon(R.drawable.nav_button_back1_bg, new ErrorBackClickListener(this));
+        titleView.setRightIcon(R.drawable.nav_button_error_setting_bg,
                 new ErrorSettingClickListener(this));
         titleView.setStyle(1);
         titleView.setTitle(R.string.error_collection);

@@ -76,7 +76,7 @@ public class ErrorGarbageActivity extends BaseActivity {
         semesterId = getIntent().getStringExtra(KEY_SEMESTER_ID);
 
         titleView = (TitleView) findViewById(R.id.title);
-        titleView.setIcon(R.drawable.nav_button_back1_bg, new ErrorGarbageBackListener(this));
+        titleView.setLeftIcon(R.drawable.nav_button_back1_bg, new ErrorGarbageBackListener(this));
         titleView.setStyle(3);
         titleView.setTitle("已经掌握的错题");
 

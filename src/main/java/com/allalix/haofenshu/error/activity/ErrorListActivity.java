@@ -172,7 +172,7 @@ public class ErrorListActivity extends BaseActivity implements View.OnClickListe
         if (currentTab == 0) {
             titleView.setRightText(R.string.help, new ErrorListHelpListener(this));
         } else {
-            titleView.setIcon(R.drawable.mark_error_garbage_btn,
+            titleView.setRightIcon(R.drawable.mark_error_garbage_btn,
                     new ErrorListGarbageListener(this));
         }
     }
@@ -210,7 +210,7 @@ public class ErrorListActivity extends BaseActivity implements View.OnClickListe
         currentTab = getIntent().getIntExtra(EXTRA_FRAGMENT_NUMBER, 0);
 
         titleView = (TitleView) findViewById(R.id.title);
-        titleView.setIcon(R.drawable.nav_button_back1_bg, new ErrorListBackListener(this));
+        titleView.setLeftIcon(R.drawable.nav_button_back1_bg, new ErrorListBackListener(this));
         updateHelpButton();
         titleView.setStyle(3);
         titleView.setTitle(getTitleText());

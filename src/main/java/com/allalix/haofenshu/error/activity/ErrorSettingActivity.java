@@ -71,7 +71,7 @@ public class ErrorSettingActivity extends BaseActivity implements View.OnClickLi
         timePicker.setCurrentMinute(minute);
         timePicker.setOnTimeChangedListener(new ErrorSettingTimeListener(this));
 
-        builder.setContentView(v);
+        builder.setCustomView(v);
         builder.setPositiveButton(android.R.string.ok, new ErrorSettingConfirmListener(this))
                .setNegativeButton(android.R.string.cancel, null);
 
@@ -173,7 +173,7 @@ public class ErrorSettingActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_error_setting);
 
         titleView = (TitleView) findViewById(R.id.title);
-        titleView.setIcon(R.drawable.nav_button_back1_bg, new ErrorSettingBackListener(this));
+        titleView.setLeftIcon(R.drawable.nav_button_back1_bg, new ErrorSettingBackListener(this));
         titleView.setStyle(1);
         titleView.setTitle(R.string.error_setting);
 

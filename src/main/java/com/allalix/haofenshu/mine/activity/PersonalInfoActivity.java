@@ -105,7 +105,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     private void showPickPhotoDialog() {
         BottomListDialog.BottomListDialogBuilder dialogBuilder = new BottomListDialog.BottomListDialogBuilder(this);
         View contanier = LayoutInflater.from(this).inflate(R.layout.alert_dialog_bottom_pickphoto, null);
-        dialogBuilder.setContentView(contanier).setCancelable(true).setNegativeButton(R.string.cancel, new AvatarDialogClickListener(this))
+        dialogBuilder.setCustomView(contanier).setCancelable(true).setNegativeButton(R.string.cancel, new AvatarDialogClickListener(this))
                 .setOnCancelListener(new AvatarCancelListener(this));
         dialog = dialogBuilder.create();
 

@@ -93,7 +93,7 @@ public class MineApi {
      * 搜索学校, one page at a time
      */
     public Task<SchoolListHttpRst> searchSchools(String keyword, int page, int pageSize) {
-        return Task.callInBackground(new SchoolSearchCall(this, keyword, page, pageSize));
+        return Task.callInBackground(new SchoolSearchCall(keyword, page, pageSize));
     }
 
     /**

@@ -12,13 +12,11 @@ import java.util.concurrent.Callable;
  * Searches the schools by keyword, one page at a time, by GET.
  */
 class SchoolSearchCall implements Callable<SchoolListHttpRst> {
-    final MineApi api;
     final String keyword;
     final int page;
     final int pageSize;
 
-    SchoolSearchCall(MineApi api, String keyword, int page, int pageSize) {
-        this.api = api;
+    SchoolSearchCall(String keyword, int page, int pageSize) {
         this.keyword = keyword;
         this.page = page;
         this.pageSize = pageSize;

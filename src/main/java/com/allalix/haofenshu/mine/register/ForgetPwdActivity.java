@@ -43,7 +43,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(this);
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.alert_dialog_text, null);
-        builder.setTitle(titleId).setView(view).setPositiveButton(R.string.i_know, null);
+        builder.setTitle(titleId).setCustomView(view).setPositiveButton(R.string.i_know, null);
         TextView tvMessage = (TextView) view.findViewById(R.id.message);
         tvMessage.setText(messageId);
         tvMessage.setGravity(Gravity.LEFT);
@@ -74,7 +74,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     private void initTitleBar() {
         titleView = (TitleView) findViewById(R.id.title);
         titleView.setTitle(R.string.forget_pwd);
-        titleView.setLeftButton(R.drawable.nav_button_back1_bg, new NavBackListener(this));
+        titleView.setLeftIcon(R.drawable.nav_button_back1_bg, new NavBackListener(this));
     }
 
     @Override

@@ -90,7 +90,7 @@ public class RegisterBindStudentActivity extends BaseActivity implements View.On
         adapter.setOnItemClickListener(new UniversityItemClickListener(this, adapter));
 
         builder.setTitle(R.string.choose_school)
-                .setView(view)
+                .setCustomView(view)
                 .setPositiveButton(android.R.string.ok, new UniversitySelectDialogListener(this, adapter))
                 .setCancelable(false);
         builder.create().show();
@@ -100,7 +100,7 @@ public class RegisterBindStudentActivity extends BaseActivity implements View.On
         CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(this);
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.alert_dialog_text, null);
-        builder.setTitle("温馨提示").setView(view)
+        builder.setTitle("温馨提示").setCustomView(view)
                 .setPositiveButton("跳过绑定", new BindStudentSkipDialogListener(this))
                 .setNegativeButton(android.R.string.cancel, null);
         TextView tvMessage = (TextView) view.findViewById(R.id.message);
@@ -138,7 +138,7 @@ public class RegisterBindStudentActivity extends BaseActivity implements View.On
         titleView = (TitleView) findViewById(R.id.title);
         titleView.setTitle(R.string.bind_student);
         titleView.setStyle(3);
-        titleView.setLeftButton(R.drawable.nav_button_back1_bg, new BindStudentBackClickListener(this));
+        titleView.setLeftIcon(R.drawable.nav_button_back1_bg, new BindStudentBackClickListener(this));
         // In registration the right button skips binding and the help link is hidden; from the
         // user center only help is shown.
         if (fromUserCenter == 0) {
@@ -154,7 +154,7 @@ public class RegisterBindStudentActivity extends BaseActivity implements View.On
         CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(this);
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.alert_dialog_text, null);
-        builder.setTitle(R.string.bind_student_description_title).setView(view).setPositiveButton(R.string.i_know, null);
+        builder.setTitle(R.string.bind_student_description_title).setCustomView(view).setPositiveButton(R.string.i_know, null);
         TextView tvMessage = (TextView) view.findViewById(R.id.message);
         tvMessage.setText(R.string.bind_student_description);
         tvMessage.setGravity(Gravity.LEFT);

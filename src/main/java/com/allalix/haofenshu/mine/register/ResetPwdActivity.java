@@ -47,7 +47,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
     private void initTitleBar() {
         titleView = (TitleView) findViewById(R.id.title);
         titleView.setTitle(R.string.reset_pwd);
-        titleView.setLeftButton(R.drawable.nav_button_back1_bg, new ResetPwdBackClickListener(this));
+        titleView.setLeftIcon(R.drawable.nav_button_back1_bg, new ResetPwdBackClickListener(this));
     }
 
     @Override

@@ -86,7 +86,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
     private void initTitleBar() {
         titleView = (TitleView) findViewById(R.id.title);
         titleView.setTitle(R.string.register_student_account);
-        titleView.setLeftButton(R.drawable.nav_button_back1_bg, new UserRegisterBackClickListener(this));
+        titleView.setLeftIcon(R.drawable.nav_button_back1_bg, new UserRegisterBackClickListener(this));
         titleView.setBottomLine(false);
     }
 
@@ -94,7 +94,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
         CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(this);
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.alert_dialog_text, null);
-        builder.setTitle(R.string.no_receive_verifycode_question_title).setView(view).setPositiveButton(R.string.i_know, null);
+        builder.setTitle(R.string.no_receive_verifycode_question_title).setCustomView(view).setPositiveButton(R.string.i_know, null);
         TextView tvMessage = (TextView) view.findViewById(R.id.message);
         tvMessage.setText(R.string.no_receive_verifycode_cause);
         tvMessage.setGravity(Gravity.LEFT);

@@ -70,7 +70,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
     private void initTitle() {
         titleView = (TitleView) findViewById(R.id.title);
         titleView.setTitle(R.string.account_bind);
-        titleView.setLeftButton(R.drawable.nav_button_back1_bg, new BindAccountBackListener(this));
+        titleView.setLeftIcon(R.drawable.nav_button_back1_bg, new BindAccountBackListener(this));
     }
 
     @Override

@@ -72,7 +72,7 @@ public class BindNumberActivity extends BaseActivity implements View.OnClickList
         } else if(numberType ==TYPE_EXAM_NUMBER) {
             titleView.setTitle("绑定准考证号");
         }
-        titleView.setLeftButton(R.drawable.nav_button_back1_bg, new BindNumberBackListener(this));
+        titleView.setLeftIcon(R.drawable.nav_button_back1_bg, new BindNumberBackListener(this));
     }
 
     @Override

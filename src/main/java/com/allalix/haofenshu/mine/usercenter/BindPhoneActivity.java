@@ -58,14 +58,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     private void initTitle() {
         titleView = (TitleView) findViewById(R.id.title);
         titleView.setTitle(R.string.bind_phone);
-        titleView.setLeftButton(R.drawable.nav_button_back1_bg, new BindPhoneBackListener(this));
+        titleView.setLeftIcon(R.drawable.nav_button_back1_bg, new BindPhoneBackListener(this));
     }
 
     private void showNoVerifyCodeDialog() {
         CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.alert_dialog_text, null);
         builder.setTitle(R.string.no_receive_verifycode_question_title)
-                .setView(view)
+                .setCustomView(view)
                 .setPositiveButton(R.string.i_know, null);
         TextView messageText = (TextView) view.findViewById(R.id.message);
         messageText.setText(R.string.no_receive_verifycode_cause);

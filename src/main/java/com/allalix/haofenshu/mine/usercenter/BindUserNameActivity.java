@@ -55,7 +55,7 @@ public class BindUserNameActivity extends BaseActivity implements View.OnClickLi
     private void initTitle() {
         titleView = (TitleView) findViewById(R.id.title);
         titleView.setTitle(R.string.set_username);
-        titleView.setLeftButton(R.drawable.nav_button_back1_bg, new BindUserNameBackListener(this));
+        titleView.setLeftIcon(R.drawable.nav_button_back1_bg, new BindUserNameBackListener(this));
     }
 
     @Override

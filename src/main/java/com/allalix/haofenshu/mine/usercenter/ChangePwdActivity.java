@@ -45,7 +45,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
     private void initTitle() {
         titleView = (TitleView) findViewById(R.id.title);
         titleView.setTitle(R.string.reset_pwd);
-        titleView.setLeftButton(R.drawable.nav_button_back1_bg, new ChangePwdBackListener(this));
+        titleView.setLeftIcon(R.drawable.nav_button_back1_bg, new ChangePwdBackListener(this));
     }
 
     @Override

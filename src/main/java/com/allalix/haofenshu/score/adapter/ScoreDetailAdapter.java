@@ -48,7 +48,7 @@ public class ScoreDetailAdapter extends BaseRecyclerAdapter<ScoreData, RecyclerV
 			View vView = LayoutInflater.from(context).inflate(
 					R.layout.alert_dialog_text, null);
 			builder.setTitle("使用提醒")
-					.setView(vView)
+					.setCustomView(vView)
 					.setPositiveButton(R.string.become_member,
 							new BecomeMemberListener(ScoreDetailAdapter.this))
 					.setNegativeButton("不再提醒",

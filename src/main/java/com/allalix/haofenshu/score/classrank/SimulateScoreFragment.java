@@ -125,7 +125,7 @@ public class SimulateScoreFragment extends BaseFragment implements View.OnClickL
         View dialogContent = LayoutInflater.from(getActivity()).inflate(R.layout
                 .alert_dialog_text, null);
         buyDialog.setTitle(R.string.buy_simulate_score_number)
-                .setView(dialogContent)
+                .setCustomView(dialogContent)
                 .setPositiveButton(R.string.confirm, new BuyConfirmListener(this))
                 .setNegativeButton(R.string.nobuy, null);
         TextView message = (TextView) dialogContent.findViewById(R.id.message);
@@ -149,7 +149,7 @@ public class SimulateScoreFragment extends BaseFragment implements View.OnClickL
             View dialogContent = layoutInflater.inflate(R.layout.simulate_score_alert_dialog_layout,
                     null);
             scoreInput = (YxEditText) dialogContent.findViewById(R.id.editText);
-            customBuilder.setView(dialogContent);
+            customBuilder.setCustomView(dialogContent);
             customBuilder.setCancelable(false);
             customBuilder.setPositiveButton("", new ScoreInputConfirmListener(this));
             customBuilder.setNegativeButton("", new CancelDialogListener(this));
@@ -167,7 +167,7 @@ public class SimulateScoreFragment extends BaseFragment implements View.OnClickL
         View dialogContent = LayoutInflater.from(getActivity()).inflate(R.layout
                 .alert_dialog_text, null);
         rechargeDialog.setTitle(R.string.buy_simulate_score_number)
-                .setView(dialogContent)
+                .setCustomView(dialogContent)
                 .setPositiveButton(R.string.go_recharge, new RechargeClickListener(this))
                 .setNegativeButton(R.string.close_window, null);
         TextView message = (TextView) dialogContent.findViewById(R.id.message);

@@ -123,7 +123,7 @@ public class UniversityAdapter extends BaseRecyclerAdapter<CollegeTargetInfo, Re
         CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.alert_dialog_text, null);
         builder.setTitle(R.string.tip)
-                .setView(view)
+                .setCustomView(view)
                 .setPositiveButton(android.R.string.ok,
                         null)
                 .setNegativeButton(android.R.string.cancel,

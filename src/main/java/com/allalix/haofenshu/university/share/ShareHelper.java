@@ -313,7 +313,7 @@ public class ShareHelper {
         BottomListDialog.BottomListDialogBuilder builder = new BottomListDialog.BottomListDialogBuilder(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.alert_dialog_bottom_share, null);
 
-        builder.setView(view)
+        builder.setCustomView(view)
                 .setCancelable(true)
                 .setNegativeButton(R.string.cancel, null);
 
