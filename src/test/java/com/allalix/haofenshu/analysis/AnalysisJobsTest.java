@@ -203,6 +203,7 @@ public class AnalysisJobsTest {
         server.dropSessions();
         AnalysisListActivity questions = questions(list, 1, 1);
         Screens.until(() -> questions.findViewById(R.id.rl_no_network_analysislist).isShown());
+        assertTrue(Screens.texts(questions).contains("网络不可用"));
         assertFalse(questions.findViewById(R.id.rl_progress_analysislist).isShown());
     }
 
