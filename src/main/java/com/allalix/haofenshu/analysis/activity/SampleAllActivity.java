@@ -63,8 +63,9 @@ public class SampleAllActivity extends BaseActivity implements View.OnClickListe
         // The sample uses fixed data read from assets instead of a network call.
         ExamInfo examInfo = GsonUtil.fromJson(FileUtil.readAssetText(this, "examInfo.txt"), new SampleAllExamTypeToken(this).getType());
         ScoreGroupHttpRst.ScoreGroup scoreGroup = GsonUtil.fromJson(FileUtil.readAssetText(this, "deepReport.txt"), new SampleAllScoreGroupTypeToken(this).getType());
-        // fragment is always null in a fresh onCreate, so the add branch is the one taken; the
-        // show branch applies only if the field was already set.
+        // fragment is null unless the fragment manager restored one, so the add branch is taken
+        // on a fresh start; the show branch applies to a restored fragment.
+        fragment = (ExamReportFragment2) getSupportFragmentManager().findFragmentById(R.id.fl_container);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (fragment == null) {
             fragment = ExamReportFragment2.newInstance(examInfo, scoreGroup);
