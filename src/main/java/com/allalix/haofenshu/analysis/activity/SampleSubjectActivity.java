@@ -30,8 +30,9 @@ public class SampleSubjectActivity extends BaseActivity {
         // throws.
         ExamInfo examInfo = GsonUtil.fromJson(FileUtil.readAssetText(this, "examInfo.txt"), new SampleSubjectExamTypeToken(this).getType());
         QuestionReport questionReport = GsonUtil.fromJson(FileUtil.readAssetText(this, "questionReport.txt"), new SampleSubjectQuestionReportTypeToken(this).getType());
-		// Adds the fragment on first creation, otherwise shows the existing one; committed at the
-		// end.
+		// Adds the fragment on first creation, otherwise shows the one the fragment manager
+		// restored; committed at the end.
+		fragment = (SingleSubjectReportFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if (fragment == null) {
             fragment = SingleSubjectReportFragment.newInstance(questionReport, examInfo.getDetailList().get(0));
