@@ -1,6 +1,7 @@
 package com.allalix.haofenshu.analysis.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,10 +34,12 @@ public class QuestionNaviAdapter extends BaseRecyclerAdapter {
 
     public class NaviViewHolder extends RecyclerView.ViewHolder {
         public AutofitButton naviButton;
+        private final ColorStateList defaultTextColors;
 
         public NaviViewHolder(View itemView) {
             super(itemView);
             naviButton = (AutofitButton) itemView.findViewById(R.id.btn_navi);
+            defaultTextColors = naviButton.getTextColors();
         }
     }
 
@@ -44,10 +47,12 @@ public class QuestionNaviAdapter extends BaseRecyclerAdapter {
         super.onBindViewHolder(holder, position);
         AnalysisQuestion question = (AnalysisQuestion) data.get(position);
         holder.naviButton.setText(CommonUtils.stripPattern(question.getName()));
-        // Nothing resets the color when the question is not wrong, so a recycled button can keep
+        // The color is reset when the question is not wrong, so a recycled button does not keep
         // the highlight from an earlier bind.
         if(question.getIsWrong()){
             holder.naviButton.setTextColor(context.getResources().getColor(R.color.r01));
+        } else {
+            holder.naviButton.setTextColor(holder.defaultTextColors);
         }
     }
 
