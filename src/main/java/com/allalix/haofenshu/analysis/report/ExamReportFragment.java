@@ -111,10 +111,11 @@ public class ExamReportFragment extends BaseFragment {
 
         for (int i = 0; i < re.size(); i++) {
             xVals.add(i * 20 + "分");
-            // Bucket i covers the 20-point band [i*20, i*20+19]; for a real score of 87 that is
+            // Bucket i covers scores from i*20 up to but not including i*20+20, shown as the band
+            // i*20-(i*20+19); for a real score of 87 that is
             // bucket 4, so min=80, MAX=99 and the bar at index 4 is highlighted. A score above the
             // last band's upper bound leaves min, MAX, num at 0 and highLight at 0.
-            if (examInfo.getRealScore() >= i * 20 && examInfo.getRealScore() <= i * 20 + 19) {
+            if (examInfo.getRealScore() >= i * 20 && examInfo.getRealScore() < i * 20 + 20) {
                 min = i * 20;
                 // The upper bound is clamped to the full score, so with a full score of 90 the
                 // band starting at 80 reads 80-90 instead of 80-99.
@@ -580,7 +581,7 @@ public class ExamReportFragment extends BaseFragment {
             // zero previous bar and is left out of improves and drops.
             float preValue = 0f;
             yVals1.add(new com.github.mikephil.charting.data.c(scoreData.getBeatGradeRate(), i + 1));
-            if (preInfo != null) {
+            if (preInfo != null && preInfo.getDetailList() != null) {
                 for (ScoreData preScore : preInfo.getDetailList()) {
                     if (TextUtils.equals(scoreData.getSubject(), preScore.getSubject())) {
                         preValue = preScore.getBeatGradeRate();
@@ -805,7 +806,7 @@ public class ExamReportFragment extends BaseFragment {
                 + (showGradeRank == 1 ? String.valueOf(examInfo.getGradeRank()) : "已隐藏"));
         scoreContainer.addView(headview);
 
-        for (ScoreData score : examInfo.getDetailList()) {
+        for (ScoreData score : examInfo.getDetailList() != null ? examInfo.getDetailList() : new ArrayList<ScoreData>()) {
             View view = inflater.inflate(R.layout.item_exam_report_score, scoreContainer, false);
 
             scoreext = (TextView) view.findViewById(R.id.tv_score_text);
