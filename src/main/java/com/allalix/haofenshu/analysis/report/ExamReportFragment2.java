@@ -120,15 +120,15 @@ public class ExamReportFragment2 extends BaseFragment{
         int index = 0 ;
         int num = 0 ;
         // Scores are split into 20-point buckets, one per entry of the grade list; bucket i covers
-        // i*20 through i*20+19. For example, a real score of 137 falls in bucket 6, which covers
-        // 120–139. If no bucket matches, start_score, end_score, num and index all stay 0. That
-        // happens when the score is above the last bucket or has a fraction that lands in a gap,
-        // such as 19.5.
+        // i*20 up to but not including i*20+20, shown as i*20–(i*20+19). For example, a real score
+        // of 137 falls in bucket 6, shown as 120–139, and 19.5 in bucket 0. If no bucket matches,
+        // start_score, end_score, num and index all stay 0. That happens when the score is above
+        // the last bucket.
         for(int i = 0 ; i < grade.size() ; i++){
             xVals.add((i*20)+"分");
             // Both ends of the range are inclusive, so a score of exactly 20 belongs to bucket 1,
             // not bucket 0.
-            if(examInfo.getRealScore()>=i*20 && examInfo.getRealScore()<=i*20+19){
+            if(examInfo.getRealScore()>=i*20 && examInfo.getRealScore()<i*20+20){
                 start_score = i*20 ;
                 // The upper end is capped at the full mark. With a full mark of 130 and a score of
                 // 125, the range reads 120–130, not 120–139.
@@ -594,7 +594,7 @@ public class ExamReportFragment2 extends BaseFragment{
             // zero bar and no rise or descent entry.
             float rate = 0;
             set2.add(new com.github.mikephil.charting.data.c(score.getBeatGradeRate(), i + 1));
-            if (previousExam != null) {
+            if (previousExam != null && previousExam.getDetailList() != null) {
                 for (ScoreData scoreData : previousExam.getDetailList()) {
                     if (TextUtils.equals(score.getSubject(), scoreData.getSubject())) {
                         rate = scoreData.getBeatGradeRate();
@@ -777,7 +777,7 @@ public class ExamReportFragment2 extends BaseFragment{
         ((TextView) view.findViewById(R.id.tv_grade_score_avg)).setText("年级平均分 " + CommonUtils.formatFloat(examInfo.getGradeAvg()));
         ((TextView) view.findViewById(R.id.tv_grade_rank)).setText("年级排名 " + examInfo.getGradeRank());
         scoreContainer.addView(view);
-        for (ScoreData score : examInfo.getDetailList()) {
+        for (ScoreData score : examInfo.getDetailList() != null ? examInfo.getDetailList() : new ArrayList<ScoreData>()) {
             View itemView = inflater.inflate(R.layout.item_exam_report_score, scoreContainer, false);
             ((TextView) itemView.findViewById(R.id.tv_score_text)).setText(score.getSubject());
             ((TextView) itemView.findViewById(R.id.tv_score)).setText(CommonUtils.formatFloat(score.getRealScore()));
