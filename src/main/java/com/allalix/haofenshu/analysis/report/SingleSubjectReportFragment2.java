@@ -822,6 +822,9 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
                 CommonUtils.showScoreMedalDialog(getActivity());
                 break;
             case R.id.iv_change_left:
+                if (mLineChart == null) {
+                    break;
+                }
                 int lowestIndex = mLineChart.getLowestVisibleXIndex();
                 Logger.debug("--lowestIndex--" + lowestIndex);
                 // Moving left steps back a full VISIBLE_COUNT while more than that many points lie
@@ -837,6 +840,9 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
                 }
                 break;
             case R.id.iv_change_right:
+                if (mLineChart == null) {
+                    break;
+                }
                 lowestIndex = mLineChart.getLowestVisibleXIndex();
                 Logger.debug("--lowestIndex--" + lowestIndex);
 
