@@ -117,9 +117,11 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 		notifyDataSetChanged();
 	}
 
-	// Only notifies a change at the position; the given item is not stored
+	// Replace an item in the underlying data
 	public void setItem(final int position, T data) {
-		getItem(position);
+		if (this.data != null && position >= 0 && position < this.data.size()) {
+			this.data.set(position, data);
+		}
 		notifyItemChanged(position);
 	}
 
