@@ -352,7 +352,9 @@ public class PractiseErrorActivity extends BaseActivity implements View.OnClickL
 					// This assumes each child row of the answer area holds up to four options.
 					// Option j of row i then maps to state index i * 4 + j, matching the order
 					// addOptionRows adds them.
-					selectedStates.set(i * 4 + j, false);
+					if (i * 4 + j < selectedStates.size()) {
+						selectedStates.set(i * 4 + j, false);
+					}
 				}
 			}
 		}
@@ -377,6 +379,11 @@ public class PractiseErrorActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	private void addOptionRows() {
+		for (int k = objectiveAnswerArea.getChildCount() - 1; k >= 0; --k) {
+			if (tag.equals(objectiveAnswerArea.getChildAt(k).getTag())) {
+				objectiveAnswerArea.removeViewAt(k);
+			}
+		}
 		if (TextUtils.isEmpty(correctAnswer)) {
 			return;
 		}
@@ -398,6 +405,7 @@ public class PractiseErrorActivity extends BaseActivity implements View.OnClickL
 			LayoutInflater inflater = LayoutInflater.from(this);
 			for (int i = 0, j = 0; i < numOfRows && j < size; ++i) {
 				View row = inflater.inflate(R.layout.choose_item_layout, null);
+				row.setTag(tag);
 				objectiveAnswerArea.addView(row);
 				TextView one = (TextView) row.findViewById(R.id.one);
 				bindOption( j++, size, one);
@@ -460,8 +468,8 @@ public class PractiseErrorActivity extends BaseActivity implements View.OnClickL
 						CommonUtils.showTextDialog(this, "再思考一下", msg);
 					}
 					// Selections are reset after each submit so the next attempt starts empty.
-					// Only the stored states change here; the options' pressed look is left as it
-					// is.
+					// The options' pressed look is reset together with the stored states.
+					clearSelections();
 					int count = selectedStates.size();
 					for (int i = 0; i < count; ++i) {
 						selectedStates.set(i, false);
