@@ -40,7 +40,7 @@ public class WrongSemesterAdapter extends BaseRecyclerAdapter<WrongSemester, Rec
 
     @Override
     public int getItemViewType(int position) {
-        return position == 0 ? TYPE_HEADER : TYPE_SEMESTER;
+        return position == 0 && subject != null ? TYPE_HEADER : TYPE_SEMESTER;
     }
 
     @Override
@@ -73,8 +73,8 @@ public class WrongSemesterAdapter extends BaseRecyclerAdapter<WrongSemester, Rec
                     .setText(spannableStringBuilder);
         } else {
             SemesterHolder semesterHolder = (SemesterHolder) holder;
-            // Subtract one because the header takes position 0.
-            WrongSemester semester = data.get(position - 1);
+            // Subtract one when the header takes position 0.
+            WrongSemester semester = data.get(subject == null ? position : position - 1);
             semesterHolder.nameView.setText(semester.getName());
             semesterHolder.bottomPaddingView
                     .setVisibility(position == getItemCount() - 1 ? View.VISIBLE : View.GONE);
