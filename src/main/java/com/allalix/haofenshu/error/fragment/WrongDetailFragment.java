@@ -36,8 +36,8 @@ public class WrongDetailFragment extends BaseFragment {
     private static final String SEMESTER_ID_KEY = "semester_id";
 
     /**
-     * The existing note says 0 and 1 mean wrong questions, but the loaders below treat only 0 that
-     * way; any other index, 1 included, loads through loadWrongDetailsByMaster with false.
+     * The existing note says 0 and 1 mean wrong questions; the loaders below load all wrong ones for
+     * 0, unmastered ones for 1, and mastered ones for any other index.
      */
     private int index;                                      //0、1：错题；其他：已掌握
     private String subjectName;                             //科目名称
@@ -113,9 +113,12 @@ public class WrongDetailFragment extends BaseFragment {
         if (index == 0) {
             wrongDetails = WrongDetailCache
                     .getInstance().loadWrongDetails(semesterId, subjectName);
-        } else {
+        } else if (index == 1) {
             wrongDetails = WrongDetailCache
                     .getInstance().loadWrongDetailsByMaster(semesterId, subjectName, false);
+        } else {
+            wrongDetails = WrongDetailCache
+                    .getInstance().loadWrongDetailsByMaster(semesterId, subjectName, true);
         }
         // Marks the activity result OK so that the caller can reload its subject summary;
         // WrongSubjectFragment reloads on this result.
@@ -143,9 +146,12 @@ public class WrongDetailFragment extends BaseFragment {
         if (index == 0) {
             wrongDetails = WrongDetailCache
                     .getInstance().loadWrongDetails(semesterId, subjectName);
-        } else {
+        } else if (index == 1) {
             wrongDetails = WrongDetailCache
                     .getInstance().loadWrongDetailsByMaster(semesterId, subjectName, false);
+        } else {
+            wrongDetails = WrongDetailCache
+                    .getInstance().loadWrongDetailsByMaster(semesterId, subjectName, true);
         }
     }
 
