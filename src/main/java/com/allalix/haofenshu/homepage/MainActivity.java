@@ -58,6 +58,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private static final String KEY_CURRENT_POSITION = "current_position";
 
+    private static final String TAG_FRAGMENT_SCORE = "fragment_score";
+
+    private static final String TAG_FRAGMENT_UNIVERSITY = "fragment_university";
+
+    private static final String TAG_FRAGMENT_MY = "fragment_my";
+
     private static final int TAB_DEFAULT = TAB_SCORE;
 
     private FragmentManager fragmentManager;
@@ -88,6 +94,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.fragment_main);
         initViews();
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            scoreFragment = (ScoreTrendFragment) fragmentManager.findFragmentByTag(TAG_FRAGMENT_SCORE);
+            universityFragment = (UniversityFragment) fragmentManager.findFragmentByTag(TAG_FRAGMENT_UNIVERSITY);
+            myFragment = (MineFragment) fragmentManager.findFragmentByTag(TAG_FRAGMENT_MY);
+        }
         int tab = -1;
         Intent intent = getIntent();
         if (intent != null) {
@@ -198,7 +209,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 scoreTab.setEnabled(true);
                 if (scoreFragment == null) {
                     scoreFragment = new ScoreTrendFragment();
-                    transaction.add(R.id.id_content, scoreFragment);
+                    transaction.add(R.id.id_content, scoreFragment, TAG_FRAGMENT_SCORE);
                 } else {
                     transaction.show(scoreFragment);
                 }
@@ -207,7 +218,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 universityTab.setEnabled(true);
                 if (universityFragment == null) {
                     universityFragment = new UniversityFragment();
-                    transaction.add(R.id.id_content, universityFragment);
+                    transaction.add(R.id.id_content, universityFragment, TAG_FRAGMENT_UNIVERSITY);
                 } else {
                     transaction.show(universityFragment);
                 }
@@ -216,7 +227,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 myTab.setEnabled(true);
                 if (myFragment == null) {
                     myFragment = new MineFragment();
-                    transaction.add(R.id.id_content, myFragment);
+                    transaction.add(R.id.id_content, myFragment, TAG_FRAGMENT_MY);
                 } else {
                     transaction.show(myFragment);
                 }
