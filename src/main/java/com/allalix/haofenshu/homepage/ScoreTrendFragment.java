@@ -121,7 +121,7 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
             examList.add(examInfo);
         }
         // 默认选中最后一项
-        if (selectedIndex < 1) {
+        if (selectedIndex < 1 || selectedIndex > examList.size() - 2) {
             selectedIndex = examList.size() - 2;
         }
 
