@@ -30,13 +30,13 @@ class PayHandler extends Handler {
                 RechargeActivity activity = (RechargeActivity) fragment.getActivity();
                 if (TextUtils.equals(resultStatus, "9000")) {
                     EventBus.getDefault().post(new ReChargeEvent("xuebi"));
-                    activity.showResultDialog("支付成功", true);
+                    if (activity != null) activity.showResultDialog("支付成功", true);
                 } else if (TextUtils.equals(resultStatus, "8000")) {
-                    activity.showResultDialog("支付结果确认中", false);
+                    if (activity != null) activity.showResultDialog("支付结果确认中", false);
                 } else if (TextUtils.equals(resultStatus, "6001")) {
-                    activity.showResultDialog("支付取消", false);
+                    if (activity != null) activity.showResultDialog("支付取消", false);
                 } else {
-                    activity.showResultDialog("支付失败", false);
+                    if (activity != null) activity.showResultDialog("支付失败", false);
                 }
 
                 break;
