@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.base.BaseRecyclerAdapter;
 import com.allalix.haofenshu.score.entity.ExamInfo;
@@ -213,9 +215,10 @@ public class ScoreDetailAdapter extends BaseRecyclerAdapter<ScoreData, RecyclerV
 		this.examInfo = examInfo;
 
 		if (examInfo != null) {
-			// A null exam keeps the previous data list; only examInfo is cleared, so the count
-			// drops by one.
 			setData(examInfo.getDetailList());
+		} else {
+			// A null exam clears the data list as well as examInfo, so no rows remain.
+			setData(new ArrayList<ScoreData>());
 		}
 	}
 
