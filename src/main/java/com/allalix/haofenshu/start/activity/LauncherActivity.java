@@ -108,4 +108,10 @@ public class LauncherActivity extends Activity {
             a_2.a(true);
             App.getInstance().initFeedback();
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }
