@@ -214,7 +214,7 @@ public class SlideViewGroup extends ViewGroup {
                     f = 1.0F;
                 } else if (paramInt + width <= j) {
                     f = -1.0F;
-                } else if (paramInt <= j) {
+                } else if (paramInt < j) {
                     f = (float) ((width - paramInt % width) * -1) / width;
                 } else if (paramInt > j) {
                     f = (float) (paramInt - j) / width;
