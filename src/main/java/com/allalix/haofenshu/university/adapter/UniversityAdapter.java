@@ -43,9 +43,8 @@ public class UniversityAdapter extends BaseRecyclerAdapter<CollegeTargetInfo, Re
 
     @Override
     public int getItemViewType(int position) {
-        // Only the last row is the footer, and only when showFooter is on and there are at least 2
-        // rows. With an empty list, the single footer row is reported as an item row.
-        if (!showFooter || getItemCount() <= 1 || position != getItemCount() - 1) {
+        // Only the last row is the footer, and only when showFooter is on.
+        if (!showFooter || position != getItemCount() - 1) {
             return VIEW_TYPE_ITEM;
         }
         return VIEW_TYPE_FOOTER;
