@@ -31,7 +31,7 @@ class TargetLoadCallback implements Continuation<CollegeListInfo, Object> {
             // visible they stay and a toast is shown instead.
             if (fragment.adapter.getItemCount() == 0) {
                 fragment.showNoNetwork(true);
-            } else {
+            } else if (fragment.getActivity() != null) {
                 Toast.makeText(fragment.getActivity(), R.string.error_msg_network, Toast.LENGTH_SHORT).show();
             }
         } else if (response.isSuccess()) {
@@ -42,7 +42,7 @@ class TargetLoadCallback implements Continuation<CollegeListInfo, Object> {
         } else {
             if (fragment.adapter.getItemCount() == 0) {
                 fragment.showNoNetwork(true);
-            } else {
+            } else if (fragment.getActivity() != null) {
                 Toast.makeText(fragment.getActivity(), response.msg, Toast.LENGTH_SHORT).show();
             }
         }
