@@ -84,12 +84,21 @@ public class FileUtil {
      */
     public static String readAssetText(Context context, String assetName) {
         String result = "";
+        InputStream is = null;
         try {
             AssetManager am = context.getResources().getAssets();
-            InputStream is = am.open(assetName, AssetManager.ACCESS_RANDOM);
+            is = am.open(assetName, AssetManager.ACCESS_RANDOM);
             result = new String(readStream(is), "utf-8");
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
