@@ -114,9 +114,10 @@ public final class NotificationHelper {
             long when = System.currentTimeMillis();
 
             Context context = App.getInstance().getApplicationContext();
-            // Request code 0 with FLAG_UPDATE_CURRENT means matching activity Intents share one
-            // PendingIntent whose extras are overwritten.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, data,
+            // The tag gives each notice its own request code, so FLAG_UPDATE_CURRENT does not
+            // replace the extras of another notice's activity PendingIntent.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context,
+                    tag == null ? 0 : tag.hashCode(), data,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
