@@ -138,7 +138,7 @@ public class BottomListDialog extends Dialog {
 		}
 
 		public BottomListDialogBuilder setTitle(int titledId) {
-			this.title = (String) context.getText(titledId);
+			this.title = context.getString(titledId);
 			return this;
 		}
 
@@ -148,7 +148,7 @@ public class BottomListDialog extends Dialog {
 		}
 
 		public BottomListDialogBuilder setMessage(int messageId) {
-			this.message = (String) context.getText(messageId);
+			this.message = context.getString(messageId);
 			return this;
 		}
 
@@ -159,7 +159,7 @@ public class BottomListDialog extends Dialog {
 
 		public BottomListDialogBuilder setPositiveButton(int textId,
 				DialogInterface.OnClickListener listener) {
-			this.positiveText = (String) context.getText(textId);
+			this.positiveText = context.getString(textId);
 			this.positiveListener = listener;
 			return this;
 		}
@@ -173,7 +173,7 @@ public class BottomListDialog extends Dialog {
 
 		public BottomListDialogBuilder setNegativeButton(int textId,
 				DialogInterface.OnClickListener listener) {
-			this.negativeText = (String) context.getText(textId);
+			this.negativeText = context.getString(textId);
 			this.negativeListener = listener;
 			return this;
 		}
