@@ -56,10 +56,8 @@ public class YxEditText extends EditText {
 	@Override
 	public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
 		
-		// Returning null gives the input method no connection to this view, so a soft keyboard
-		// cannot edit its text.
-		super.onCreateInputConnection(outAttrs);
-		return null;
+		// Returns the default connection so a soft keyboard can edit this view's text.
+		return super.onCreateInputConnection(outAttrs);
 	}
 	
 	@Override
