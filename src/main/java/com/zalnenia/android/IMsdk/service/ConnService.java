@@ -92,7 +92,7 @@ public class ConnService {
 					CallbackService.callbackImpl.errorLogger("发送conn消息失败");
 				}
 			}
-		} else if(status == -1) {	//已经连接，直接返回成功
+		} else if(status == -1 && ChannelManager.checkChannel()) {	//已经连接，直接返回成功
 			ret = 1;
 		} else {
 			// Any failed connect, including 0 or -2, drops the cached slave address so the next
@@ -220,6 +220,7 @@ public class ConnService {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			workerGroup.shutdownGracefully();
 			return -1;
 		}
 	}
