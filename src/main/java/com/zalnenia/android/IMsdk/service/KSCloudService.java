@@ -14,8 +14,11 @@ public final class KSCloudService {
 	 * @return 文件字节
 	 */
 	public static byte[] download(final String key) {
-		// The download map is not null-checked before assembleUrl, unlike the upload path.
+		// A null download map returns null, as the upload path returns false.
 		Map<String, String> dDownloadUrl = NameService.getKSDownloadUrl(key);
+		if (dDownloadUrl == null) {
+			return null;
+		}
 		String url = assembleUrl(key, dDownloadUrl);
 		return YXHttpClient.doGet4KSDownload(url, "", dDownloadUrl);
 	}
@@ -29,6 +32,9 @@ public final class KSCloudService {
 	public static byte[] download(final String key, final int height, final int width, final int mode) {
 
 		Map<String, String> dDownloadUrl = NameService.getKSDownloadUrl(key);
+		if (dDownloadUrl == null) {
+			return null;
+		}
 		String url = assembleUrl(key, dDownloadUrl);
 
 		StringBuffer imgScaleUrl = new StringBuffer();
