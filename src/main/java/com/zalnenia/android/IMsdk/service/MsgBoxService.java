@@ -89,13 +89,16 @@ public final class MsgBoxService {
         // Blank means unresolved or cleared after a failure; only then is NameService consulted.
         if (StringUtils.isBlank(msgboxAddr)) {
             lock.writeLock().lock();
-            // A failed lookup leaves msgboxAddr null, and the URL then starts with the text
-            // "null".
-            msgboxAddr = NameService.getAddrByName("Msgbox");
-            // Taking the read lock before releasing the write lock downgrades the lock, so the URL
-            // is built from the address just written and not from a concurrent reset.
-            lock.readLock().lock();
-            lock.writeLock().unlock();
+            try {
+                // A failed lookup leaves msgboxAddr null, and the URL then starts with the text
+                // "null".
+                msgboxAddr = NameService.getAddrByName("Msgbox");
+                // Taking the read lock before releasing the write lock downgrades the lock, so the URL
+                // is built from the address just written and not from a concurrent reset.
+                lock.readLock().lock();
+            } finally {
+                lock.writeLock().unlock();
+            }
             String url = msgboxAddr + path;
             lock.readLock().unlock();
             return url;
@@ -168,9 +171,11 @@ public final class MsgBoxService {
                 .build();
 
         try {
-            // When all retries fail this returns null, and getDataList then throws
-            // NullPointerException, which this catch does not handle.
+            // When all retries fail this returns null, and the sync then fails with -1.
             SyncMsgResponse smr = syncMsg(request);
+            if (smr == null) {
+                return -1;
+            }
             List<MsgData> datas = smr.getDataList();
             // An empty result leaves the stored version unchanged and still counts as success.
             if (datas.size() > 0) {
