@@ -27,8 +27,8 @@ public class NameService {
 	 */
 	public static String getAddrByName(String name) {
 		String rslValue = null;
-		// Retries only while the reply lacks code 1 or has blank data; a blank or unparsable
-		// reply, giving a null result, throws instead of retrying.
+		// Retries while the reply lacks code 1 or has blank data; a blank or unparsable
+		// reply, giving a null result, is retried as well.
 		for (int i = 0; i < retryTimes; i++) {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("name", name);
@@ -39,7 +39,7 @@ public class NameService {
 			Type clzType = new TypeToken<Result<String>>() {
 			}.getType();
 			result = JsonUtils.fromJson(ret, clzType);
-			if (result.getCode() == 1 && !StringUtils.isBlank(result.getData())) {
+			if (result != null && result.getCode() == 1 && !StringUtils.isBlank(result.getData())) {
 				rslValue = result.getData();
 				break;
 			} else {
@@ -68,7 +68,7 @@ public class NameService {
 		Result<Map<String,String>> result = new Result<Map<String,String>>();
 		Type clzType = new TypeToken<Result<Map<String,String>>>(){}.getType();
 		result = JsonUtils.fromJson(ret,clzType);
-		if(result.getCode() == 1){
+		if(result != null && result.getCode() == 1){
 			rslValue = result.getData();
 		}else
 		{
@@ -99,7 +99,7 @@ public class NameService {
                 Type clzType = new TypeToken<Result<String>>() {
                 }.getType();
                 Result<String> result = JsonUtils.fromJson(ret, clzType);
-                if (result.getCode() == 1 && !StringUtils.isBlank(result.getData())) {
+                if (result != null && result.getCode() == 1 && !StringUtils.isBlank(result.getData())) {
                         slaveAddr = result.getData();
                         return slaveAddr;
                 } else {
@@ -122,7 +122,7 @@ public class NameService {
 		Result<Map<String,String>> result = new Result<Map<String,String>>();
 		Type clzType = new TypeToken<Result<Map<String,String>>>(){}.getType();
 		result = JsonUtils.fromJson(ret,clzType);
-		// Only this method checks for a null parse result before reading the code.
+		// Checks for a null parse result before reading the code.
 		if(result != null && result.getCode() == 1){
 			Map<String, String> rslValue = result.getData();
 			return rslValue;
