@@ -65,13 +65,22 @@ public class CallbackImpl extends ICallback {
             MBProtocol.MsgData msgData = msgDataList.get(i);
             System.out.println("[client recv msg] sender:"+msgData.getSender()+" content:"+msgData.getMsgContent()+" extend:"+msgData.getExtend());
             // Expects content of the form "...|<nanoTime>", as built by sdkThread; content without
-            // a "|" makes msgArray[1] throw.
+            // a "|" or a numeric suffix is not counted for latency.
             String[] msgArray = msgData.getMsgContent().split("\\|");
             Long end = currentTime ;
-            Long start = Long.parseLong(msgArray[1]);
-            Long consume = end -start  ;
-            count ++;
-            System.out.println("========"+count+" consume:"+consume);
+            Long start = null;
+            if (msgArray.length > 1) {
+                try {
+                    start = Long.parseLong(msgArray[1]);
+                } catch (NumberFormatException e) {
+                    // no send time: not counted
+                }
+            }
+            if (start != null) {
+                Long consume = end -start  ;
+                count ++;
+                System.out.println("========"+count+" consume:"+consume);
+            }
 
             Type type = new TypeToken<Map<String,String>>() {}.getType();
             Map<String,String>extend=JsonUtils.fromJson(msgData.getExtend(), type);
