@@ -38,18 +38,18 @@ class PayResultHandler extends Handler {
                 // listeners can refresh the membership state.
                 if (TextUtils.equals(resultStatus, "9000")) {
                     EventBus.getDefault().post(new ReChargeEvent("vip"));
-                    parentActivity.showResultDialog("支付成功", true);
+                    if (parentActivity != null) parentActivity.showResultDialog("支付成功", true);
                 } else {
                     if (TextUtils.equals(resultStatus, "8000")) {
                         // Status 8000 is still pending, so it is shown as "confirming" rather than
                         // as a failure.
-                        parentActivity.showResultDialog("支付结果确认中", false);
+                        if (parentActivity != null) parentActivity.showResultDialog("支付结果确认中", false);
                     } else if (TextUtils.equals(resultStatus, "6001")) {
                         // 用户取消
-                        parentActivity.showResultDialog("支付取消", false);
+                        if (parentActivity != null) parentActivity.showResultDialog("支付取消", false);
                     } else {
                         // 其他值均视为支付失败
-                        parentActivity.showResultDialog("支付失败", false);
+                        if (parentActivity != null) parentActivity.showResultDialog("支付失败", false);
                     }
                 }
                 break;
