@@ -41,11 +41,8 @@ public class SchoolAdapter extends BaseRecyclerAdapter<SchoolInfo, RecyclerView.
     // The extra last position holds the footer while it is shown
     @Override
     public int getItemViewType(int position) {
-        // With no data items the footer is never typed as a footer, so position 0 would be bound
-        // as a school and data.get(0) would fail; the footer is meant to be shown only alongside
-        // data.
-        return showFooter && getItemCount() > 1
-                && position == getItemCount() - 1 ? TYPE_FOOTER : TYPE_ITEM;
+        // Only the last row is the footer, and only when showFooter is on.
+        return showFooter && position == getItemCount() - 1 ? TYPE_FOOTER : TYPE_ITEM;
     }
 
     @Override
