@@ -37,7 +37,7 @@ class UniversityLoadCallback implements Continuation<CollegeListInfo, Object> {
         if (response == null) {
             if (refresh) {
                 fragment.showNoNetwork(true);
-            } else {
+            } else if (fragment.getActivity() != null) {
                 Toast.makeText(fragment.getActivity(), R.string.error_msg_network, Toast.LENGTH_SHORT).show();
             }
         } else if (response.isSuccess()) {
@@ -46,7 +46,7 @@ class UniversityLoadCallback implements Continuation<CollegeListInfo, Object> {
         } else {
             if (refresh) {
                 fragment.showNoNetwork(true);
-            } else {
+            } else if (fragment.getActivity() != null) {
                 Toast.makeText(fragment.getActivity(), response.msg, Toast.LENGTH_SHORT).show();
             }
         }
