@@ -160,6 +160,7 @@ public class WrongJobsTest {
         practise.findViewById(R.id.simulate).performClick();
         String dialog = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(dialog.contains("回答正确!\n正确答案：B\n你的答案：B"));
+        assertFalse(practise.findViewById(R.id.two).isPressed());
     }
 
     @Test

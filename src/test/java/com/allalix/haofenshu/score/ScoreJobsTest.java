@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -116,6 +118,17 @@ public class ScoreJobsTest {
         home.dispatchKeyEvent(back);
         home.dispatchKeyEvent(KeyEvent.changeAction(back, KeyEvent.ACTION_UP));
         assertTrue(home.isFinishing());
+    }
+
+    /** Recreated, as on a rotation, home shows the restored score screen alone, not a second one added over it. */
+    @Test
+    public void recreatedHomeKeepsOneScoreScreen() throws Exception {
+        Screens.signedIn();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(home.get(), "421");
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) home.get().findViewById(R.id.id_content)).getChildCount());
     }
 
     /** Score list from home: each exam with its subjects, newest first; help; an exam opens its detail with medals; share. */

@@ -3,6 +3,7 @@ package com.allalix.haofenshu.start;
 import static com.allalix.haofenshu.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.allalix.haofenshu.R;
@@ -53,7 +56,8 @@ public class LaunchTest {
                 .getLaunchIntentForPackage("com.allalix.haofenshu");
     }
 
-    /** The launcher intent shows the splash, then the guide once, whose start button leads to log in. */
+    /** The launcher intent shows the splash, then the guide once, whose start button leads to log in; a splash left
+     *  with back opens nothing. */
     @Test
     public void launchShowsGuideOnceThenTheLoginScreen() throws Exception {
         Screens.server();
@@ -64,13 +68,20 @@ public class LaunchTest {
 
         LauncherActivity second = Robolectric.buildActivity(LauncherActivity.class, launcherIntent()).setup().get();
         assertEquals(LoginActivity.class.getName(), launch(second).getComponent().getClassName());
+
+        ActivityController<LauncherActivity> left = Robolectric.buildActivity(LauncherActivity.class, launcherIntent()).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        assertNull(launch(left.get()));
     }
 
-    /** An empty field keeps the login screen with its message; a filled form stops at the hidden digest. */
+    /** The account field takes the keyboard's input; an empty field keeps the login screen with its message; a filled
+     *  form stops at the hidden digest. */
     @Test
     public void loginFormChecksFieldsAndEndsInTheNetworkMessage() throws Exception {
         Screens.server();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertNotNull(login.findViewById(R.id.et_login_account).onCreateInputConnection(new EditorInfo()));
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(login.getString(R.string.login_not_null_tip), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
