@@ -70,7 +70,7 @@ public class CustomDialog extends Dialog {
 		public AlertDialogBuilder setTitle(int titledId) {
 			// The resource must hold unstyled text, since getText's result is cast to String. The
 			// same holds for every int overload.
-			this.title = (String) context.getText(titledId);
+			this.title = context.getString(titledId);
 			return this;
 		}
 
@@ -80,7 +80,7 @@ public class CustomDialog extends Dialog {
 		}
 
 		public AlertDialogBuilder setMessage(int messageId) {
-			this.message = (String) context.getText(messageId);
+			this.message = context.getString(messageId);
 			return this;
 		}
 
@@ -96,7 +96,7 @@ public class CustomDialog extends Dialog {
 
 		public AlertDialogBuilder setPositiveButton(int textId,
 				DialogInterface.OnClickListener listener) {
-			this.positiveText = (String) context.getText(textId);
+			this.positiveText = context.getString(textId);
 			this.positiveListener = listener;
 			return this;
 		}
@@ -110,7 +110,7 @@ public class CustomDialog extends Dialog {
 
 		public AlertDialogBuilder setNegativeButton(int textId,
 				DialogInterface.OnClickListener listener) {
-			this.negativeText = (String) context.getText(textId);
+			this.negativeText = context.getString(textId);
 			this.negativeListener = listener;
 			return this;
 		}
