@@ -27,9 +27,10 @@ public class MedalWallActivity extends BaseActivity {
         titleView.setRightText(R.string.explanation, new MedalWallExplanationListener(this));
         titleView.setTitle(R.string.medal_wall);
 
+        // medalFragment is null unless the fragment manager restored one, so the add branch is
+        // taken on a fresh start; the show branch applies to a restored fragment.
+        medalFragment = (MedalWallFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        // medalFragment is always null at this point in onCreate, so the add branch is the one
-        // that runs.
         if (medalFragment == null) {
             medalFragment = MedalWallFragment.newInstance();
             ft.add(R.id.fl_container, medalFragment);
