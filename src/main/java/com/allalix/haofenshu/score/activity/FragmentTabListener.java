@@ -36,7 +36,7 @@ class FragmentTabListener implements TitleView.OnSwitchListener {
                     activity.assumeRankFragment.setArguments(bundle);
                     // Added once to the container; later selections only show it again, so its
                     // state is kept.
-                    fragmentTransaction.add(R.id.fragment_container, activity.assumeRankFragment);
+                    fragmentTransaction.add(R.id.fragment_container, activity.assumeRankFragment, XOtherClassIndexActivity.TAG_ASSUME_RANK);
                 } else {
                     fragmentTransaction.show(activity.assumeRankFragment);
                 }
@@ -51,7 +51,7 @@ class FragmentTabListener implements TitleView.OnSwitchListener {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(XOtherClassIndexActivity.EXTRA_SCORE, activity.examInfo);
                     activity.classCrossFragment.setArguments(bundle);
-                    fragmentTransaction.add(R.id.fragment_container, activity.classCrossFragment);
+                    fragmentTransaction.add(R.id.fragment_container, activity.classCrossFragment, XOtherClassIndexActivity.TAG_CLASS_CROSS);
                 } else {
                     fragmentTransaction.show(activity.classCrossFragment);
                 }

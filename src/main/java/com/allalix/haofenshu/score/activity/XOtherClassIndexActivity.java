@@ -25,6 +25,8 @@ public class XOtherClassIndexActivity extends BaseActivity {
     public static final String EXTRA_SCORE = "extra_score";
     ClassRankFragment classCrossFragment;
     SimulateScoreFragment assumeRankFragment;
+    static final String TAG_ASSUME_RANK = "fragment_assume_rank";
+    static final String TAG_CLASS_CROSS = "fragment_class_cross";
     ExamInfo examInfo;
 
     void hideFragments(FragmentTransaction transaction) {
@@ -40,6 +42,10 @@ public class XOtherClassIndexActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xotherclassindex);
+        if (savedInstanceState != null) {
+            assumeRankFragment = (SimulateScoreFragment) getSupportFragmentManager().findFragmentByTag(TAG_ASSUME_RANK);
+            classCrossFragment = (ClassRankFragment) getSupportFragmentManager().findFragmentByTag(TAG_CLASS_CROSS);
+        }
         Intent intent = getIntent();
         examInfo = (ExamInfo) intent.getSerializableExtra(EXTRA_SCORE);
         titleView = (TitleView) findViewById(R.id.title);
