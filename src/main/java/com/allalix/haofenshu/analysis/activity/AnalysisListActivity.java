@@ -44,11 +44,17 @@ public class AnalysisListActivity extends BaseActivity {
 	List<AnalysisQuestion> questions;
 
 	AnalysisListFragment allFragment, wrongFragment;
+	static final String TAG_ALL = "fragment_all";
+	static final String TAG_WRONG = "fragment_wrong";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_analysis_list);
+		if (savedInstanceState != null) {
+			allFragment = (AnalysisListFragment) getSupportFragmentManager().findFragmentByTag(TAG_ALL);
+			wrongFragment = (AnalysisListFragment) getSupportFragmentManager().findFragmentByTag(TAG_WRONG);
+		}
 
 		subjectName = getIntent().getStringExtra(EXTRA_SUBJECT_NAME);
 		examInfo = (AnalysisExam) getIntent().getSerializableExtra(

@@ -33,7 +33,7 @@ class ListTabSelectListener implements TitleView.OnSwitchListener {
 				activity.allFragment = AnalysisListFragment.newInstance(
 						0, activity.subjectName,
 						activity.examInfo.getExamId());
-				transaction.add(R.id.fl_content, activity.allFragment);
+				transaction.add(R.id.fl_content, activity.allFragment, AnalysisListActivity.TAG_ALL);
 			} else {
 				transaction.show(activity.allFragment);
 			}
@@ -47,7 +47,7 @@ class ListTabSelectListener implements TitleView.OnSwitchListener {
 				activity.wrongFragment = AnalysisListFragment.newInstance(
 						1,
 						activity.subjectName, activity.examInfo.getExamId());
-				transaction.add(R.id.fl_content, activity.wrongFragment);
+				transaction.add(R.id.fl_content, activity.wrongFragment, AnalysisListActivity.TAG_WRONG);
 			} else {
 				transaction.show(activity.wrongFragment);
 			}
