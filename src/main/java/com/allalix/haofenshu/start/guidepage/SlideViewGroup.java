@@ -158,41 +158,41 @@ public class SlideViewGroup extends ViewGroup {
         init();
     }
 
-    private float clampMinimum(float paramFloat) {
-        if (paramFloat <= 0.5F)
+    private float clampMinimum(float value) {
+        if (value <= 0.5F)
             return 0.5F;
 
-        return paramFloat;
+        return value;
     }
 
     private void init() {
         scroller = new Scroller(getContext());
-        ViewConfiguration localViewConfiguration = ViewConfiguration.get(getContext());
-        touchSlop = localViewConfiguration.getScaledTouchSlop();
-        maxFlingVelocity = localViewConfiguration.getScaledMaximumFlingVelocity();
+        ViewConfiguration configuration = ViewConfiguration.get(getContext());
+        touchSlop = configuration.getScaledTouchSlop();
+        maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
     }
 
     /**
      * 分发快照事件到子视图
      */
-    private void dispatchSnapEvents(int paramInt1, int paramInt2) {
-        View child = getChildAt(paramInt1);
-        if ((child instanceof GuideViewScrollListener.PageFocusListener)) {
-            GuideViewScrollListener.PageFocusListener pageFocusListener = (GuideViewScrollListener.PageFocusListener) child;
-            if (paramInt1 > paramInt2) {
-                pageFocusListener.onFocusLost(GuideViewScrollListener.Direction.RIGHT);
+    private void dispatchSnapEvents(int fromScreen, int toScreen) {
+        View fromView = getChildAt(fromScreen);
+        if ((fromView instanceof GuideViewScrollListener.PageFocusListener)) {
+            GuideViewScrollListener.PageFocusListener fromListener = (GuideViewScrollListener.PageFocusListener) fromView;
+            if (fromScreen > toScreen) {
+                fromListener.onFocusLost(GuideViewScrollListener.Direction.RIGHT);
             } else {
-                pageFocusListener.onFocusLost(GuideViewScrollListener.Direction.LEFT);
+                fromListener.onFocusLost(GuideViewScrollListener.Direction.LEFT);
             }
         }
 
-        View localView2 = getChildAt(paramInt2);
-        if ((localView2 instanceof GuideViewScrollListener.PageFocusListener)) {
-            GuideViewScrollListener.PageFocusListener localOrientationSnapListener = (GuideViewScrollListener.PageFocusListener) localView2;
-            if (paramInt1 > paramInt2) {
-                localOrientationSnapListener.onFocusGained(GuideViewScrollListener.Direction.LEFT);
+        View toView = getChildAt(toScreen);
+        if ((toView instanceof GuideViewScrollListener.PageFocusListener)) {
+            GuideViewScrollListener.PageFocusListener toListener = (GuideViewScrollListener.PageFocusListener) toView;
+            if (fromScreen > toScreen) {
+                toListener.onFocusGained(GuideViewScrollListener.Direction.LEFT);
             } else {
-                localOrientationSnapListener.onFocusGained(GuideViewScrollListener.Direction.RIGHT);
+                toListener.onFocusGained(GuideViewScrollListener.Direction.RIGHT);
             }
 
         }
@@ -201,43 +201,43 @@ public class SlideViewGroup extends ViewGroup {
     /**
      * 通知滚动进度
      */
-    private void notifyScrollProgress(int paramInt, GuideViewScrollListener.Direction paramOrientation) {
+    private void notifyScrollProgress(int scrollX, GuideViewScrollListener.Direction direction) {
         int width = getWidth();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if ((child instanceof GuideViewScrollListener.ScrollProgressListener)) {
-                GuideViewScrollListener.ScrollProgressListener child1 = (GuideViewScrollListener.ScrollProgressListener) child;
-                int j = child.getLeft();
-                int k = child.getRight();
-                float f = 0.0F;
-                if (paramInt >= k) {
-                    f = 1.0F;
-                } else if (paramInt + width <= j) {
-                    f = -1.0F;
-                } else if (paramInt < j) {
-                    f = (float) ((width - paramInt % width) * -1) / width;
-                } else if (paramInt > j) {
-                    f = (float) (paramInt - j) / width;
+                GuideViewScrollListener.ScrollProgressListener listener = (GuideViewScrollListener.ScrollProgressListener) child;
+                int left = child.getLeft();
+                int right = child.getRight();
+                float progress = 0.0F;
+                if (scrollX >= right) {
+                    progress = 1.0F;
+                } else if (scrollX + width <= left) {
+                    progress = -1.0F;
+                } else if (scrollX < left) {
+                    progress = (float) ((width - scrollX % width) * -1) / width;
+                } else if (scrollX > left) {
+                    progress = (float) (scrollX - left) / width;
                 }
 
-                child1.onScrollProgress(f, paramOrientation);
+                listener.onScrollProgress(progress, direction);
             }
         }
     }
 
-    private int computeEdgeOffset(int paramInt) {
+    private int computeEdgeOffset(int delta) {
         float width = getWidth();
-        float f = 0.15F * width;
-        return Math.abs(paramInt) >= width ? (int) (paramInt <= 0 ? -f : f)
-                : (int) (f * (float) Math.sin(paramInt / width * 1.5707963267948966D));
+        float maxOffset = EDGE_DRAG_FRACTION * width;
+        return Math.abs(delta) >= width ? (int) (delta <= 0 ? -maxOffset : maxOffset)
+                : (int) (maxOffset * (float) Math.sin(delta / width * 1.5707963267948966D));
     }
 
     /**
      * 更新子视图可见性：只显示当前屏
      */
     private void updateChildVisibility() {
-        int j = getChildCount();
-        for (int i = 0; i < j; i++) {
+        int childCount = getChildCount();
+        for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             if (Math.abs(currentScreen - i) <= 0)
                 child.setVisibility(View.VISIBLE);
@@ -249,21 +249,21 @@ public class SlideViewGroup extends ViewGroup {
     /**
      * 分发滑动事件
      */
-    private void dispatchSlideEvents(int paramInt1, int paramInt2) {
-        View child = getChildAt(paramInt1);
-        if ((child instanceof GuideViewScrollListener.PageSlideListener)) {
-            GuideViewScrollListener.PageSlideListener orientationSlideListener = (GuideViewScrollListener.PageSlideListener) child;
-            if (paramInt1 > paramInt2) {
+    private void dispatchSlideEvents(int fromScreen, int toScreen) {
+        View fromView = getChildAt(fromScreen);
+        if ((fromView instanceof GuideViewScrollListener.PageSlideListener)) {
+            GuideViewScrollListener.PageSlideListener orientationSlideListener = (GuideViewScrollListener.PageSlideListener) fromView;
+            if (fromScreen > toScreen) {
                 orientationSlideListener.onPageLeave(GuideViewScrollListener.Direction.RIGHT);
             } else {
                 orientationSlideListener.onPageLeave(GuideViewScrollListener.Direction.LEFT);
             }
         }
 
-        View localView2 = getChildAt(paramInt2);
-        if ((localView2 instanceof GuideViewScrollListener.PageSlideListener)) {
-            GuideViewScrollListener.PageSlideListener orientationSlideListener = (GuideViewScrollListener.PageSlideListener) localView2;
-            if (paramInt1 > paramInt2) {
+        View toView = getChildAt(toScreen);
+        if ((toView instanceof GuideViewScrollListener.PageSlideListener)) {
+            GuideViewScrollListener.PageSlideListener orientationSlideListener = (GuideViewScrollListener.PageSlideListener) toView;
+            if (fromScreen > toScreen) {
                 orientationSlideListener.onPageEnter(GuideViewScrollListener.Direction.LEFT);
             } else {
                 orientationSlideListener.onPageEnter(GuideViewScrollListener.Direction.RIGHT);
@@ -298,9 +298,9 @@ public class SlideViewGroup extends ViewGroup {
         boolean changingScreens = whichScreen != currentScreen;
         pendingScreen = whichScreen;
 
-        View localView = getFocusedChild();
-        if (localView != null && changingScreens && localView == getChildAt(currentScreen)) {
-            localView.clearFocus();
+        View focusedChild = getFocusedChild();
+        if (focusedChild != null && changingScreens && focusedChild == getChildAt(currentScreen)) {
+            focusedChild.clearFocus();
         }
 
         int delta = whichScreen * getWidth() - getScrollX();
@@ -319,17 +319,17 @@ public class SlideViewGroup extends ViewGroup {
     }
 
     public void snapByDirection(boolean snapRight) {
-        int j = getWidth();
-        int k = getScrollX();
-        int n = j / 3;
-        int m;
+        int width = getWidth();
+        int scrollX = getScrollX();
+        int third = width / SNAP_DIVISOR;
+        int target;
         if (snapRight) {
-            m = k + (j - n);
+            target = scrollX + (width - third);
         } else {
-            m = k + n;
+            target = scrollX + third;
         }
 
-        snapToScreen(m / j);
+        snapToScreen(target / width);
     }
 
 
@@ -364,24 +364,24 @@ public class SlideViewGroup extends ViewGroup {
      * 绘制滑动分页视图组
      */
     @Override
-    protected void dispatchDraw(Canvas paramCanvas) {
+    protected void dispatchDraw(Canvas canvas) {
         int childCount = getChildCount();
         if (childCount == 0)
             return;
 
-        long l = getDrawingTime();
-        float width = (float) getScrollX() / getWidth();
-        int i = (int) width;
-        int j = i + 1;
-        if (i >= 0 && i < childCount) {
-            drawChild(paramCanvas, getChildAt(i), l);
+        long drawingTime = getDrawingTime();
+        float position = (float) getScrollX() / getWidth();
+        int first = (int) position;
+        int second = first + 1;
+        if (first >= 0 && first < childCount) {
+            drawChild(canvas, getChildAt(first), drawingTime);
         }
 
         /*
          * 当前屏有滑动偏移时，同时绘制下一屏
          */
-        if (Math.abs(width - i) > Float.MIN_VALUE && j < getChildCount()) {
-            drawChild(paramCanvas, getChildAt(j), l);
+        if (Math.abs(position - first) > Float.MIN_VALUE && second < getChildCount()) {
+            drawChild(canvas, getChildAt(second), drawingTime);
         }
     }
 
@@ -445,7 +445,7 @@ public class SlideViewGroup extends ViewGroup {
      * 子视图布局
      */
     @Override
-    protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int childCount = getChildCount();
         int childLeft = 0;
         for (int i = 0; i < childCount; i++) {
@@ -458,7 +458,7 @@ public class SlideViewGroup extends ViewGroup {
             }
         }
 
-        if (firstLayout || paramBoolean) {
+        if (firstLayout || changed) {
             if (childCount > 0) {
                 scrollTo(getChildAt(currentScreen).getLeft(), 0);
             }
@@ -470,14 +470,14 @@ public class SlideViewGroup extends ViewGroup {
      * 子视图的测量
      */
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2) {
-        int size = MeasureSpec.getSize(paramInt1);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = MeasureSpec.getSize(widthMeasureSpec);
 
         int height = 0;
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).measure(paramInt1, paramInt2);
-            int k = getChildAt(i).getMeasuredHeight();
-            height = k > height ? k : height;
+            getChildAt(i).measure(widthMeasureSpec, heightMeasureSpec);
+            int childHeight = getChildAt(i).getMeasuredHeight();
+            height = childHeight > height ? childHeight : height;
         }
 
         setMeasuredDimension(size, height);
@@ -489,21 +489,21 @@ public class SlideViewGroup extends ViewGroup {
     @Override
     @SuppressLint("NewApi")
     @TargetApi(11)
-    protected void onScrollChanged(int paramInt1, int pararmInt2, int paramInt3, int paramInt4) {
-        super.onScrollChanged(paramInt1, pararmInt2, paramInt3, paramInt4);
-        GuideViewScrollListener.Direction localOrientation = GuideViewScrollListener.Direction.RIGHT;
-        if (paramInt1 > paramInt3) {
-            localOrientation = GuideViewScrollListener.Direction.LEFT;
+    protected void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        super.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
+        GuideViewScrollListener.Direction direction = GuideViewScrollListener.Direction.RIGHT;
+        if (scrollX > oldScrollX) {
+            direction = GuideViewScrollListener.Direction.LEFT;
         }
 
-        notifyScrollProgress(paramInt1, localOrientation);
+        notifyScrollProgress(scrollX, direction);
     }
 
     /**
      * 触摸事件处理
      */
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         boolean flag = true;
         if (!canScroll) {
             flag = false;
@@ -514,11 +514,11 @@ public class SlideViewGroup extends ViewGroup {
             velocityTracker = VelocityTracker.obtain();
         }
 
-        velocityTracker.addMovement(paramMotionEvent);
+        velocityTracker.addMovement(event);
         int scrollX = getScrollX();
-        int action = paramMotionEvent.getAction();
-        float x = paramMotionEvent.getX();
-        float y = paramMotionEvent.getY();
+        int action = event.getAction();
+        float x = event.getX();
+        float y = event.getY();
         switch (action) {
             case MotionEvent.ACTION_DOWN: // 第一次触摸屏幕，按住
                 dragging = false;
@@ -631,55 +631,55 @@ public class SlideViewGroup extends ViewGroup {
         return true;
     }
 
-    public void setAllowTouchEventToChild(boolean allowTouchEventToChild1)
+    public void setAllowTouchEventToChild(boolean allowTouchEventToChild)
     {
-        allowTouchEventToChild = allowTouchEventToChild1;
+        this.allowTouchEventToChild = allowTouchEventToChild;
     }
 
-    public void setCanExitOnRightEdge(boolean canExitOnRightEdge1)
+    public void setCanExitOnRightEdge(boolean canExitOnRightEdge)
     {
-        canExitOnRightEdge = canExitOnRightEdge1;
+        this.canExitOnRightEdge = canExitOnRightEdge;
     }
 
-    public void setCanMoveOnEdge(boolean canMoveOnEdge1)
+    public void setCanMoveOnEdge(boolean canMoveOnEdge)
     {
-        canMoveOnEdge = canMoveOnEdge1;
+        this.canMoveOnEdge = canMoveOnEdge;
     }
 
-    public void setCanScroll(boolean canScroll1)
+    public void setCanScroll(boolean canScroll)
     {
-        canScroll = canScroll1;
+        this.canScroll = canScroll;
     }
 
-    public void setCurrentScreen(int currentScreen1)
+    public void setCurrentScreen(int currentScreen)
     {
-        currentScreen = currentScreen1;
+        this.currentScreen = currentScreen;
         updateChildVisibility();
     }
 
-    public void setExecuteWhileSnapOut(boolean executeWhileSnapOut1)
+    public void setExecuteWhileSnapOut(boolean executeWhileSnapOut)
     {
-        executeWhileSnapOut = executeWhileSnapOut1;
+        this.executeWhileSnapOut = executeWhileSnapOut;
     }
 
-    public void setFirstLayout(boolean firstLayout1)
+    public void setFirstLayout(boolean firstLayout)
     {
-        firstLayout = firstLayout1;
+        this.firstLayout = firstLayout;
     }
 
-    public void setHandler(Handler handler1)
+    public void setHandler(Handler handler)
     {
-        handler = handler1;
+        this.handler = handler;
     }
 
-    public void setOnViewChangedListener(ViewChangedListener onViewChangedListener1)
+    public void setOnViewChangedListener(ViewChangedListener onViewChangedListener)
     {
-        viewChangedListener = onViewChangedListener1;
+        viewChangedListener = onViewChangedListener;
     }
 
-    public void setSnapListener(SnapListener snapListener1)
+    public void setSnapListener(SnapListener snapListener)
     {
-        snapListener = snapListener1;
+        this.snapListener = snapListener;
     }
 
 
@@ -687,7 +687,7 @@ public class SlideViewGroup extends ViewGroup {
      * 快照事件监听
      */
     public interface SnapListener {
-        void onSnap(SlideViewGroup view, int paramInt);
+        void onSnap(SlideViewGroup view, int screen);
     }
 
     /**
