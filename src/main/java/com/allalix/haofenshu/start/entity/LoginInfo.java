@@ -44,37 +44,37 @@ public class LoginInfo implements Serializable {
         return userId;
     }
 
-    public void setAvatar(String paramString) {
-        avatar = paramString;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
-    public void setIsAuth(int paramInt) {
-        isAuth = paramInt;
+    public void setIsAuth(int isAuth) {
+        this.isAuth = isAuth;
     }
 
-    public void setIsMember(int paramInt) {
-        isMember = paramInt;
+    public void setIsMember(int isMember) {
+        this.isMember = isMember;
     }
 
 
-    public void setRoleType(int paramInt) {
-        roleType = paramInt;
+    public void setRoleType(int roleType) {
+        this.roleType = roleType;
     }
 
-    public void setShowCharge(int paramInt) {
-        showCharge = paramInt;
+    public void setShowCharge(int showCharge) {
+        this.showCharge = showCharge;
     }
 
-    public void setShowRank(int paramInt) {
-        showRank = paramInt;
+    public void setShowRank(int showRank) {
+        this.showRank = showRank;
     }
 
-    public void setStudentName(String paramString) {
-        studentName = paramString;
+    public void setStudentName(String studentName) {
+        this.studentName = studentName;
     }
 
-    public void setUserId(String paramString) {
-        userId = paramString;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     @Override
