@@ -14,38 +14,38 @@ public final class GuideManager {
         return null;
     }
 
-    public static void show(Activity paramActivity, GUIDE_TYPE paramStyle, GuidePage.OnSkipListener paramOnSkipListener) {
+    public static void show(Activity activity, GUIDE_TYPE type, GuidePage.OnSkipListener skipListener) {
 
-        if (paramActivity == null) {
+        if (activity == null) {
             if (debugEnabled) {
                 Logger.error(logTag, "activity param is null");
             }
             return;
         }
 
-        GuidePage localObject;
-        switch (paramStyle) {
+        GuidePage page;
+        switch (type) {
             case CUSTOM:
-                localObject = new SlideGuidePage(paramActivity);
+                page = new SlideGuidePage(activity);
                 break;
             case VIEWPAGER:
-                localObject = new EmptyGuidePage(paramActivity);
+                page = new EmptyGuidePage(activity);
                 break;
             default:
-                localObject = new EmptyGuidePage(paramActivity);
+                page = new EmptyGuidePage(activity);
         }
 
-        localObject.setSkipListener(paramOnSkipListener);
-        View localView = localObject.getView();
-        if (localView == null) {
+        page.setSkipListener(skipListener);
+        View view = page.getView();
+        if (view == null) {
             if (debugEnabled) {
                 Logger.warn(logTag, "GuideView is null, instead of default guide page");
             }
 
-            localView = createEmptyView();
+            view = createEmptyView();
         }
 
-        paramActivity.setContentView(localView);
+        activity.setContentView(view);
     }
 
     public enum GUIDE_TYPE {
