@@ -22,8 +22,8 @@ class PractiseOptionTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is MotionEvent.ACTION_DOWN, so each press toggles only once.
-        if (event.getAction() == 0) {
+        // Only the press toggles, so each touch toggles once.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             int id = textView.getId();
             String text = textView.getText().toString();
             switch (id) {
