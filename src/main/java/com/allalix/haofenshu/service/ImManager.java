@@ -75,7 +75,7 @@ public class ImManager extends ICallback {
 		if (DEBUG) {
 			Logger.debug(TAG, "登录用户到key：" + key);
 		}
-		return App.getInstance().getSharedPreferences(PREFS_NAME, 0)
+		return App.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 				.getString(key, "");
 	}
 
@@ -158,7 +158,7 @@ public class ImManager extends ICallback {
 		if (DEBUG) {
 			Logger.debug(TAG, "登录用户的KV：key: " + key + " value: " + value);
 		}
-		App.getInstance().getSharedPreferences(PREFS_NAME, 0).edit()
+		App.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
 				.putString(key, value).commit();
 	}
 
