@@ -290,8 +290,8 @@ public class BaseActivity extends FragmentActivity {
   protected void onPause() {
     activityPaused(this);
     super.onPause();
-    com.umeng.analytics.c.b(getLocalClassName());
-    com.umeng.analytics.c.a(this);
+    com.umeng.analytics.MobclickAgent.onPageEnd(getLocalClassName());
+    com.umeng.analytics.MobclickAgent.onPause(this);
   }
 
   @Override
@@ -308,8 +308,8 @@ public class BaseActivity extends FragmentActivity {
   protected void onResume() {
     super.onResume();
     activityResumed(this);
-    com.umeng.analytics.c.a(getLocalClassName());
-    com.umeng.analytics.c.b(this);
+    com.umeng.analytics.MobclickAgent.onPageStart(getLocalClassName());
+    com.umeng.analytics.MobclickAgent.onResume(this);
   }
 
   @Override

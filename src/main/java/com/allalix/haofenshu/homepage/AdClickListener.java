@@ -24,7 +24,7 @@ class AdClickListener implements View.OnClickListener {
         // A click does nothing when the config has no URL, so an ad without a link cannot open an
         // empty web page.
         if (!TextUtils.isEmpty(config.getUrl())) {
-            com.umeng.analytics.c.b(homeFragment.getActivity(), "click_result_ad");
+            com.umeng.analytics.MobclickAgent.onEvent(homeFragment.getActivity(), "click_result_ad");
             Intent intent = new Intent(homeFragment.getActivity(), WebViewActivity.class);
             intent.putExtra("url", config.getUrl());
             // With backMode set to true, the back button in WebViewActivity closes the page

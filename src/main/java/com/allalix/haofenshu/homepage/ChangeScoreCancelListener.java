@@ -20,6 +20,6 @@ class ChangeScoreCancelListener implements DialogInterface.OnCancelListener {
         Map<String, String> params = new HashMap<String, String>();
         // This records that the change-score dialog was closed without confirming.
         params.put("type", "click_university_changescore_dialog_close");
-        com.umeng.analytics.c.a(fragment.activity, "click_university_changescore", params);
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.activity, "click_university_changescore", params);
     }
 }

@@ -35,7 +35,7 @@ class ForecastInputListener implements DialogInterface.OnClickListener {
         if (!(scoreInt >= 750 || scoreInt <= 0)) {
             Map<String, String> params = new HashMap<String, String>();
             params.put("type", "click_university_changescore_dialog_confirm");
-            com.umeng.analytics.c.a(fragment.activity, "click_university_changescore", params);
+            com.umeng.analytics.MobclickAgent.onEvent(fragment.activity, "click_university_changescore", params);
             Intent intent = new Intent(fragment.activity, UniversityForecastActivity.class);
             String regionId = UserPreferences.getUserString("schoolregioncode");
             //区域代码为空时使用默认值

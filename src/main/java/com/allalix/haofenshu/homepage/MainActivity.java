@@ -248,15 +248,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.id_tab_bottom_score:
-                com.umeng.analytics.c.b(this, "click_result");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "click_result");
                 switchTab(TAB_SCORE);
                 break;
             case R.id.id_tab_bottom_university:
-                com.umeng.analytics.c.b(this, "click_target");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "click_target");
                 switchTab(TAB_UNIVERSITY);
                 break;
             case R.id.id_tab_bottom_my:
-                com.umeng.analytics.c.b(this, "click_mine");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "click_mine");
                 switchTab(TAB_MY);
                 break;
         }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import bolts.Task;
 
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.base.BaseFragment;
 import com.allalix.haofenshu.cache.PushMsgCache;
@@ -152,25 +152,25 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
                 break;
             case R.id.rl_mine_medal_wall:  // 勋章墙
-                c.b(activity, "click_mine_medalwall");
+                MobclickAgent.onEvent(activity, "click_mine_medalwall");
                 intent.setClass(activity, MedalWallActivity.class);
                 startActivity(intent);
 
                 break;
             case R.id.rl_mine_membercenter:  // 成为会员
-                c.b(activity, "click_mine_vip");
+                MobclickAgent.onEvent(activity, "click_mine_vip");
                 intent.setClass(activity, MemberCenterActivity.class);
                 startActivity(intent);
 
                 break;
             case R.id.rl_mine_notice_center:  // 通知中心
-                c.b(activity, "click_mine_noticecenter");
+                MobclickAgent.onEvent(activity, "click_mine_noticecenter");
                 intent.setClass(activity, NoticeCenterActivity.class);
                 startActivity(intent);
 
                 break;
             case R.id.rl_mine_pplexue:  // 网校平台
-                c.b(getActivity(), "click_pp_lexue");
+                MobclickAgent.onEvent(getActivity(), "click_pp_lexue");
 
                 intent.setClass(activity, WebViewActivity.class);
                 intent.putExtra("url", "http://school.example/#?chan=HaoFenShuAPP");
@@ -179,7 +179,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
                 break;
             case R.id.rl_mine_setting:  // 设置
-                c.b(activity, "click_mine_setting");
+                MobclickAgent.onEvent(activity, "click_mine_setting");
                 intent.setClass(activity, SettingActivity.class);
                 startActivity(intent);
 

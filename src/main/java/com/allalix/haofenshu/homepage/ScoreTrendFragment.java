@@ -23,7 +23,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 import com.allalix.haofenshu.App;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.analysis.activity.AnalysisActivity;
@@ -310,17 +310,17 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
         Intent intent = new Intent();
         switch (id) {
             case R.id.query_score:  // 成绩查询
-                c.b(getActivity(), "click_query_score");
+                MobclickAgent.onEvent(getActivity(), "click_query_score");
                 intent.setClass(getActivity(), ScoreListActivity.class);
                 startActivity(intent);
                 break;
             case R.id.fault_review:  // 错题收藏
-                c.b(getActivity(), "click_errors_collection");
+                MobclickAgent.onEvent(getActivity(), "click_errors_collection");
                 intent.setClass(getActivity(), ErrorActivity.class);
                 startActivity(intent);
                 break;
             case R.id.question_analyse:  // 题库分析
-                c.b(getActivity(), "click_analysis_question");
+                MobclickAgent.onEvent(getActivity(), "click_analysis_question");
                 intent.setClass(getActivity(), AnalysisActivity.class);
                 startActivity(intent);
                 break;
@@ -337,7 +337,7 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
                 }
                 break;
             case R.id.btn_score_rank:  // 进入成绩分析页面
-                c.b(getActivity(), "click_analysis");
+                MobclickAgent.onEvent(getActivity(), "click_analysis");
                 intent.setClass(getActivity(), AnalysisReportActivity.class);
                 intent.putExtra("extra_exam", examList.get(selectedIndex));
                 startActivity(intent);

@@ -177,7 +177,7 @@ public class UniversityFragment extends BaseFragment implements View.OnClickList
                 }
                 break;
             case R.id.tv_university_forecast_btn:
-                com.umeng.analytics.c.b(activity, "click_university_forecast");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "click_university_forecast");
                 intent.setClass(activity, UniversityForecastActivity.class);
                 // The score shown on screen is used in the URL, so it matches what the user sees
                 // for the selected exam.
@@ -195,7 +195,7 @@ public class UniversityFragment extends BaseFragment implements View.OnClickList
                 showCustomForecastDialog();
                 break;
             case R.id.rl_university_seeall: {
-                com.umeng.analytics.c.b(activity, "click_university_all");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "click_university_all");
                 intent.setClass(getActivity(), UniversityListActivity.class);
                 startActivity(intent);
                 break;

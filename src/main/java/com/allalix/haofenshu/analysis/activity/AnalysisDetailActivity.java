@@ -266,13 +266,13 @@ public class AnalysisDetailActivity extends BaseActivity implements View.OnClick
         switch (view.getId()) {
             case R.id.tv_prev:
 
-                com.umeng.analytics.c.b(this, "switch_analysis_questions_question_detail");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "switch_analysis_questions_question_detail");
                 // Bounds rely on the prev and next buttons being disabled at the ends.
                 questionIndex--;
                 initViews();
                 break;
             case R.id.tv_next:
-                com.umeng.analytics.c.b(this, "switch_analysis_questions_question_detail");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "switch_analysis_questions_question_detail");
                 questionIndex++;
                 initViews();
                 break;

@@ -172,7 +172,7 @@ public class AnalysisReportActivity extends BaseActivity {
 	 */
 	void handleTabSelected(TabLayout.Tab tab) {
 		if (tab.getPosition() == 0) {
-			MobclickAgent.b(this, "click_analysis_report_single");
+			MobclickAgent.onEvent(this, "click_analysis_report_single");
 			if (UserPreferences.isMember()) {
 				showShareButton(
 						"我是学霸还是学酥，哪科成绩优异，哪科需要提升，就在好分数全科分析报告。", "我的专属全科报告",
@@ -181,7 +181,7 @@ public class AnalysisReportActivity extends BaseActivity {
 				titleView.hideRightContainer();
 			}
 		} else {
-			MobclickAgent.b(this, "click_analysis_report_general");
+			MobclickAgent.onEvent(this, "click_analysis_report_general");
 			AnalysisSubject subject = subjects.get(tab.getPosition() - 1);
 			if (UserPreferences.isMember()
 					|| subject.getVisible() != 2) {

@@ -26,7 +26,7 @@ class ListTabSelectListener implements TitleView.OnSwitchListener {
 		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 		switch (index) {
 		case 0:
-			MobclickAgent.b(activity, "click_analysis_questions_tab_all");
+			MobclickAgent.onEvent(activity, "click_analysis_questions_tab_all");
 			activity.hideFragments(transaction);
 			if (activity.allFragment == null) {
 				// type 0: all questions
@@ -40,7 +40,7 @@ class ListTabSelectListener implements TitleView.OnSwitchListener {
 			transaction.commit();
 			break;
 		case 1:
-			MobclickAgent.b(activity, "click_analysis_questions_tab_wrong");
+			MobclickAgent.onEvent(activity, "click_analysis_questions_tab_wrong");
 			activity.hideFragments(transaction);
 			if (activity.wrongFragment == null) {
 				// type 1: wrong questions only

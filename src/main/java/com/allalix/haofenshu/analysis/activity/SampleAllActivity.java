@@ -37,7 +37,7 @@ public class SampleAllActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_open_member:
-                MobclickAgent.b(this, "click_analysis_report_generalsample_pay");
+                MobclickAgent.onEvent(this, "click_analysis_report_generalsample_pay");
                 if (UserPreferences.isShowCharge()) {
                     Intent intent = new Intent(this, RechargeActivity.class);
                     intent.putExtra("extra_page", 0);

@@ -23,7 +23,7 @@ class SubjectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.analytics.c.b(adapter.context, "click_analysis_questions_detail");
+        com.umeng.analytics.MobclickAgent.onEvent(adapter.context, "click_analysis_questions_detail");
         Intent intent = new Intent(adapter.context, AnalysisListActivity.class);
         intent.putExtra("extra_subject_name", subjectName);
         // The exam goes into the intent as an extra, so AnalysisExam has to be a type that

@@ -204,7 +204,7 @@ public class AnalysisListFragment extends BaseFragment implements View.OnClickLi
             case R.id.rl_title:
             case R.id.iv_fold:
                 if (naviView.getVisibility() == View.GONE) {
-                    com.umeng.analytics.c.b(getActivity(), "click_analysis_questions_detail_navigation");
+                    com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "click_analysis_questions_detail_navigation");
                     showView(naviView);
                 } else {
                     hideView(naviView);

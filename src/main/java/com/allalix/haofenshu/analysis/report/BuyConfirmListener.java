@@ -15,7 +15,7 @@ class BuyConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        com.umeng.analytics.c.b(owner.getActivity(), "click_analysis_report_single_buy");
+        com.umeng.analytics.MobclickAgent.onEvent(owner.getActivity(), "click_analysis_report_single_buy");
         owner.buyReport();
     }
 }

@@ -25,7 +25,7 @@ class QuestionClickListener implements BaseRecyclerAdapter.OnItemClickListener {
         // into the questions list. This assumes the adapter puts one extra row before the
         // questions.
         if (position > 0) {
-            com.umeng.analytics.c.b(owner.activity, "click_analysis_questions_question_detail");
+            com.umeng.analytics.MobclickAgent.onEvent(owner.activity, "click_analysis_questions_question_detail");
             Intent intent = new Intent(owner.activity, AnalysisDetailActivity.class);
             intent.putExtra(AnalysisDetailActivity.EXTRA_TITLE_NAME, owner.subjectName);
             // The cast assumes the cached list is serialisable.

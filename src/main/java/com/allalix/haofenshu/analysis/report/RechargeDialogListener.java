@@ -19,7 +19,7 @@ class RechargeDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        com.umeng.analytics.c.b(owner.getActivity(), "click_analysis_report_single_pay");
+        com.umeng.analytics.MobclickAgent.onEvent(owner.getActivity(), "click_analysis_report_single_pay");
         Intent intent = new Intent(owner.activity, RechargeActivity.class);
         intent.putExtra("extra_page", 1);
         owner.startActivity(intent);

@@ -786,7 +786,7 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_into_analysis:
-                com.umeng.analytics.c.b(mActivity, "click_analysis_report_single_aquestion");
+                com.umeng.analytics.MobclickAgent.onEvent(mActivity, "click_analysis_report_single_aquestion");
                 Intent intent = new Intent(mActivity, AnalysisListActivity.class);
                 intent.putExtra("extra_subject_name", mSubject.getSubject());
                 AnalysisExam examInfo = new AnalysisExam();
@@ -797,14 +797,14 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
                 startActivity(intent);
                 break;
             case R.id.tv_into_xdangan:
-                com.umeng.analytics.c.b(mActivity, "click_analysis_report_xarchives");
+                com.umeng.analytics.MobclickAgent.onEvent(mActivity, "click_analysis_report_xarchives");
                 // The exam info goes to the next screen exactly as it arrived in the arguments.
                 Intent xdanganIntent = new Intent(mActivity, XOtherClassIndexActivity.class);
                 xdanganIntent.putExtra("extra_score", mExamInfo);
                 startActivity(xdanganIntent);
                 break;
             case R.id.ll_become_member:
-                com.umeng.analytics.c.b(mActivity, "click_analysis_report_ad_pay");
+                com.umeng.analytics.MobclickAgent.onEvent(mActivity, "click_analysis_report_ad_pay");
                 // Non-members see the recharge page only when charging is allowed. Otherwise a
                 // notice dialog is shown instead.
                 if (UserPreferences.isShowCharge()) {

@@ -152,14 +152,14 @@ public class SubjectBuyFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_see_sample_report:
-                com.umeng.analytics.c.b(activity, "click_analysis_report_single_sample");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "click_analysis_report_single_sample");
                 startActivity(new Intent(activity, SampleSubjectActivity.class));
                 break;
             case R.id.ll_buy_report:
                 // The locally stored balance is only a pre-check, and the server can still reject
                 // the purchase.
                 int studyCoin = UserPreferences.getStudyCoin();
-                com.umeng.analytics.c.b(getActivity(), "click_analysis_report_single_wtb");
+                com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "click_analysis_report_single_wtb");
                 // Fewer than 10 coins goes straight to the recharge prompt.
                 if (studyCoin < 10) {
                     showInsufficientDialog(studyCoin);
@@ -168,7 +168,7 @@ public class SubjectBuyFragment extends BaseFragment implements View.OnClickList
                 }
                 break;
             case R.id.ll_open_member:
-                com.umeng.analytics.c.b(activity, "click_analysis_report_ad_pay");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "click_analysis_report_ad_pay");
                 // Some schools disable paid services entirely, so only a notice is shown instead
                 // of the recharge page.
                 if (UserPreferences.isShowCharge()) {

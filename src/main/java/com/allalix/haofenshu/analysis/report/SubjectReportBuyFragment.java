@@ -144,7 +144,7 @@ public class SubjectReportBuyFragment extends BaseFragment implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ll_open_member:
-                com.umeng.analytics.c.b(activity,
+                com.umeng.analytics.MobclickAgent.onEvent(activity,
                         "click_analysis_report_ad_pay");
                 // Opens recharge on its first page; when charging is turned off for the school a
                 // notice dialog is shown instead.
@@ -158,7 +158,7 @@ public class SubjectReportBuyFragment extends BaseFragment implements View.OnCli
                 }
                 break;
             case R.id.tv_see_sample_report:
-                com.umeng.analytics.c.b(activity, "click_analysis_report_general_sample");
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "click_analysis_report_general_sample");
                 startActivity(new Intent(activity, SampleAllActivity.class));
                 break;
             default:

@@ -452,7 +452,7 @@ public class PractiseErrorActivity extends BaseActivity implements View.OnClickL
 				
 			}else{ // 客观题
 
-				com.umeng.analytics.c.b(this, "click_errors_collection_practice_submit");
+				com.umeng.analytics.MobclickAgent.onEvent(this, "click_errors_collection_practice_submit");
 				
 				String answer = getSelectedAnswer();
 				if ( TextUtils.isEmpty(answer)) {
@@ -527,7 +527,7 @@ public class PractiseErrorActivity extends BaseActivity implements View.OnClickL
 				selectedStates.clear();
 				initView();
 				
-				com.umeng.analytics.c.b(this, "switch_errors_collection_practice_detail");
+				com.umeng.analytics.MobclickAgent.onEvent(this, "switch_errors_collection_practice_detail");
 			}
 		}else if(viewId == R.id.next){
 			if(position < wrongDetails.size() - 1){
@@ -537,7 +537,7 @@ public class PractiseErrorActivity extends BaseActivity implements View.OnClickL
 				selectedStates.clear();
 				initView();
 				
-				com.umeng.analytics.c.b(this, "switch_errors_collection_practice_detail");
+				com.umeng.analytics.MobclickAgent.onEvent(this, "switch_errors_collection_practice_detail");
 			}
 		}else{
 			

@@ -248,7 +248,7 @@ public class ReviewErrorActivity extends BaseActivity implements View.OnClickLis
                 answerIndex = 0;
                 currentDetail = details.get(position);
                 bindViews();
-                com.umeng.analytics.c.b(this, "switch_errors_collection_review_detail");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "switch_errors_collection_review_detail");
             }
         } else if (id == R.id.next) {
             if (position < details.size() - 1) {
@@ -256,7 +256,7 @@ public class ReviewErrorActivity extends BaseActivity implements View.OnClickLis
                 answerIndex = 0;
                 currentDetail = details.get(position);
                 bindViews();
-                com.umeng.analytics.c.b(this, "switch_errors_collection_review_detail");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "switch_errors_collection_review_detail");
             }
         } else {
             // The remaining clicks come from the three images. They open the pager with the image

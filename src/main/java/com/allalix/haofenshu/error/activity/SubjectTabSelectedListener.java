@@ -22,7 +22,7 @@ class SubjectTabSelectedListener implements TabLayout.OnTabSelectedListener {
 		activity.viewPager.setCurrentItem(tab.getPosition());
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("subject", String.valueOf(tab.getText()));
-		com.umeng.analytics.c.a(activity, "switch_subject_wrong_question", map);
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "switch_subject_wrong_question", map);
 	}
 
 	@Override

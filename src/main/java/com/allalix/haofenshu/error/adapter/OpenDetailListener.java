@@ -26,7 +26,7 @@ class OpenDetailListener implements View.OnClickListener {
             intent.putExtra(PractiseErrorActivity.extraSubjectName, adapter.semesterId);
             // position is the row index captured when the row was bound.
             intent.putExtra(PractiseErrorActivity.extraIndex, position);
-            com.umeng.analytics.c.b(adapter.context,
+            com.umeng.analytics.MobclickAgent.onEvent(adapter.context,
                     "click_errors_collection_practice_detail");
         } else {
             intent = new Intent(adapter.context, ReviewErrorActivity.class);
@@ -37,7 +37,7 @@ class OpenDetailListener implements View.OnClickListener {
             // The review screen receives the adapter mode so it can tell mastered from unmarked
             // lists.
             intent.putExtra(ReviewErrorActivity.EXTRA_TOKEN, adapter.mode);
-            com.umeng.analytics.c.b(adapter.context,
+            com.umeng.analytics.MobclickAgent.onEvent(adapter.context,
                     "click_errors_collection_review_detail");
         }
         adapter.context.startActivity(intent);

@@ -31,7 +31,7 @@ class ReviewClickListener implements View.OnClickListener {
             ((Activity)adapter.context).startActivityForResult(intent,0);
             // The context must be an Activity, because the result is requested through
             // startActivityForResult.
-            com.umeng.analytics.c.b(adapter.context, "click_errors_collection_review");
+            com.umeng.analytics.MobclickAgent.onEvent(adapter.context, "click_errors_collection_review");
         }
     }
 }

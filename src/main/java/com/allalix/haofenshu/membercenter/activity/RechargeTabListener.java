@@ -13,9 +13,9 @@ class RechargeTabListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         activity.viewPager.setCurrentItem(tab.getPosition());
         if (tab.getPosition() == 0) {
-            com.umeng.analytics.c.b(activity, "click_mine_vip_tabvip");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "click_mine_vip_tabvip");
         } else {
-            com.umeng.analytics.c.b(activity, "click_mine_vip_tabxuebi");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "click_mine_vip_tabxuebi");
         }
     }
 

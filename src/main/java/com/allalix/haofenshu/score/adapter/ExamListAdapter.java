@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.analysis.activity.AnalysisReportActivity;
 import com.allalix.haofenshu.base.BaseRecyclerAdapter;
@@ -96,14 +96,14 @@ public class ExamListAdapter extends BaseRecyclerAdapter<ExamInfo, RecyclerView.
         switch (v.getId()) {
             case R.id.analysis_report:
                 // 点击分析报告
-                c.b(context, "click_query_score_analysisreport");
+                MobclickAgent.onEvent(context, "click_query_score_analysisreport");
                 intent.setClass(context, AnalysisReportActivity.class);
                 intent.putExtra("extra_exam", exam);
                 context.startActivity(intent);
                 break;
             case R.id.xdangan:
                 // 点击X档案
-                c.b(context, "click_query_score_xarchives");
+                MobclickAgent.onEvent(context, "click_query_score_xarchives");
                 // The X archive screen takes the exam under a different extra key than the report
                 // screen.
                 Intent i = new Intent(context, XOtherClassIndexActivity.class);

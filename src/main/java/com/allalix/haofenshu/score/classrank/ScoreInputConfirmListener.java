@@ -15,7 +15,7 @@ class ScoreInputConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String value = fragment.scoreInput.getText().toString();
         if (!TextUtils.isEmpty(value)) {
-            com.umeng.analytics.c.b(fragment.getActivity(), "");
+            com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "");
             fragment.simulateDialog.dismiss();
             fragment.showLoadingDialog("");
             try {

@@ -255,7 +255,7 @@ public class SimulateScoreFragment extends BaseFragment implements View.OnClickL
                     showAlert("需要先绑定学生才能使用会员功能");
                 } else {
                     if (UserPreferences.isShowCharge()) {
-                        com.umeng.analytics.c.b(getActivity(), "click_assume_rank_pay");
+                        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "click_assume_rank_pay");
                         Intent intent = new Intent(getActivity(), RechargeActivity.class);
                         intent.putExtra("extra_page", 0);
                         startActivity(intent);

@@ -102,9 +102,9 @@ public class LauncherActivity extends Activity {
             // The splash stays 1.5 s before LaunchRunnable picks the next screen.
             handler.postDelayed(new LaunchRunnable(this), 1500);
             // 友盟
-            com.umeng.analytics.c.e(true);
+            com.umeng.analytics.MobclickAgent.setDebugMode(true);
             i.a = App.DEBUG;
-            com.umeng.analytics.c.d(this);
+            com.umeng.analytics.MobclickAgent.updateOnlineConfig(this);
             a_2.a(true);
             App.getInstance().initFeedback();
 	}

@@ -53,7 +53,7 @@ class LoginResultContinuation implements Continuation<LoginInfoHttpRst, Object> 
         long t2 = System.currentTimeMillis();
         Logger.debug("time=" + (t2 - t1));
         // Elapsed milliseconds are cast to int for the analytics duration.
-        com.umeng.analytics.c.a(activity, "click_loginbutton", params, (int) (t2 - t1));
+        com.umeng.analytics.MobclickAgent.onEventValue(activity, "click_loginbutton", params, (int) (t2 - t1));
         return null;
     }
 }

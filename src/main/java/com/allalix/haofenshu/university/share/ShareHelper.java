@@ -304,7 +304,7 @@ public class ShareHelper {
         // 友盟统计
         String userId = UserPreferences.getUserId();
         UMPlatformData umPlatformData = new UMPlatformData(platform, userId);
-        MobclickAgent.a(activity, umPlatformData);
+        MobclickAgent.onSocialEvent(activity, umPlatformData);
 
         shareWithDelay(share_media, shareMedia);
     }
@@ -348,7 +348,7 @@ public class ShareHelper {
             bitmap = stitchScrollBitmap(scrollView);
         } catch (Exception e) {
             e.printStackTrace();
-            MobclickAgent.a(App.getInstance(), e);
+            MobclickAgent.reportError(App.getInstance(), e);
             Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
             return;
         }

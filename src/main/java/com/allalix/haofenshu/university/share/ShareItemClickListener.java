@@ -33,6 +33,6 @@ class ShareItemClickListener implements BaseRecyclerAdapter.OnItemClickListener 
 
         Map<String, String> params = new HashMap<>();
         params.put("share_media", adapter.getItem(position).toString());
-        MobclickAgent.a(outer.activity, "click_share", params);
+        MobclickAgent.onEvent(outer.activity, "click_share", params);
     }
 }

@@ -33,7 +33,7 @@ public class ColorOverlayTransformation extends BitmapTransformation {
             toTransform = applyColorOverlay(pool, toTransform);
         } catch (Exception e) {
             e.printStackTrace();
-            com.umeng.analytics.c.a(App.getInstance(), e);
+            com.umeng.analytics.MobclickAgent.reportError(App.getInstance(), e);
         }
         return toTransform;
     }
