@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.umeng.analytics.a_2;
+import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.socialize.utils.i;
 import com.allalix.haofenshu.App;
 import com.allalix.haofenshu.R;
@@ -105,7 +105,7 @@ public class LauncherActivity extends Activity {
             com.umeng.analytics.MobclickAgent.setDebugMode(true);
             i.a = App.DEBUG;
             com.umeng.analytics.MobclickAgent.updateOnlineConfig(this);
-            a_2.a(true);
+            AnalyticsConfig.enableEncrypt(true);
             App.getInstance().initFeedback();
 	}
 
