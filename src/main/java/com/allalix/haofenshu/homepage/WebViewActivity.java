@@ -123,7 +123,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 
-        new com.umeng.analytics.d(this, webView);
+        new com.umeng.analytics.MobclickAgentJSInterface(this, webView);
         if (CommonUtils.isNetworkAvailable(App.getInstance())) {
             webView.setVisibility(View.VISIBLE);
             noNetworkView.setVisibility(View.GONE);

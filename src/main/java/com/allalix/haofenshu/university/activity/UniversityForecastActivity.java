@@ -137,7 +137,7 @@ public class UniversityForecastActivity extends BaseActivity {
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        new com.umeng.analytics.d(this, webView);
+        new com.umeng.analytics.MobclickAgentJSInterface(this, webView);
 
         if (CommonUtils.isNetworkAvailable(App.getInstance())) {
             webView.setVisibility(View.VISIBLE);

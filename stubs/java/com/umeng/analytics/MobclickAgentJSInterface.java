@@ -4,8 +4,8 @@ package com.umeng.analytics;
 import android.content.Context;
 import android.webkit.WebView;
 
-public class d {
+public class MobclickAgentJSInterface {
 
-    public d(Context context, WebView webView) {
+    public MobclickAgentJSInterface(Context context, WebView webView) {
     }
 }
