@@ -152,6 +152,6 @@ public class App extends Application {
     }
 
     public void initFeedback() {
-        new com.umeng.fb.a_2(this).b();
+        new com.umeng.fb.FeedbackAgent(this).getDefaultConversation();
     }
 }

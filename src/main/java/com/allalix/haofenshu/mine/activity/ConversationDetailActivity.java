@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.umeng.fb.a_2;
+import com.umeng.fb.FeedbackAgent;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.base.BaseActivity;
 import com.allalix.haofenshu.view.TitleView;
@@ -18,7 +18,7 @@ import com.allalix.haofenshu.view.TitleView;
  */
 public class ConversationDetailActivity extends BaseActivity implements View.OnClickListener {
     String conversationId;
-    a_2.Conversation conversation;
+    FeedbackAgent.Conversation conversation;
     ArrayAdapter<String> replyAdapter;
     EditText replyEdit;
 
@@ -30,7 +30,7 @@ public class ConversationDetailActivity extends BaseActivity implements View.OnC
         TitleView titleView = (TitleView) findViewById(R.id.title);
         titleView.setLeftIcon(R.drawable.nav_button_back1_bg, new ConversationBackListener(this));
         titleView.setTitle("意见反馈");
-        conversation = new a_2(this).getConversationById(conversationId);
+        conversation = new FeedbackAgent(this).getConversationById(conversationId);
         replyAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, conversation.getReplyList());
         ((ListView) findViewById(R.id.lv_conversation)).setAdapter(replyAdapter);
         replyEdit = (EditText) findViewById(R.id.et_conversation);

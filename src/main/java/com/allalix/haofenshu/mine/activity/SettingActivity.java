@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.fb.a_2;
+import com.umeng.fb.FeedbackAgent;
 import com.allalix.haofenshu.App;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.base.BaseActivity;
@@ -123,9 +123,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 MobclickAgent.onEvent(this, "click_mine_feedback");
                 Intent intentFeedback = new Intent();
                 intentFeedback.setClass(SettingActivity.this, ConversationDetailActivity.class);
-                a_2 umengFeedbackManager = new a_2(SettingActivity.this);
+                FeedbackAgent umengFeedbackManager = new FeedbackAgent(SettingActivity.this);
                 // Opens the feedback conversation with the id returned by the feedback manager.
-                intentFeedback.putExtra("conversation_id", umengFeedbackManager.b().b());
+                intentFeedback.putExtra("conversation_id", umengFeedbackManager.getDefaultConversation().getId());
                 startActivity(intentFeedback);
                 break;
             case R.id.rl_set_user_feedback:

@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-public class a_2 {
+public class FeedbackAgent {
 
     private final Context context;
 
-    public a_2(Context context) {
+    public FeedbackAgent(Context context) {
         this.context = context;
     }
 
@@ -25,7 +25,7 @@ public class a_2 {
     }
 
     /** The default conversation: created on first use, then the same one is returned. */
-    public Conversation b() {
+    public Conversation getDefaultConversation() {
         String id = prefs(context).getString("default_conversation", null);
         if (id == null) {
             id = UUID.randomUUID().toString();
@@ -49,7 +49,7 @@ public class a_2 {
         }
 
         /** The conversation id. */
-        public String b() {
+        public String getId() {
             return id;
         }
 
