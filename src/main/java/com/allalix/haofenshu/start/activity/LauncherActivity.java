@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.umeng.analytics.AnalyticsConfig;
-import com.umeng.socialize.utils.i;
+import com.umeng.socialize.utils.Log;
 import com.allalix.haofenshu.App;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.homepage.MainActivity;
@@ -103,7 +103,7 @@ public class LauncherActivity extends Activity {
             handler.postDelayed(new LaunchRunnable(this), 1500);
             // 友盟
             com.umeng.analytics.MobclickAgent.setDebugMode(true);
-            i.a = App.DEBUG;
+            Log.LOG = App.DEBUG;
             com.umeng.analytics.MobclickAgent.updateOnlineConfig(this);
             AnalyticsConfig.enableEncrypt(true);
             App.getInstance().initFeedback();
