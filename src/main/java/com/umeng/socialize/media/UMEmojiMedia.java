@@ -90,8 +90,8 @@ public class UMEmojiMedia extends BaseMediaObject {
 		Map<String, Object> res = new HashMap<String, Object>();
 
 		if (b()) {
-			res.put(com.umeng.socialize.net.utils.e.y, this.emojiData);
-			res.put(com.umeng.socialize.net.utils.e.z, g());
+			res.put(com.umeng.socialize.net.utils.SocializeProtocolConstants.PROTOCOL_KEY_FURL, this.emojiData);
+			res.put(com.umeng.socialize.net.utils.SocializeProtocolConstants.PROTOCOL_KEY_FTYPE, g());
 		}
 
 		return res;

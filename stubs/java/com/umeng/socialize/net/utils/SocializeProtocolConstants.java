@@ -1,11 +1,11 @@
 // Stand-in for the Umeng share SDK (not served by any registry): names of upload form fields.
 package com.umeng.socialize.net.utils;
 
-public class e {
+public class SocializeProtocolConstants {
 
     /** The media data. */
-    public static final String y = "media_data";
+    public static final String PROTOCOL_KEY_FURL = "media_data";
 
     /** The media type. */
-    public static final String z = "media_type";
+    public static final String PROTOCOL_KEY_FTYPE = "media_type";
 }
