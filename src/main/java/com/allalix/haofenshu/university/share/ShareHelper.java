@@ -456,8 +456,8 @@ public class ShareHelper {
         return qZoneShareMedia;
     }
 
-    public com.umeng.socialize.d.b.c buildWeChatMedia() {
-        com.umeng.socialize.d.b.c wsco = new com.umeng.socialize.d.b.c();
+    public com.umeng.socialize.weixin.media.WeiXinShareContent buildWeChatMedia() {
+        com.umeng.socialize.weixin.media.WeiXinShareContent wsco = new com.umeng.socialize.weixin.media.WeiXinShareContent();
         if (!TextUtils.isEmpty(title)) {
             wsco.setTitle(title);
         }
@@ -473,8 +473,8 @@ public class ShareHelper {
         return wsco;
     }
 
-    public com.umeng.socialize.d.b.a buildWeChatCircleMedia() {
-        com.umeng.socialize.d.b.a wscco = new com.umeng.socialize.d.b.a();
+    public com.umeng.socialize.weixin.media.CircleShareContent buildWeChatCircleMedia() {
+        com.umeng.socialize.weixin.media.CircleShareContent wscco = new com.umeng.socialize.weixin.media.CircleShareContent();
         if (!TextUtils.isEmpty(title)) {
             wscco.setTitle(title);
         }

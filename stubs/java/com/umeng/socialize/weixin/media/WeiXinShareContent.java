@@ -1,10 +1,10 @@
 // Stand-in for the Umeng share SDK (not served by any registry): share content for WeChat friends.
-package com.umeng.socialize.d.b;
+package com.umeng.socialize.weixin.media;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseShareContent;
 
-public class c extends BaseShareContent {
+public class WeiXinShareContent extends BaseShareContent {
 
     @Override
     public SHARE_MEDIA f() {
