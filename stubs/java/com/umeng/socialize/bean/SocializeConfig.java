@@ -1,16 +1,16 @@
 // Stand-in for the Umeng share SDK (not served by any registry): share settings; no platform client or sign-in screen exists here.
 package com.umeng.socialize.bean;
 
-import com.umeng.socialize.sso.y;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 public class SocializeConfig {
 
     /** Adds a sign-in handler: no sign-in screen is ever opened, so it is not kept. */
-    public void a(y handler) {
+    public void a(UMSsoHandler handler) {
     }
 
     /** The handler waiting for this request code's result: none, as no sign-in screen is opened. */
-    public y a(int requestCode) {
+    public UMSsoHandler a(int requestCode) {
         return null;
     }
 

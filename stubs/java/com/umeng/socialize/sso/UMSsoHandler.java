@@ -8,4 +8,8 @@ public abstract class UMSsoHandler {
     /** Result of a sign-in screen: none is ever opened, so there is nothing to finish. */
     public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
     }
+
+    /** Adds this platform to the share SDK: with no client installed there is nothing to set up. */
+    public void addToSocialSDK() {
+    }
 }

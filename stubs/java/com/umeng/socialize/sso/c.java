@@ -3,7 +3,7 @@ package com.umeng.socialize.sso;
 
 import android.content.Context;
 
-public class c extends y {
+public class c extends UMSsoHandler {
 
     public c(Context context, String appId, String appSecret) {
     }

@@ -3,7 +3,7 @@ package com.umeng.socialize.sso;
 
 import android.content.Context;
 
-public class o extends y {
+public class o extends UMSsoHandler {
 
     public o(Context context, String appId, String appSecret) {
     }

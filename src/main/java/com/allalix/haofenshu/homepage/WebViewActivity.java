@@ -150,9 +150,9 @@ public class WebViewActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            com.umeng.socialize.sso.y ssoHandler = shareController.getSocialService().c().a(requestCode);
+            com.umeng.socialize.sso.UMSsoHandler ssoHandler = shareController.getSocialService().c().a(requestCode);
             if (ssoHandler != null) {
-                ssoHandler.a(requestCode, resultCode, data);
+                ssoHandler.authorizeCallBack(requestCode, resultCode, data);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

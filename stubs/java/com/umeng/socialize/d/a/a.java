@@ -3,9 +3,9 @@ package com.umeng.socialize.d.a;
 
 import android.app.Activity;
 
-import com.umeng.socialize.sso.y;
+import com.umeng.socialize.sso.UMSsoHandler;
 
-public class a extends y {
+public class a extends UMSsoHandler {
 
     public a(Activity activity, String appId, String appKey) {
     }

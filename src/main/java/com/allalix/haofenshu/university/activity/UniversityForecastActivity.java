@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.umeng.socialize.sso.y;
+import com.umeng.socialize.sso.UMSsoHandler;
 import com.allalix.haofenshu.App;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.base.BaseActivity;
@@ -251,9 +251,9 @@ public class UniversityForecastActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            y ssoHandler = shareHelper.getSocialService().c().a(requestCode);
+            UMSsoHandler ssoHandler = shareHelper.getSocialService().c().a(requestCode);
             if (ssoHandler != null) {
-                ssoHandler.a(requestCode, resultCode, data);
+                ssoHandler.authorizeCallBack(requestCode, resultCode, data);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

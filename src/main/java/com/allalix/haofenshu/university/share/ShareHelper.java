@@ -73,16 +73,16 @@ public class ShareHelper {
 
         o wxHandler = new o(activity, "", "");
         com.umeng.socialize.sso.c wxCircleHandler = new com.umeng.socialize.sso.c(activity, "", "");
-        wxCircleHandler.i();
-        wxHandler.i();
+        wxCircleHandler.addToSocialSDK();
+        wxHandler.addToSocialSDK();
 
         com.umeng.socialize.d.a.a qZoneSsoHandler = new com.umeng.socialize.d.a.a(activity, "",
                 "");
-        qZoneSsoHandler.i();
+        qZoneSsoHandler.addToSocialSDK();
 
         com.umeng.socialize.d.a.a qqSsoHandler = new com.umeng.socialize.d.a.a(activity, "", "");
         qqSsoHandler.d(true);
-        qqSsoHandler.i();
+        qqSsoHandler.addToSocialSDK();
     }
 
     private static Bitmap captureView(View view, int width, int height) {
