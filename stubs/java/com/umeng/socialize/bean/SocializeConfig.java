@@ -6,15 +6,15 @@ import com.umeng.socialize.sso.UMSsoHandler;
 public class SocializeConfig {
 
     /** Adds a sign-in handler: no sign-in screen is ever opened, so it is not kept. */
-    public void a(UMSsoHandler handler) {
+    public void setSsoHandler(UMSsoHandler handler) {
     }
 
     /** The handler waiting for this request code's result: none, as no sign-in screen is opened. */
-    public UMSsoHandler a(int requestCode) {
+    public UMSsoHandler getSsoHandler(int requestCode) {
         return null;
     }
 
     /** Removes a platform from the share panel: the stand-in shows no panel. */
-    public void d(SHARE_MEDIA platform) {
+    public void removePlatform(SHARE_MEDIA platform) {
     }
 }

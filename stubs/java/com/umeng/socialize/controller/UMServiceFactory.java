@@ -3,7 +3,7 @@ package com.umeng.socialize.controller;
 
 public class UMServiceFactory {
 
-    public static UMSocialService a(String descriptor) {
+    public static UMSocialService getUMSocialService(String descriptor) {
         return new UMSocialService();
     }
 }

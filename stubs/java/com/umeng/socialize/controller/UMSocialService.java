@@ -25,18 +25,18 @@ public class UMSocialService {
     private final SocializeConfig config = new SocializeConfig();
     private UMediaObject media;
 
-    public SocializeConfig c() {
+    public SocializeConfig getConfig() {
         return config;
     }
 
     /** Sets the content of the next share; any content is accepted. */
-    public boolean a(UMediaObject media) {
+    public boolean setShareMedia(UMediaObject media) {
         this.media = media;
         return true;
     }
 
     /** Shares the content set last to the platform; with no client installed it fails. */
-    public void a(Activity activity, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
+    public void postShare(Activity activity, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
         SHARED.add(new Share(platform, media));
         if (listener != null) {
             listener.onStart();

@@ -150,7 +150,7 @@ public class WebViewActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            com.umeng.socialize.sso.UMSsoHandler ssoHandler = shareController.getSocialService().c().a(requestCode);
+            com.umeng.socialize.sso.UMSsoHandler ssoHandler = shareController.getSocialService().getConfig().getSsoHandler(requestCode);
             if (ssoHandler != null) {
                 ssoHandler.authorizeCallBack(requestCode, resultCode, data);
             }

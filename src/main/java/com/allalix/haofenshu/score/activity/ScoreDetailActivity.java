@@ -109,7 +109,7 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
         // shareHelper is null until the share button has been pressed, so the chained lookup can
         // throw; that case is caught and the result is dropped.
         try {
-            UMSsoHandler ssoHandler = shareHelper.getSocialService().c().a(requestCode);
+            UMSsoHandler ssoHandler = shareHelper.getSocialService().getConfig().getSsoHandler(requestCode);
             if (ssoHandler != null) {
                 ssoHandler.authorizeCallBack(requestCode, resultCode, data);
             }

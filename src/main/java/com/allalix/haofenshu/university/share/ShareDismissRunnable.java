@@ -17,7 +17,7 @@ class ShareDismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        outer.socialService.a(outer.activity, media, (SocializeListeners.SnsPostListener) null);
+        outer.socialService.postShare(outer.activity, media, (SocializeListeners.SnsPostListener) null);
 
         if (outer.image instanceof Bitmap) {
             Bitmap bitmap = (Bitmap) outer.image;

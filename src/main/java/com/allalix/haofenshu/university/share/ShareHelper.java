@@ -68,8 +68,8 @@ public class ShareHelper {
 
     public ShareHelper(Activity activity) {
         this.activity = activity;
-        socialService = UMServiceFactory.a("");
-        socialService.c().a(new SinaSsoHandler());
+        socialService = UMServiceFactory.getUMSocialService("");
+        socialService.getConfig().setSsoHandler(new SinaSsoHandler());
 
         o wxHandler = new o(activity, "", "");
         com.umeng.socialize.sso.c wxCircleHandler = new com.umeng.socialize.sso.c(activity, "", "");
@@ -165,7 +165,7 @@ public class ShareHelper {
 
     void shareWithDelay(SHARE_MEDIA share_media, BaseShareContent shareContent) {
         if (shareContent != null) {
-            boolean supports = socialService.a(shareContent);
+            boolean supports = socialService.setShareMedia(shareContent);
             Logger.error(logTag, supports + "");
             new Handler().postDelayed(new ShareDismissRunnable(this, share_media),
                     100);
@@ -542,13 +542,13 @@ public class ShareHelper {
     }
 
     public void releaseSocialService() {
-        SocializeConfig config = socialService.c();
+        SocializeConfig config = socialService.getConfig();
         if (config != null) {
-            config.d(SHARE_MEDIA.QQ);
-            config.d(SHARE_MEDIA.QZONE);
-            config.d(SHARE_MEDIA.WEIXIN);
-            config.d(SHARE_MEDIA.WEIXIN_CIRCLE);
-            config.d(SHARE_MEDIA.SINA);
+            config.removePlatform(SHARE_MEDIA.QQ);
+            config.removePlatform(SHARE_MEDIA.QZONE);
+            config.removePlatform(SHARE_MEDIA.WEIXIN);
+            config.removePlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
+            config.removePlatform(SHARE_MEDIA.SINA);
             socialService = null;
         }
     }
