@@ -76,7 +76,7 @@ public abstract class BaseShareContent extends SimpleShareContent {
 	/**
 	 * Accepts any media type, unlike the superclass setters, which take only UMImage or UMVideo.
 	 */
-	public void a(UMediaObject media) {
+	public void setShareMedia(UMediaObject media) {
 		this.media = media;
 	}
 
@@ -159,7 +159,7 @@ public abstract class BaseShareContent extends SimpleShareContent {
 	}
 
 	/** 设置分享链接 */
-	public void b(String url) {
+	public void setTargetUrl(String url) {
 		this.targetUrl = url;
 	}
 

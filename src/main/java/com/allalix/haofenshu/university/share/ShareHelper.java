@@ -262,13 +262,13 @@ public class ShareHelper {
             link.setTitle(title);
         }
         if (!TextUtils.isEmpty(url)) {
-            link.b(url);
+            link.setTargetUrl(url);
         }
         if (!TextUtils.isEmpty(text)) {
             link.setContent(text);
         }
         if (image != null) {
-            link.a(createUmImage());
+            link.setShareMedia(createUmImage());
         }
         return link;
     }
@@ -438,7 +438,7 @@ public class ShareHelper {
                 qZoneShareMedia.setTitle(extraText);
             }
             if (!TextUtils.isEmpty(url)) {
-                qZoneShareMedia.b(url);
+                qZoneShareMedia.setTargetUrl(url);
                 if (!TextUtils.isEmpty(text)) {
                     qZoneShareMedia.setContent(text);
                 }
@@ -446,7 +446,7 @@ public class ShareHelper {
                     qZoneShareMedia.setContent(extraLink);
                 }
                 if (image != null) {
-                    qZoneShareMedia.a(createUmImage());
+                    qZoneShareMedia.setShareMedia(createUmImage());
                 }
             } else {
                 Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
@@ -462,13 +462,13 @@ public class ShareHelper {
             wsco.setTitle(title);
         }
         if (!TextUtils.isEmpty(url)) {
-            wsco.b(url);
+            wsco.setTargetUrl(url);
         }
         if (!TextUtils.isEmpty(text)) {
             wsco.setContent(text);
         }
         if (image != null) {
-            wsco.a(createUmImage());
+            wsco.setShareMedia(createUmImage());
         }
         return wsco;
     }
@@ -479,13 +479,13 @@ public class ShareHelper {
             wscco.setTitle(title);
         }
         if (!TextUtils.isEmpty(url)) {
-            wscco.b(url);
+            wscco.setTargetUrl(url);
         }
         if (!TextUtils.isEmpty(text)) {
             wscco.setContent(text);
         }
         if (image != null) {
-            wscco.a(createUmImage());
+            wscco.setShareMedia(createUmImage());
         }
         return wscco;
     }
@@ -508,13 +508,13 @@ public class ShareHelper {
         }
 
         if (!TextUtils.isEmpty(url)) {
-            sina.b(url);
+            sina.setTargetUrl(url);
         }
         if (!TextUtils.isEmpty(text)) {
             sina.setContent(text);
         }
         if (image != null) {
-            sina.a(createUmImage());
+            sina.setShareMedia(createUmImage());
         }
         return sina;
     }

@@ -38,7 +38,7 @@ class ShareImageUploadCallback implements Continuation<String, Object> {
                 qzone.setTitle(outer.extraText);
             }
             // the uploaded image address is the share target
-            qzone.b(imgUrl);
+            qzone.setTargetUrl(imgUrl);
             if (!TextUtils.isEmpty(outer.text)) {
                 qzone.setContent(outer.text);
             }
@@ -46,7 +46,7 @@ class ShareImageUploadCallback implements Continuation<String, Object> {
                 qzone.setContent(outer.extraLink);
             }
             if (outer.image != null) {
-                qzone.a(outer.createUmImage());
+                qzone.setShareMedia(outer.createUmImage());
             }
 
 
