@@ -60,7 +60,7 @@ public class UMSocialService {
             text = content == null ? null : content.getContent();
             url = content == null ? null : content.getTargetUrl();
             image = content == null ? null : content.getImageMedia();
-            imageData = image == null ? null : image.j_();
+            imageData = image == null ? null : image.toByte();
         }
     }
 }

@@ -30,37 +30,37 @@ public abstract class BaseMediaObject implements UMediaObject {
     }
 
     @Override
-    public String a() {
+    public String toUrl() {
         return url;
     }
 
     /** The data is held already, so there is nothing to fetch. */
     @Override
-    public void a(FetchMediaDataListener listener) {
+    public void toByte(FetchMediaDataListener listener) {
     }
 
     @Override
-    public boolean b() {
+    public boolean isUrlMedia() {
         return !TextUtils.isEmpty(url);
     }
 
     @Override
-    public SHARE_MEDIA f() {
+    public SHARE_MEDIA getTargetPlatform() {
         return null;
     }
 
     @Override
-    public boolean h() {
+    public boolean isMultiMedia() {
         return true;
     }
 
     @Override
-    public Map<String, Object> i_() {
+    public Map<String, Object> toUrlExtraParams() {
         return new HashMap<String, Object>();
     }
 
     @Override
-    public byte[] j_() {
+    public byte[] toByte() {
         return null;
     }
 

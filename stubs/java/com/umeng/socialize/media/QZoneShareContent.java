@@ -6,7 +6,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 public class QZoneShareContent extends BaseShareContent {
 
     @Override
-    public SHARE_MEDIA f() {
+    public SHARE_MEDIA getTargetPlatform() {
         return SHARE_MEDIA.QZONE;
     }
 }

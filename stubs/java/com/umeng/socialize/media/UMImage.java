@@ -37,13 +37,13 @@ public class UMImage extends BaseMediaObject {
     }
 
     @Override
-    public MediaType g() {
+    public MediaType getMediaType() {
         return MediaType.IMAGE;
     }
 
     /** The image bytes (a bitmap as PNG); null for a url image or an unreadable file. */
     @Override
-    public byte[] j_() {
+    public byte[] toByte() {
         if (source instanceof byte[]) {
             return (byte[]) source;
         }

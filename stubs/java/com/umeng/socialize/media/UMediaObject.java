@@ -18,25 +18,25 @@ public interface UMediaObject extends Parcelable {
     }
 
     /** The media's url (or file name), "" when none. */
-    String a();
+    String toUrl();
 
     /** Fetches the media data, then tells the listener. */
-    void a(FetchMediaDataListener listener);
+    void toByte(FetchMediaDataListener listener);
 
     /** Whether the media is given by url. */
-    boolean b();
+    boolean isUrlMedia();
 
     /** The platform this content is for; null for plain media. */
-    SHARE_MEDIA f();
+    SHARE_MEDIA getTargetPlatform();
 
-    MediaType g();
+    MediaType getMediaType();
 
     /** Whether the content is valid to share. */
-    boolean h();
+    boolean isMultiMedia();
 
     /** Form fields to upload. */
-    Map<String, Object> i_();
+    Map<String, Object> toUrlExtraParams();
 
     /** The raw data, null when none. */
-    byte[] j_();
+    byte[] toByte();
 }

@@ -4,7 +4,7 @@ package com.umeng.socialize.media;
 public class UMusic extends BaseMediaObject {
 
     @Override
-    public MediaType g() {
+    public MediaType getMediaType() {
         return MediaType.MUSIC;
     }
 }

@@ -58,18 +58,18 @@ public abstract class BaseShareContent extends SimpleShareContent {
 	 * Delegates to the wrapped media; with no media this returns an empty string, never null.
 	 */
 	@Override
-	public String a() {
+	public String toUrl() {
 		String md5 = "";
 		if (media != null) {
-			md5 = media.a();
+			md5 = media.toUrl();
 		}
 		return md5;
 	}
 
 	@Override
-	public void a(UMediaObject.FetchMediaDataListener listener) {
+	public void toByte(UMediaObject.FetchMediaDataListener listener) {
 		if (media != null) {
-			media.a(listener);
+			media.toByte(listener);
 		}
 	}
 	
@@ -81,11 +81,11 @@ public abstract class BaseShareContent extends SimpleShareContent {
 	}
 
 	@Override
-	public boolean b() {
+	public boolean isUrlMedia() {
 		boolean res = false;
 
 		if (media != null) {
-			res = media.b();
+			res = media.isUrlMedia();
 		}
 		return res;
 	}
@@ -94,14 +94,14 @@ public abstract class BaseShareContent extends SimpleShareContent {
 	 * 获取分享的媒体类型
 	 */
 	@Override
-	public UMediaObject.MediaType g() {
+	public UMediaObject.MediaType getMediaType() {
 
 		// Media takes priority over text; with neither set, or with empty text and no media, the
 		// type is null.
 		UMediaObject.MediaType type = null;
 
 		if (media != null) {
-			type = media.g();
+			type = media.getMediaType();
 		} else if (!TextUtils.isEmpty(this.content)) {
 			type = UMediaObject.MediaType.TEXT;
 		}
@@ -112,19 +112,19 @@ public abstract class BaseShareContent extends SimpleShareContent {
 	 * 
 	 */
 	@Override
-	public boolean h() {
+	public boolean isMultiMedia() {
 		return true;
 	}
 	/**
 	 * 返回表单数据
 	 */
 	@Override
-	public Map<String, Object> i_() {
+	public Map<String, Object> toUrlExtraParams() {
 		// Unlike the superclass, this never returns null when media is absent: callers get an
 		// empty map.
 		Map<String, Object> res = null;
 		if (media != null) {
-			res = media.i_();
+			res = media.toUrlExtraParams();
 		} else {
 			res = new HashMap<String, Object>();
 		}
@@ -134,10 +134,10 @@ public abstract class BaseShareContent extends SimpleShareContent {
 	 * 返回多媒体内容的实际数据
 	 */
 	@Override
-	public byte[] j_() {
+	public byte[] toByte() {
 		byte[] data = null;
 		if (media != null) {
-			data = media.j_();
+			data = media.toByte();
 		}
 		return data;
 	}
@@ -176,10 +176,10 @@ public abstract class BaseShareContent extends SimpleShareContent {
 	}
 
 	/**
-	 * The platform passed along is whatever f() of the concrete subclass returns.
+	 * The platform passed along is whatever getTargetPlatform() of the concrete subclass returns.
 	 */
 	public void saveContent(String uid) {
-		com.umeng.socialize.bean.j.a(f(), uid);
+		com.umeng.socialize.bean.j.a(getTargetPlatform(), uid);
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class DoubanShareContent extends BaseShareContent {
      * This platform value drives saveContent and identifies where the content is shared.
      */
     @Override
-    public SHARE_MEDIA f() {
+    public SHARE_MEDIA getTargetPlatform() {
         return SHARE_MEDIA.DOUBAN;
     }
 

@@ -53,7 +53,7 @@ public class GooglePlusShareContent extends BaseShareContent {
 	 * Identifies this content as a Google+ share.
 	 */
 	@Override
-	public SHARE_MEDIA f() {
+	public SHARE_MEDIA getTargetPlatform() {
 		return SHARE_MEDIA.GOOGLEPLUS;
 	}
 

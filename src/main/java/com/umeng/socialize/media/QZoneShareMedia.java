@@ -73,7 +73,7 @@ public class QZoneShareMedia extends BaseShareContent {
 	}
 
 	@Override
-	public SHARE_MEDIA f() {
+	public SHARE_MEDIA getTargetPlatform() {
 		return SHARE_MEDIA.QZONE;
 	}
 }

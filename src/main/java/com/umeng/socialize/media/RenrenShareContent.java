@@ -52,7 +52,7 @@ public class RenrenShareContent extends BaseShareContent {
     public RenrenShareContent() {
     }
     @Override
-    public SHARE_MEDIA f() {
+    public SHARE_MEDIA getTargetPlatform() {
         return SHARE_MEDIA.RENREN;
     }
 

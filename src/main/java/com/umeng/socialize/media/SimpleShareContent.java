@@ -76,22 +76,22 @@ public abstract class SimpleShareContent implements UMediaObject {
 	 * Returns null when there is no media; BaseShareContent overrides this to return an empty map.
 	 */
 	@Override
-	public Map<String, Object> i_() {
+	public Map<String, Object> toUrlExtraParams() {
 		Map<String, Object> res = null;
 
 		if (media != null) {
-			res = media.i_();
+			res = media.toUrlExtraParams();
 		}
 		return res;
 	}
 
 	@Override
     // 上传文件输入流的实际数据
-	public byte[] j_() {
+	public byte[] toByte() {
 		byte[] data = null;
 
 		if (media != null) {
-			data = media.j_();
+			data = media.toByte();
 		}
 		return data;
 	}
@@ -99,27 +99,27 @@ public abstract class SimpleShareContent implements UMediaObject {
 	 * 上传文件输入流的文件名
 	 */
 	@Override
-	public String a() {
+	public String toUrl() {
 		String strFileName = "";
 		if (media != null) {
-			strFileName = media.a();
+			strFileName = media.toUrl();
 		}
 		return strFileName;
 	}
 
 	@Override
-	public void a(FetchMediaDataListener listener) {
+	public void toByte(FetchMediaDataListener listener) {
 		if (media != null) {
-			media.a(listener);
+			media.toByte(listener);
 		}
 	}
 
 	@Override
-	public boolean b() {
+	public boolean isUrlMedia() {
 		boolean res = false;
 
 		if (media != null) {
-			res = media.b();
+			res = media.isUrlMedia();
 		}
 		return res;
 	}
@@ -153,12 +153,12 @@ public abstract class SimpleShareContent implements UMediaObject {
 	 * 获取分享的媒体类型
 	 */
 	@Override
-	public MediaType g() {
+	public MediaType getMediaType() {
 
 		MediaType type = null;
 
 		if (media != null) {
-			type = media.g();
+			type = media.getMediaType();
 		}
 		return type;
 	}
@@ -168,7 +168,7 @@ public abstract class SimpleShareContent implements UMediaObject {
 	 * 
 	 */
 	@Override
-	public boolean h() {
+	public boolean isMultiMedia() {
 		return true;
 	}
 
@@ -223,7 +223,7 @@ public abstract class SimpleShareContent implements UMediaObject {
 	}
 
 	@Override
-	public abstract SHARE_MEDIA f();
+	public abstract SHARE_MEDIA getTargetPlatform();
 
 	/**
 	 * The order content, then media, is the contract every Parcel constructor in the subclasses

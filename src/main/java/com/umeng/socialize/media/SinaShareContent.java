@@ -54,7 +54,7 @@ public class SinaShareContent extends BaseShareContent {
 	}
 
 	@Override
-	public SHARE_MEDIA f() {
+	public SHARE_MEDIA getTargetPlatform() {
 		return SHARE_MEDIA.SINA;
 	}
 

@@ -54,7 +54,7 @@ public class SmsShareMedia extends SimpleShareContent  {
     }
 
     @Override
-    public SHARE_MEDIA f() {
+    public SHARE_MEDIA getTargetPlatform() {
         return SHARE_MEDIA.SMS;
     }
 

@@ -54,7 +54,7 @@ public class TencentWbShareContent extends BaseShareContent {
 	}
 
 	@Override
-	public SHARE_MEDIA f() {
+	public SHARE_MEDIA getTargetPlatform() {
 		return SHARE_MEDIA.TENCENT;
 	}
 

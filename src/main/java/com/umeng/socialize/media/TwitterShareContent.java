@@ -48,7 +48,7 @@ public class TwitterShareContent extends BaseShareContent {
 	}
 
 	@Override
-	public SHARE_MEDIA f() {
+	public SHARE_MEDIA getTargetPlatform() {
 		return SHARE_MEDIA.TWITTER;
 	}
 

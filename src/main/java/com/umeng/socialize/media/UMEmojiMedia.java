@@ -49,7 +49,7 @@ public class UMEmojiMedia extends BaseMediaObject {
 	 * Intentionally a no-op: no media data is fetched for this type.
 	 */
 	@Override
-	public void a(FetchMediaDataListener listener) {
+	public void toByte(FetchMediaDataListener listener) {
 	}
 
 	
@@ -67,14 +67,14 @@ public class UMEmojiMedia extends BaseMediaObject {
 	 * @return MediaType.IMAGE
 	 */
 	@Override
-	public MediaType g() {
+	public MediaType getMediaType() {
 		return MediaType.IMAGE;
 	}
 	/**
 	 * 默认不检查图片的合法性
 	 */
 	@Override
-	public boolean h() {
+	public boolean isMultiMedia() {
 		return true;
 	}
 
@@ -84,27 +84,27 @@ public class UMEmojiMedia extends BaseMediaObject {
 	 * @return emojiData
 	 */
 	@Override
-	public final Map<String, Object> i_() {
-		// The map is empty unless b() holds; when it does, the payload and the IMAGE type are
+	public final Map<String, Object> toUrlExtraParams() {
+		// The map is empty unless isUrlMedia() holds; when it does, the payload and the IMAGE type are
 		// added.
 		Map<String, Object> res = new HashMap<String, Object>();
 
-		if (b()) {
+		if (isUrlMedia()) {
 			res.put(com.umeng.socialize.net.utils.SocializeProtocolConstants.PROTOCOL_KEY_FURL, this.emojiData);
-			res.put(com.umeng.socialize.net.utils.SocializeProtocolConstants.PROTOCOL_KEY_FTYPE, g());
+			res.put(com.umeng.socialize.net.utils.SocializeProtocolConstants.PROTOCOL_KEY_FTYPE, getMediaType());
 		}
 
 		return res;
 	}
 
 	@Override
-	public byte[] j_() {
+	public byte[] toByte() {
 		byte[] data = null;
 
 		// The check is on emoji, but the bytes come from image, so both must be set for a non-null
 		// result.
 		if (this.emoji != null) {
-			data = this.image.j_();
+			data = this.image.toByte();
 		}
 
 		return data;

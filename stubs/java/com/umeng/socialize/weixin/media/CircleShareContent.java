@@ -7,7 +7,7 @@ import com.umeng.socialize.media.BaseShareContent;
 public class CircleShareContent extends BaseShareContent {
 
     @Override
-    public SHARE_MEDIA f() {
+    public SHARE_MEDIA getTargetPlatform() {
         return SHARE_MEDIA.WEIXIN_CIRCLE;
     }
 }
