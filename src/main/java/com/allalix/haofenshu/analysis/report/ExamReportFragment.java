@@ -14,6 +14,9 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.analysis.entity.ScoreGroupHttpRst;
 import com.allalix.haofenshu.analysis.remote.AnalysisApi;
@@ -105,7 +108,7 @@ public class ExamReportFragment extends BaseFragment {
         classHighestScore.setText("班级最高分：" + CommonUtils.formatFloat(group.getClassMaxScore()));
 
         ArrayList<String> xVals = new ArrayList<String>();
-        ArrayList<com.github.mikephil.charting.data.c> yVals = new ArrayList<com.github.mikephil.charting.data.c>();
+        ArrayList<BarEntry> yVals = new ArrayList<BarEntry>();
         int highLight = 0;
         List<Integer> re = group.getGrade();
 
@@ -124,18 +127,18 @@ public class ExamReportFragment extends BaseFragment {
                 num = re.get(i);
                 highLight = i;
             }
-            yVals.add(new com.github.mikephil.charting.data.c(re.get(i), i));
+            yVals.add(new BarEntry(re.get(i), i));
         }
-        com.github.mikephil.charting.data.b set = new com.github.mikephil.charting.data.b(yVals, "DataSet");
+        BarDataSet set = new BarDataSet(yVals, "DataSet");
         set.a(21.7f);
         set.c(false);
         set.d(false);
         set.l(getResources().getColor(R.color.y04));
 
-        ArrayList<com.github.mikephil.charting.data.b> dataSets = new ArrayList<com.github.mikephil.charting.data.b>();
+        ArrayList<BarDataSet> dataSets = new ArrayList<BarDataSet>();
         dataSets.add(set);
 
-        com.github.mikephil.charting.data.a data = new com.github.mikephil.charting.data.a(xVals, dataSets);
+        BarData data = new BarData(xVals, dataSets);
         data.b(10f);
         groupChart.setData(data);
 
@@ -203,8 +206,8 @@ public class ExamReportFragment extends BaseFragment {
         }
 
         ArrayList<String> xVals = new ArrayList<String>();
-        ArrayList<com.github.mikephil.charting.data.c> yVals0 = new ArrayList<com.github.mikephil.charting.data.c>();
-        ArrayList<com.github.mikephil.charting.data.c> yVals1 = new ArrayList<com.github.mikephil.charting.data.c>();
+        ArrayList<BarEntry> yVals0 = new ArrayList<BarEntry>();
+        ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
 
         for (int i = 0; i < scores.size(); i++) {
             ScoreData scoreData = scores.get(i);
@@ -212,7 +215,7 @@ public class ExamReportFragment extends BaseFragment {
             // keeping both data sets aligned by index with xVals.
             if (sames.containsKey(scoreData.getSubject())) {
                 float sameValue = sames.get(scoreData.getSubject());
-                yVals0.add(new com.github.mikephil.charting.data.c(sameValue, i)); // same level score
+                yVals0.add(new BarEntry(sameValue, i)); // same level score
                 float delta = scoreData.getRealScore() - sameValue;
                 // A subject counts as high or low only when it differs from the group average by
                 // at least 5 points, e.g. 78 against 72.5 is high, 76 against 72.5 is neither.
@@ -224,25 +227,25 @@ public class ExamReportFragment extends BaseFragment {
                 }
             }
             else {
-                yVals0.add(new com.github.mikephil.charting.data.c(0f, i));
+                yVals0.add(new BarEntry(0f, i));
             }
             xVals.add(scoreData.getSubject());
-            yVals1.add(new com.github.mikephil.charting.data.c(scoreData.getRealScore(), i));
+            yVals1.add(new BarEntry(scoreData.getRealScore(), i));
         }
 
-        com.github.mikephil.charting.data.b set0 = new com.github.mikephil.charting.data.b(yVals0, "同组平均分");
+        BarDataSet set0 = new BarDataSet(yVals0, "同组平均分");
         set0.l(getResources().getColor(R.color.p01));
         set0.a(33.3f);
 
-        com.github.mikephil.charting.data.b set1 = new com.github.mikephil.charting.data.b(yVals1, "本次分数");
+        BarDataSet set1 = new BarDataSet(yVals1, "本次分数");
         set1.l(getResources().getColor(R.color.y04));
         set1.a(33.3f);
 
-        ArrayList<com.github.mikephil.charting.data.b> dataSets = new ArrayList<com.github.mikephil.charting.data.b>();
+        ArrayList<BarDataSet> dataSets = new ArrayList<BarDataSet>();
         dataSets.add(set0);
         dataSets.add(set1);
 
-        com.github.mikephil.charting.data.a data = new com.github.mikephil.charting.data.a(xVals, dataSets);
+        BarData data = new BarData(xVals, dataSets);
         data.a(100f);
         data.a(false);
         sameLevelChart.setData(data);
@@ -531,14 +534,14 @@ public class ExamReportFragment extends BaseFragment {
         ExamInfo preInfo = rankCache.getPreviousExamInfo(examInfo.getTime());
 
         ArrayList<String> xVals = new ArrayList<String>();
-        ArrayList<com.github.mikephil.charting.data.c> yVals0 = new ArrayList<com.github.mikephil.charting.data.c>();
-        ArrayList<com.github.mikephil.charting.data.c> yVals1 = new ArrayList<com.github.mikephil.charting.data.c>();
+        ArrayList<BarEntry> yVals0 = new ArrayList<BarEntry>();
+        ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
 
         // Index 0 is the total; subject i is placed at i + 1 so both data sets line up with xVals.
         xVals.add("总分");
-        yVals1.add(new com.github.mikephil.charting.data.c(examInfo.getBeatGradeRate(), 0));
+        yVals1.add(new BarEntry(examInfo.getBeatGradeRate(), 0));
         if (preInfo != null) {
-            yVals0.add(new com.github.mikephil.charting.data.c(preInfo.getBeatGradeRate(), 0));
+            yVals0.add(new BarEntry(preInfo.getBeatGradeRate(), 0));
             float delta = examInfo.getBeatGradeRate() - preInfo.getBeatGradeRate();
             // Overall change bands: below -5 is a drop, -5 to 5 is steady, above 5 is a rise split
             // at 10 and 15, e.g. 62.0 to 74.5 gives 12.5 and the second phrase.
@@ -569,7 +572,7 @@ public class ExamReportFragment extends BaseFragment {
 
         }
         else {
-            yVals0.add(new com.github.mikephil.charting.data.c(0f, 0));
+            yVals0.add(new BarEntry(0f, 0));
             summary += getString(R.string.all_subject_report_30);
             brief += getString(R.string.all_subject_report_1_4);
         }
@@ -580,7 +583,7 @@ public class ExamReportFragment extends BaseFragment {
             // A subject absent from the previous exam, or no previous exam at all, is drawn with a
             // zero previous bar and is left out of improves and drops.
             float preValue = 0f;
-            yVals1.add(new com.github.mikephil.charting.data.c(scoreData.getBeatGradeRate(), i + 1));
+            yVals1.add(new BarEntry(scoreData.getBeatGradeRate(), i + 1));
             if (preInfo != null && preInfo.getDetailList() != null) {
                 for (ScoreData preScore : preInfo.getDetailList()) {
                     if (TextUtils.equals(scoreData.getSubject(), preScore.getSubject())) {
@@ -598,22 +601,22 @@ public class ExamReportFragment extends BaseFragment {
                     }
                 }
             }
-            yVals0.add(new com.github.mikephil.charting.data.c(preValue, i + 1));
+            yVals0.add(new BarEntry(preValue, i + 1));
         }
 
-        com.github.mikephil.charting.data.b set0 = new com.github.mikephil.charting.data.b(yVals0, "前一次排名");
+        BarDataSet set0 = new BarDataSet(yVals0, "前一次排名");
         set0.l(getResources().getColor(R.color.p01));
         set0.a(33.3f);
 
-        com.github.mikephil.charting.data.b set1 = new com.github.mikephil.charting.data.b(yVals1, "本次排名");
+        BarDataSet set1 = new BarDataSet(yVals1, "本次排名");
         set1.l(getResources().getColor(R.color.y04));
         set1.a(33.3f);
 
-        ArrayList<com.github.mikephil.charting.data.b> dataSets = new ArrayList<com.github.mikephil.charting.data.b>();
+        ArrayList<BarDataSet> dataSets = new ArrayList<BarDataSet>();
         dataSets.add(set0);
         dataSets.add(set1);
 
-        com.github.mikephil.charting.data.a data = new com.github.mikephil.charting.data.a(xVals, dataSets);
+        BarData data = new BarData(xVals, dataSets);
         data.a(100f);
         data.a(false);
         rankChart.setData(data);

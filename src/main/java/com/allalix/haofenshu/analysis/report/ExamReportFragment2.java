@@ -15,6 +15,9 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.analysis.entity.ScoreGroupHttpRst;
 import com.allalix.haofenshu.base.BaseFragment;
@@ -113,7 +116,7 @@ public class ExamReportFragment2 extends BaseFragment{
         gradeHighestScore.setText("年级最高分："+CommonUtils.formatFloat(scoreGroup.getGradeMaxScore()));
         classHighestScore.setText("班级最高分："+CommonUtils.formatFloat(scoreGroup.getClassMaxScore()));
         ArrayList<String> xVals = new ArrayList<>();
-        ArrayList<com.github.mikephil.charting.data.c> yVals = new ArrayList<>();
+        ArrayList<BarEntry> yVals = new ArrayList<>();
         List<Integer> grade = scoreGroup.getGrade();
         int start_score = 0 ;
         int end_score = 0 ;
@@ -138,17 +141,17 @@ public class ExamReportFragment2 extends BaseFragment{
             }
             // The x index of each bar equals its bucket index, so a bar lines up with the label
             // added for the same i.
-            yVals.add(new com.github.mikephil.charting.data.c(grade.get(i),i));
+            yVals.add(new BarEntry(grade.get(i),i));
         }
-        com.github.mikephil.charting.data.b set = new com.github.mikephil.charting.data.b(yVals,"DataSet");
+        BarDataSet set = new BarDataSet(yVals,"DataSet");
         set.a(21.7f);
         set.c(false);
         set.d(false);
         set.l(getResources().getColor(R.color.y04));
 
-        ArrayList<com.github.mikephil.charting.data.b> dataSets = new ArrayList<>();
+        ArrayList<BarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set);
-        com.github.mikephil.charting.data.a data = new com.github.mikephil.charting.data.a(xVals,dataSets);
+        BarData data = new BarData(xVals,dataSets);
         data.b(10f);
         groupChart.setData(data);
         groupChart.b(new com.github.mikephil.charting.c.d(index,0));
@@ -216,8 +219,8 @@ public class ExamReportFragment2 extends BaseFragment{
         }
 
         ArrayList<String> xVals = new ArrayList<>();
-        ArrayList<com.github.mikephil.charting.data.c> set1 = new ArrayList<>();
-        ArrayList<com.github.mikephil.charting.data.c> set2 = new ArrayList<>();
+        ArrayList<BarEntry> set1 = new ArrayList<>();
+        ArrayList<BarEntry> set2 = new ArrayList<>();
 
         for(int i = 0 ;i < detailList.size() ; i++){
             ScoreData scoreData = detailList.get(i);
@@ -225,7 +228,7 @@ public class ExamReportFragment2 extends BaseFragment{
             // better.
             if(scores1.containsKey(scoreData.getSubject())) {
                 float score = scores1.get(scoreData.getSubject());
-                set1.add(new com.github.mikephil.charting.data.c(score, i));
+                set1.add(new BarEntry(score, i));
                 // The thresholds are inclusive: a difference of exactly +5 counts as best and
                 // exactly -5 counts as better.
                 if (scoreData.getRealScore() - score >= 5) {
@@ -235,24 +238,24 @@ public class ExamReportFragment2 extends BaseFragment{
                     better.add(scoreData.getSubject());
                 }
             }else{
-                set1.add(new com.github.mikephil.charting.data.c(0.0f, i));
+                set1.add(new BarEntry(0.0f, i));
             }
             xVals.add(scoreData.getSubject());
-            set2.add(new com.github.mikephil.charting.data.c(scoreData.getRealScore(),i));
+            set2.add(new BarEntry(scoreData.getRealScore(),i));
         }
         // Both data sets share the x index i, so each pair of bars belongs to the subject at that
         // position in detailList.
-        com.github.mikephil.charting.data.b dataSet1 = new com.github.mikephil.charting.data.b(set1,"同组平均分");
+        BarDataSet dataSet1 = new BarDataSet(set1,"同组平均分");
         dataSet1.l(getResources().getColor(R.color.p01));
         dataSet1.a(33.3f);
-        com.github.mikephil.charting.data.b dataSet2 = new com.github.mikephil.charting.data.b(set2,"本次分数");
+        BarDataSet dataSet2 = new BarDataSet(set2,"本次分数");
         dataSet2.l(getResources().getColor(R.color.y04));
         dataSet2.a(33.3f);
 
-        ArrayList<com.github.mikephil.charting.data.b> dataSets = new ArrayList<>();
+        ArrayList<BarDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet1);
         dataSets.add(dataSet2);
-        com.github.mikephil.charting.data.a data = new com.github.mikephil.charting.data.a(xVals,dataSets);
+        BarData data = new BarData(xVals,dataSets);
 
         data.a(100f);
         data.a(false);
@@ -545,22 +548,22 @@ public class ExamReportFragment2 extends BaseFragment{
 		ExamInfo previousExam = (ExamInfo) GsonUtil.fromJson( FileUtil.readAssetText(activity, "previousExam.txt"), new ExamInfoToken(this).getType());
 
         ArrayList<String> xVals = new ArrayList<>();
-        ArrayList<com.github.mikephil.charting.data.c> set1 = new ArrayList<>();
-        ArrayList<com.github.mikephil.charting.data.c> set2 = new ArrayList<>();
+        ArrayList<BarEntry> set1 = new ArrayList<>();
+        ArrayList<BarEntry> set2 = new ArrayList<>();
 
         xVals.add("总分");
-        set2.add(new com.github.mikephil.charting.data.c(examInfo.getBeatGradeRate(), 0));
+        set2.add(new BarEntry(examInfo.getBeatGradeRate(), 0));
 
         String summary = "";
         String analysis = "" ;
         // With no previous exam, the previous-rank bars are 0 and the subject loop below records
         // no rises or descents.
         if (previousExam == null) {
-            set1.add(new com.github.mikephil.charting.data.c(0.0f, 0));
+            set1.add(new BarEntry(0.0f, 0));
             summary += getString(R.string.all_subject_report_30);
             analysis += getString(R.string.all_subject_report_1_4);
         } else {
-            set1.add(new com.github.mikephil.charting.data.c(previousExam.getBeatGradeRate(), 0));
+            set1.add(new BarEntry(previousExam.getBeatGradeRate(), 0));
 
             float gap = examInfo.getBeatGradeRate() - previousExam.getBeatGradeRate();
             // A gap of exactly ±5 falls into the "steady" branch. The rising bands are (5,10],
@@ -593,7 +596,7 @@ public class ExamReportFragment2 extends BaseFragment{
             // Stays 0 when the subject is absent from the previous exam, so that subject gets a
             // zero bar and no rise or descent entry.
             float rate = 0;
-            set2.add(new com.github.mikephil.charting.data.c(score.getBeatGradeRate(), i + 1));
+            set2.add(new BarEntry(score.getBeatGradeRate(), i + 1));
             if (previousExam != null && previousExam.getDetailList() != null) {
                 for (ScoreData scoreData : previousExam.getDetailList()) {
                     if (TextUtils.equals(score.getSubject(), scoreData.getSubject())) {
@@ -611,20 +614,20 @@ public class ExamReportFragment2 extends BaseFragment{
                     }
                 }
             }
-            set1.add(new com.github.mikephil.charting.data.c(rate, i + 1));
+            set1.add(new BarEntry(rate, i + 1));
         }
 
-        com.github.mikephil.charting.data.b dataSet1 = new com.github.mikephil.charting.data.b(set1,"前一次排名");
+        BarDataSet dataSet1 = new BarDataSet(set1,"前一次排名");
         dataSet1.l(getResources().getColor(R.color.p01));
         dataSet1.a(33.3f);
-        com.github.mikephil.charting.data.b dataSet2 = new com.github.mikephil.charting.data.b(set2,"本次排名");
+        BarDataSet dataSet2 = new BarDataSet(set2,"本次排名");
         dataSet2.l(getResources().getColor(R.color.y04));
         dataSet2.a(33.3f);
 
-        ArrayList<com.github.mikephil.charting.data.b> dataSets = new ArrayList<>();
+        ArrayList<BarDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet1);
         dataSets.add(dataSet2);
-        com.github.mikephil.charting.data.a data = new com.github.mikephil.charting.data.a(xVals,dataSets);
+        BarData data = new BarData(xVals,dataSets);
 
         data.a(100f);
         data.a(false);
