@@ -353,10 +353,10 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
                 + chart.getHighestVisibleXIndex());
 
         // 首尾两项为补位数据，不可选中
-        if (e.j() == 0 || e.j() == examList.size() - 1) {
+        if (e.getXIndex() == 0 || e.getXIndex() == examList.size() - 1) {
             return;
         }
-        selectedIndex = e.j();
+        selectedIndex = e.getXIndex();
         // 刷新箭头显示
         updateArrowState();
         updateSelection();

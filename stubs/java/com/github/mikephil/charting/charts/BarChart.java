@@ -53,7 +53,7 @@ public class BarChart extends BarLineChartBase<BarData> {
             Paint text = set.valuePaint(density);
             float inset = barWidth * set.getBarSpace() / 200f;
             for (Entry e : set.getEntries()) {
-                float start = indexPos(e.j(), r) - barWidth * sets.size() / 2f + s * barWidth + inset;
+                float start = indexPos(e.getXIndex(), r) - barWidth * sets.size() / 2f + s * barWidth + inset;
                 float end = start + barWidth - 2 * inset;
                 float top = valuePos(e.getVal(), range, r);
                 float gap = (drawValueAboveBar ? 4 : -4) * density;

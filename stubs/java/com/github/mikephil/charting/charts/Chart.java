@@ -86,7 +86,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         Entry entry = null;
         if (highlight != null && data != null && highlight.getDataSetIndex() < data.getDataSets().size()) {
             for (Entry e : data.b(highlight.getDataSetIndex()).getEntries()) {
-                if (e.j() == highlight.getXIndex()) {
+                if (e.getXIndex() == highlight.getXIndex()) {
                     entry = e;
                 }
             }

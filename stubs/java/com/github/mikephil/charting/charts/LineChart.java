@@ -45,7 +45,7 @@ public class LineChart extends BarLineChartBase<LineData> {
             }
             Path line = new Path();
             for (int k = 0; k < entries.size(); k++) {
-                float x = indexPos(entries.get(k).j(), r);
+                float x = indexPos(entries.get(k).getXIndex(), r);
                 float y = valuePos(entries.get(k).getVal(), range, r);
                 if (k == 0) {
                     line.moveTo(x, y);
@@ -56,8 +56,8 @@ public class LineChart extends BarLineChartBase<LineData> {
             Paint fill = set.fillPaint(r.top, r.bottom);
             if (fill != null) {
                 Path area = new Path(line);
-                area.lineTo(indexPos(entries.get(entries.size() - 1).j(), r), r.bottom);
-                area.lineTo(indexPos(entries.get(0).j(), r), r.bottom);
+                area.lineTo(indexPos(entries.get(entries.size() - 1).getXIndex(), r), r.bottom);
+                area.lineTo(indexPos(entries.get(0).getXIndex(), r), r.bottom);
                 area.close();
                 canvas.drawPath(area, fill);
             }
@@ -65,7 +65,7 @@ public class LineChart extends BarLineChartBase<LineData> {
             Paint text = set.valuePaint(density);
             for (int k = 0; k < entries.size(); k++) {
                 Entry e = entries.get(k);
-                float x = indexPos(e.j(), r);
+                float x = indexPos(e.getXIndex(), r);
                 float y = valuePos(e.getVal(), range, r);
                 set.drawCircle(canvas, k, x, y, density);
                 if (set.isDrawValues() && drawsValues()) {

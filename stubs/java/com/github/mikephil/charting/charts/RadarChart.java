@@ -89,7 +89,7 @@ public class RadarChart extends Chart<w> {
                 Paint values = set.valuePaint(density);
                 for (Entry e : set.getEntries()) {
                     float d = radius * fraction(e.getVal(), range);
-                    canvas.drawText(set.valueText(e, s, viewPortHandler), px(cx, e.j(), n, d), py(cy, e.j(), n, d) - 4 * density, values);
+                    canvas.drawText(set.valueText(e, s, viewPortHandler), px(cx, e.getXIndex(), n, d), py(cy, e.getXIndex(), n, d) - 4 * density, values);
                 }
             }
         }
@@ -100,7 +100,7 @@ public class RadarChart extends Chart<w> {
         Path path = new Path();
         int count = entries == null ? n : entries.size();
         for (int k = 0; k < count; k++) {
-            int i = entries == null ? k : entries.get(k).j();
+            int i = entries == null ? k : entries.get(k).getXIndex();
             float d = entries == null ? radius : radius * fraction(entries.get(k).getVal(), range);
             if (k == 0) {
                 path.moveTo(px(cx, i, n, d), py(cy, i, n, d));

@@ -16,7 +16,7 @@ public class Entry {
     }
 
     /** The x index. */
-    public int j() {
+    public int getXIndex() {
         return xIndex;
     }
 

@@ -17,6 +17,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.analysis.entity.ScoreGroupHttpRst;
 import com.allalix.haofenshu.analysis.remote.AnalysisApi;
@@ -879,15 +880,15 @@ public class ExamReportFragment extends BaseFragment {
             initRadarChart();
         }
 
-        ArrayList<com.github.mikephil.charting.data.o> yVals1 = new ArrayList<com.github.mikephil.charting.data.o>();
-        ArrayList<com.github.mikephil.charting.data.o> yVals2 = new ArrayList<com.github.mikephil.charting.data.o>();
+        ArrayList<Entry> yVals1 = new ArrayList<Entry>();
+        ArrayList<Entry> yVals2 = new ArrayList<Entry>();
         ArrayList<String> xVals = new ArrayList<String>();
         for (int i = 0; i < scores.size(); i++) {
             ScoreData score = scores.get(i);
             // The first set repeats the overall beat rate for every subject, drawing a regular
             // reference ring to compare each subject against.
-            yVals1.add(new com.github.mikephil.charting.data.o(examInfo.getBeatGradeRate(), i));
-            yVals2.add(new com.github.mikephil.charting.data.o(score.getBeatGradeRate(), i));
+            yVals1.add(new Entry(examInfo.getBeatGradeRate(), i));
+            yVals2.add(new Entry(score.getBeatGradeRate(), i));
             xVals.add(score.getSubject());
             // update summary content
             if (score.getBeatGradeRate() - examInfo.getBeatGradeRate() > 5) {

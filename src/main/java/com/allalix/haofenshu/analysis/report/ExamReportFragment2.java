@@ -18,6 +18,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.analysis.entity.ScoreGroupHttpRst;
 import com.allalix.haofenshu.base.BaseFragment;
@@ -830,15 +831,15 @@ public class ExamReportFragment2 extends BaseFragment{
             setupRadarChart();
         }
 
-        ArrayList<com.github.mikephil.charting.data.o> entries1 = new ArrayList<com.github.mikephil.charting.data.o>();
-        ArrayList<com.github.mikephil.charting.data.o> entries2 = new ArrayList<com.github.mikephil.charting.data.o>();
+        ArrayList<Entry> entries1 = new ArrayList<Entry>();
+        ArrayList<Entry> entries2 = new ArrayList<Entry>();
         ArrayList<String> subjects = new ArrayList<String>();
         for(int i = 0 ; i < detailList.size(); i++){
             ScoreData score = detailList.get(i);
             // Every point of the first series is the total rate, giving a constant reference ring
             // that each subject's own rate is drawn against.
-            entries1.add(new com.github.mikephil.charting.data.o(examInfo.getBeatGradeRate(), i));
-            entries2.add(new com.github.mikephil.charting.data.o(score.getBeatGradeRate(),i));
+            entries1.add(new Entry(examInfo.getBeatGradeRate(), i));
+            entries2.add(new Entry(score.getBeatGradeRate(),i));
             subjects.add(score.getSubject());
             if (score.getBeatGradeRate() - examInfo.getBeatGradeRate() > 5){
                 winCource.add(score.getSubject()) ;
