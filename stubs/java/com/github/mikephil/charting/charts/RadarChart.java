@@ -10,12 +10,12 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.w;
-import com.github.mikephil.charting.data.x;
+import com.github.mikephil.charting.data.RadarData;
+import com.github.mikephil.charting.data.RadarDataSet;
 
 import java.util.List;
 
-public class RadarChart extends Chart<w> {
+public class RadarChart extends Chart<RadarData> {
 
     private final YAxis yAxis = new YAxis();
     private float webLineWidth = 2.5f;
@@ -76,9 +76,9 @@ public class RadarChart extends Chart<w> {
         for (int k = 1; k <= rings; k++) {
             canvas.drawPath(polygon(cx, cy, n, null, radius * k / rings, range), web);
         }
-        List<x> sets = data.getDataSets();
+        List<RadarDataSet> sets = data.getDataSets();
         for (int s = 0; s < sets.size(); s++) {
-            x set = sets.get(s);
+            RadarDataSet set = sets.get(s);
             Path shape = polygon(cx, cy, n, set.getEntries(), radius, range);
             Paint fill = set.fillPaint(cy - radius, cy + radius);
             if (fill != null) {

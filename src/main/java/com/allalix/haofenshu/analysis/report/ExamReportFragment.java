@@ -18,6 +18,8 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.RadarData;
+import com.github.mikephil.charting.data.RadarDataSet;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.analysis.entity.ScoreGroupHttpRst;
 import com.allalix.haofenshu.analysis.remote.AnalysisApi;
@@ -899,7 +901,7 @@ public class ExamReportFragment extends BaseFragment {
             }
         }
 
-        com.github.mikephil.charting.data.x set1 = new com.github.mikephil.charting.data.x(yVals1, "总成绩年级排名击败率");
+        RadarDataSet set1 = new RadarDataSet(yVals1, "总成绩年级排名击败率");
         set1.l(getResources().getColor(R.color.r09));
         set1.t(getResources().getColor(R.color.r09));
         set1.g(true);
@@ -907,7 +909,7 @@ public class ExamReportFragment extends BaseFragment {
         set1.j(false);
         set1.c(false);
 
-        com.github.mikephil.charting.data.x set2 = new com.github.mikephil.charting.data.x(yVals2, "单科年级排名击败率");
+        RadarDataSet set2 = new RadarDataSet(yVals2, "单科年级排名击败率");
         set2.l(getResources().getColor(R.color.r01));
         set2.t(getResources().getColor(R.color.r01));
         set2.g(true);
@@ -916,11 +918,11 @@ public class ExamReportFragment extends BaseFragment {
         set2.c(true);
         set2.a(new PercentFormatter());
 
-        ArrayList<com.github.mikephil.charting.data.x> sets = new ArrayList<com.github.mikephil.charting.data.x>();
+        ArrayList<RadarDataSet> sets = new ArrayList<RadarDataSet>();
         sets.add(set1);
         sets.add(set2);
 
-        com.github.mikephil.charting.data.w data = new com.github.mikephil.charting.data.w(xVals, sets);
+        RadarData data = new RadarData(xVals, sets);
         data.b(9f);
 
         radarChart.setData(data);

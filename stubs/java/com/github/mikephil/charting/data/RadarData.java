@@ -3,9 +3,9 @@ package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class w extends ChartData<x> {
+public class RadarData extends ChartData<RadarDataSet> {
 
-    public w(List<String> xVals, List<? extends x> dataSets) {
+    public RadarData(List<String> xVals, List<? extends RadarDataSet> dataSets) {
         super(xVals, dataSets);
     }
 }

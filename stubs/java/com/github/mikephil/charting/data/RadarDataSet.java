@@ -3,9 +3,9 @@ package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class x extends LineRadarDataSet {
+public class RadarDataSet extends LineRadarDataSet {
 
-    public x(List<? extends Entry> entries, String label) {
+    public RadarDataSet(List<? extends Entry> entries, String label) {
         super(entries, label);
     }
 }
