@@ -16,12 +16,12 @@ import android.widget.TextView;
 import bolts.Task;
 
 import com.github.mikephil.charting.animation.Easing;
-import com.github.mikephil.charting.c.d;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.umeng.analytics.MobclickAgent;
 import com.allalix.haofenshu.App;
@@ -175,7 +175,7 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
         chart.getLegend().e(false);
         // 设置被选中的项
         tipEnabled = false;
-        chart.b(new d(selectedIndex, 0));
+        chart.highlightValue(new Highlight(selectedIndex, 0));
         tipEnabled = true;
     }
 
@@ -327,13 +327,13 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
             case R.id.iv_score_left_arrow:  // 分数趋势，上一次考试
                 if (selectedIndex > 1) {
                     selectedIndex--;
-                    chart.b(new d(selectedIndex, 0));
+                    chart.highlightValue(new Highlight(selectedIndex, 0));
                 }
                 break;
             case R.id.iv_score_right_arrow:  // 分数趋势，下一次考试
                 if (selectedIndex < examList.size() - 2) {
                     selectedIndex++;
-                    chart.b(new d(selectedIndex, 0));
+                    chart.highlightValue(new Highlight(selectedIndex, 0));
                 }
                 break;
             case R.id.btn_score_rank:  // 进入成绩分析页面
@@ -347,7 +347,7 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onValueSelected(Entry e, int dataSetIndex, d highlight) {
+    public void onValueSelected(Entry e, int dataSetIndex, Highlight highlight) {
         Logger.info("Entry selected", e.toString() + ", dataSetIndex: " + dataSetIndex);
         Logger.info("", "low: " + chart.getLowestVisibleXIndex() + ", high: "
                 + chart.getHighestVisibleXIndex());

@@ -8,9 +8,9 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.github.mikephil.charting.c.d;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.util.List;
 
@@ -256,7 +256,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
                     nearest = i;
                 }
             }
-            b(new d(nearest, 0));
+            highlightValue(new Highlight(nearest, 0));
             performClick();
         }
         return true;

@@ -9,11 +9,11 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.github.mikephil.charting.animation.Easing;
-import com.github.mikephil.charting.c.d;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
@@ -82,7 +82,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     /** Highlights a value and tells the listener which entry it is. */
-    public void b(d highlight) {
+    public void highlightValue(Highlight highlight) {
         Entry entry = null;
         if (highlight != null && data != null && highlight.getDataSetIndex() < data.getDataSets().size()) {
             for (Entry e : data.b(highlight.getDataSetIndex()).getEntries()) {

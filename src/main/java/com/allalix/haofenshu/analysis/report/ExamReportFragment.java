@@ -20,6 +20,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.RadarData;
 import com.github.mikephil.charting.data.RadarDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.analysis.entity.ScoreGroupHttpRst;
 import com.allalix.haofenshu.analysis.remote.AnalysisApi;
@@ -145,7 +146,7 @@ public class ExamReportFragment extends BaseFragment {
         data.b(10f);
         groupChart.setData(data);
 
-        groupChart.b(new com.github.mikephil.charting.c.d(highLight, 0));
+        groupChart.highlightValue(new Highlight(highLight, 0));
         // set summary
         String summary = String.format(getString(R.string.all_subject_report_20),
                 CommonUtils.formatFloat(examInfo.getRealScore()), min, MAX, num - 1);

@@ -21,6 +21,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.RadarData;
 import com.github.mikephil.charting.data.RadarDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.allalix.haofenshu.R;
 import com.allalix.haofenshu.analysis.entity.ScoreGroupHttpRst;
 import com.allalix.haofenshu.base.BaseFragment;
@@ -157,7 +158,7 @@ public class ExamReportFragment2 extends BaseFragment{
         BarData data = new BarData(xVals,dataSets);
         data.b(10f);
         groupChart.setData(data);
-        groupChart.b(new com.github.mikephil.charting.c.d(index,0));
+        groupChart.highlightValue(new Highlight(index,0));
 
         // Uses num - 1, the bucket count less one. If no bucket matched, num is 0 and the text
         // shows -1.

@@ -1,12 +1,12 @@
 // Stand-in for the MPAndroidChart 2.x chart library (not served by any registry): a highlighted value (x index in one data set).
-package com.github.mikephil.charting.c;
+package com.github.mikephil.charting.highlight;
 
-public class d {
+public class Highlight {
 
     private final int xIndex;
     private final int dataSetIndex;
 
-    public d(int xIndex, int dataSetIndex) {
+    public Highlight(int xIndex, int dataSetIndex) {
         this.xIndex = xIndex;
         this.dataSetIndex = dataSetIndex;
     }
