@@ -96,7 +96,7 @@ public class LinearLayoutForGridBg extends LinearLayout {
 		height=getMeasuredHeight();
 		// Replaces the density-based size from initGridSize with the value of this call on every
 		// measure.
-		gridSize= com.github.mikephil.charting.h.i.a(10);
+		gridSize= com.github.mikephil.charting.utils.Utils.convertDpToPixel(10);
 	}
 
 	
