@@ -135,8 +135,8 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
         }
 
         LineDataSet set1 = new LineDataSet(yVals, "DataSet 1");
-        set1.l(getResources().getColor(R.color.r01));
-        set1.a(new ScoreRateFormatter(this));
+        set1.setColor(getResources().getColor(R.color.r01));
+        set1.setValueFormatter(new ScoreRateFormatter(this));
         set1.r(getResources().getColor(R.color.r01));
         ArrayList<Integer> colors = new ArrayList<>();
         ArrayList<Float> sizes1 = new ArrayList<>();
@@ -152,7 +152,7 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
         set1.e(true);
         set1.e(2.0f);
         set1.f(true);
-        set1.c(true);
+        set1.setDrawValues(true);
         set1.g(true);
         set1.u(255);
         set1.d(sizes1);
@@ -163,7 +163,7 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
         set1.c(drawable);
         set1.b(sizes3);
 
-        set1.c(11.0f);
+        set1.setValueTextSize(11.0f);
         set1.j(false);
 
         ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
@@ -253,7 +253,7 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
     }
 
     private void updateSelection() {
-        LineDataSet set1 = chart.getLineData().b(0);
+        LineDataSet set1 = chart.getLineData().getDataSetByIndex(0);
 
         ArrayList<Integer> colors = new ArrayList<>();
         ArrayList<Integer> circleColors1 = new ArrayList<>();

@@ -85,7 +85,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     public void highlightValue(Highlight highlight) {
         Entry entry = null;
         if (highlight != null && data != null && highlight.getDataSetIndex() < data.getDataSets().size()) {
-            for (Entry e : data.b(highlight.getDataSetIndex()).getEntries()) {
+            for (Entry e : data.getDataSetByIndex(highlight.getDataSetIndex()).getEntries()) {
                 if (e.getXIndex() == highlight.getXIndex()) {
                     entry = e;
                 }

@@ -12,14 +12,14 @@ public class BarData extends ChartData<BarDataSet> {
     }
 
     /** Space between groups, in percent of one bar's width. */
-    public void a(float percent) {
+    public void setGroupSpace(float percent) {
         groupSpace = percent;
     }
 
     /** Whether the values of all sets are drawn. */
-    public void a(boolean drawValues) {
+    public void setDrawValues(boolean drawValues) {
         for (BarDataSet set : getDataSets()) {
-            set.c(drawValues);
+            set.setDrawValues(drawValues);
         }
     }
 

@@ -13,11 +13,11 @@ public class BarDataSet extends DataSet {
     }
 
     /** Space left out of each bar's width, in percent. */
-    public void a(float percent) {
+    public void setBarSpacePercent(float percent) {
         barSpace = percent;
     }
 
-    public void d(boolean highlightEnabled) {
+    public void setHighlightEnabled(boolean highlightEnabled) {
         this.highlightEnabled = highlightEnabled;
     }
 

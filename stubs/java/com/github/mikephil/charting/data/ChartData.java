@@ -23,14 +23,14 @@ public abstract class ChartData<S extends DataSet> {
     }
 
     /** The data set at index. */
-    public S b(int index) {
+    public S getDataSetByIndex(int index) {
         return dataSets.get(index);
     }
 
     /** Value text size of every data set, in dp. */
-    public void b(float size) {
+    public void setValueTextSize(float size) {
         for (S set : dataSets) {
-            set.c(size);
+            set.setValueTextSize(size);
         }
     }
 

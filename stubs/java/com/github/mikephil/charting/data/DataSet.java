@@ -37,24 +37,24 @@ public abstract class DataSet {
         return drawValues;
     }
 
-    public void l(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    public void a(ValueFormatter formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         this.formatter = formatter;
     }
 
-    public void c(boolean drawValues) {
+    public void setDrawValues(boolean drawValues) {
         this.drawValues = drawValues;
     }
 
     /** Value text size in dp. */
-    public void c(float size) {
+    public void setValueTextSize(float size) {
         valueTextSize = size;
     }
 
-    public void n(int color) {
+    public void setValueTextColor(int color) {
         valueTextColor = color;
     }
 

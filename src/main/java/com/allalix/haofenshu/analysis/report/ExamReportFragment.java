@@ -134,16 +134,16 @@ public class ExamReportFragment extends BaseFragment {
             yVals.add(new BarEntry(re.get(i), i));
         }
         BarDataSet set = new BarDataSet(yVals, "DataSet");
-        set.a(21.7f);
-        set.c(false);
-        set.d(false);
-        set.l(getResources().getColor(R.color.y04));
+        set.setBarSpacePercent(21.7f);
+        set.setDrawValues(false);
+        set.setHighlightEnabled(false);
+        set.setColor(getResources().getColor(R.color.y04));
 
         ArrayList<BarDataSet> dataSets = new ArrayList<BarDataSet>();
         dataSets.add(set);
 
         BarData data = new BarData(xVals, dataSets);
-        data.b(10f);
+        data.setValueTextSize(10f);
         groupChart.setData(data);
 
         groupChart.highlightValue(new Highlight(highLight, 0));
@@ -238,20 +238,20 @@ public class ExamReportFragment extends BaseFragment {
         }
 
         BarDataSet set0 = new BarDataSet(yVals0, "同组平均分");
-        set0.l(getResources().getColor(R.color.p01));
-        set0.a(33.3f);
+        set0.setColor(getResources().getColor(R.color.p01));
+        set0.setBarSpacePercent(33.3f);
 
         BarDataSet set1 = new BarDataSet(yVals1, "本次分数");
-        set1.l(getResources().getColor(R.color.y04));
-        set1.a(33.3f);
+        set1.setColor(getResources().getColor(R.color.y04));
+        set1.setBarSpacePercent(33.3f);
 
         ArrayList<BarDataSet> dataSets = new ArrayList<BarDataSet>();
         dataSets.add(set0);
         dataSets.add(set1);
 
         BarData data = new BarData(xVals, dataSets);
-        data.a(100f);
-        data.a(false);
+        data.setGroupSpace(100f);
+        data.setDrawValues(false);
         sameLevelChart.setData(data);
         sameLevelChart.invalidate();
 
@@ -609,20 +609,20 @@ public class ExamReportFragment extends BaseFragment {
         }
 
         BarDataSet set0 = new BarDataSet(yVals0, "前一次排名");
-        set0.l(getResources().getColor(R.color.p01));
-        set0.a(33.3f);
+        set0.setColor(getResources().getColor(R.color.p01));
+        set0.setBarSpacePercent(33.3f);
 
         BarDataSet set1 = new BarDataSet(yVals1, "本次排名");
-        set1.l(getResources().getColor(R.color.y04));
-        set1.a(33.3f);
+        set1.setColor(getResources().getColor(R.color.y04));
+        set1.setBarSpacePercent(33.3f);
 
         ArrayList<BarDataSet> dataSets = new ArrayList<BarDataSet>();
         dataSets.add(set0);
         dataSets.add(set1);
 
         BarData data = new BarData(xVals, dataSets);
-        data.a(100f);
-        data.a(false);
+        data.setGroupSpace(100f);
+        data.setDrawValues(false);
         rankChart.setData(data);
         rankChart.invalidate();
 
@@ -903,28 +903,28 @@ public class ExamReportFragment extends BaseFragment {
         }
 
         RadarDataSet set1 = new RadarDataSet(yVals1, "总成绩年级排名击败率");
-        set1.l(getResources().getColor(R.color.r09));
+        set1.setColor(getResources().getColor(R.color.r09));
         set1.t(getResources().getColor(R.color.r09));
         set1.g(true);
         set1.e(1.5f);
         set1.j(false);
-        set1.c(false);
+        set1.setDrawValues(false);
 
         RadarDataSet set2 = new RadarDataSet(yVals2, "单科年级排名击败率");
-        set2.l(getResources().getColor(R.color.r01));
+        set2.setColor(getResources().getColor(R.color.r01));
         set2.t(getResources().getColor(R.color.r01));
         set2.g(true);
         set2.j(false);
         set2.e(1.5f);
-        set2.c(true);
-        set2.a(new PercentFormatter());
+        set2.setDrawValues(true);
+        set2.setValueFormatter(new PercentFormatter());
 
         ArrayList<RadarDataSet> sets = new ArrayList<RadarDataSet>();
         sets.add(set1);
         sets.add(set2);
 
         RadarData data = new RadarData(xVals, sets);
-        data.b(9f);
+        data.setValueTextSize(9f);
 
         radarChart.setData(data);
         radarChart.invalidate();

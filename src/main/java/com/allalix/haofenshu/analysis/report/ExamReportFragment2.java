@@ -148,15 +148,15 @@ public class ExamReportFragment2 extends BaseFragment{
             yVals.add(new BarEntry(grade.get(i),i));
         }
         BarDataSet set = new BarDataSet(yVals,"DataSet");
-        set.a(21.7f);
-        set.c(false);
-        set.d(false);
-        set.l(getResources().getColor(R.color.y04));
+        set.setBarSpacePercent(21.7f);
+        set.setDrawValues(false);
+        set.setHighlightEnabled(false);
+        set.setColor(getResources().getColor(R.color.y04));
 
         ArrayList<BarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set);
         BarData data = new BarData(xVals,dataSets);
-        data.b(10f);
+        data.setValueTextSize(10f);
         groupChart.setData(data);
         groupChart.highlightValue(new Highlight(index,0));
 
@@ -250,19 +250,19 @@ public class ExamReportFragment2 extends BaseFragment{
         // Both data sets share the x index i, so each pair of bars belongs to the subject at that
         // position in detailList.
         BarDataSet dataSet1 = new BarDataSet(set1,"同组平均分");
-        dataSet1.l(getResources().getColor(R.color.p01));
-        dataSet1.a(33.3f);
+        dataSet1.setColor(getResources().getColor(R.color.p01));
+        dataSet1.setBarSpacePercent(33.3f);
         BarDataSet dataSet2 = new BarDataSet(set2,"本次分数");
-        dataSet2.l(getResources().getColor(R.color.y04));
-        dataSet2.a(33.3f);
+        dataSet2.setColor(getResources().getColor(R.color.y04));
+        dataSet2.setBarSpacePercent(33.3f);
 
         ArrayList<BarDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet1);
         dataSets.add(dataSet2);
         BarData data = new BarData(xVals,dataSets);
 
-        data.a(100f);
-        data.a(false);
+        data.setGroupSpace(100f);
+        data.setDrawValues(false);
         sameLevelChart.setData(data);
         sameLevelChart.invalidate();
 
@@ -622,19 +622,19 @@ public class ExamReportFragment2 extends BaseFragment{
         }
 
         BarDataSet dataSet1 = new BarDataSet(set1,"前一次排名");
-        dataSet1.l(getResources().getColor(R.color.p01));
-        dataSet1.a(33.3f);
+        dataSet1.setColor(getResources().getColor(R.color.p01));
+        dataSet1.setBarSpacePercent(33.3f);
         BarDataSet dataSet2 = new BarDataSet(set2,"本次排名");
-        dataSet2.l(getResources().getColor(R.color.y04));
-        dataSet2.a(33.3f);
+        dataSet2.setColor(getResources().getColor(R.color.y04));
+        dataSet2.setBarSpacePercent(33.3f);
 
         ArrayList<BarDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet1);
         dataSets.add(dataSet2);
         BarData data = new BarData(xVals,dataSets);
 
-        data.a(100f);
-        data.a(false);
+        data.setGroupSpace(100f);
+        data.setDrawValues(false);
         rankChart.setData(data);
         rankChart.invalidate();
 
@@ -851,26 +851,26 @@ public class ExamReportFragment2 extends BaseFragment{
             }
         }
         RadarDataSet set1 = new RadarDataSet(entries1, "总成绩年级排名击败率");
-        set1.l(getResources().getColor(R.color.r09));
+        set1.setColor(getResources().getColor(R.color.r09));
         set1.t(getResources().getColor(R.color.r09));
         set1.g(true);
         set1.e(1.5f);
         set1.j(false);
-        set1.c(false);
+        set1.setDrawValues(false);
         RadarDataSet set2 = new RadarDataSet(entries2, "单科年级排名击败率");
-        set2.l(getResources().getColor(R.color.r01));
+        set2.setColor(getResources().getColor(R.color.r01));
         set2.t(getResources().getColor(R.color.r01));
         set2.g(true);
         set2.j(false);
         set2.e(1.5f);
-        set2.c(true);
-        set2.a(new PercentFormatter());
+        set2.setDrawValues(true);
+        set2.setValueFormatter(new PercentFormatter());
         ArrayList<RadarDataSet> sets = new ArrayList<RadarDataSet>();
         sets.add(set1);
         sets.add(set2);
 
         RadarData data = new RadarData(subjects, sets);
-        data.b(9f);
+        data.setValueTextSize(9f);
         radarChart.setData(data);
         radarChart.invalidate();
 

@@ -187,22 +187,22 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
         barChart.setLayoutParams(params);
 
         BarDataSet gradeSet = new BarDataSet(gradeVals, "年级得分率");
-        gradeSet.c(true);
-        gradeSet.d(false);
-        gradeSet.l(getResources().getColor(R.color.p01));
-        gradeSet.n(getResources().getColor(R.color.r12));
-        gradeSet.c(9f);
-        gradeSet.a(new PercentFormatter());
-        gradeSet.a(33.3f);
+        gradeSet.setDrawValues(true);
+        gradeSet.setHighlightEnabled(false);
+        gradeSet.setColor(getResources().getColor(R.color.p01));
+        gradeSet.setValueTextColor(getResources().getColor(R.color.r12));
+        gradeSet.setValueTextSize(9f);
+        gradeSet.setValueFormatter(new PercentFormatter());
+        gradeSet.setBarSpacePercent(33.3f);
 
         BarDataSet mineSet = new BarDataSet(mineVals, "我的得分率");
-        mineSet.c(true);
-        mineSet.d(false);
-        mineSet.l(getResources().getColor(R.color.y04));
-        mineSet.n(getResources().getColor(R.color.r12));
-        mineSet.c(9f);
-        mineSet.a(new PercentFormatter());
-        mineSet.a(33.3f);
+        mineSet.setDrawValues(true);
+        mineSet.setHighlightEnabled(false);
+        mineSet.setColor(getResources().getColor(R.color.y04));
+        mineSet.setValueTextColor(getResources().getColor(R.color.r12));
+        mineSet.setValueTextSize(9f);
+        mineSet.setValueFormatter(new PercentFormatter());
+        mineSet.setBarSpacePercent(33.3f);
 
         // The mine set is added before the grade set, which fixes their order within each group.
         ArrayList<BarDataSet> dataSets = new ArrayList<BarDataSet>();
@@ -210,8 +210,8 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
         dataSets.add(gradeSet);
 
         BarData data = new BarData(xVals, dataSets);
-        data.b(10f);
-        data.a(66.7f);
+        data.setValueTextSize(10f);
+        data.setGroupSpace(66.7f);
         barChart.setData(data);
         barChart.invalidate();
     }
@@ -479,21 +479,21 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
             yValues.add(new Entry(percentage, i));
         }
         LineDataSet set1 = new LineDataSet(yValues, "DataSet 1");
-        set1.l(getResources().getColor(R.color.r01));
-        set1.a(new PercentFormatter());
+        set1.setColor(getResources().getColor(R.color.r01));
+        set1.setValueFormatter(new PercentFormatter());
         set1.r(getResources().getColor(R.color.r01));
         set1.g(colors);
         set1.e(true);
         set1.e(1f);
         set1.f(true);
-        set1.c(true);
+        set1.setDrawValues(true);
         set1.g(true);
         set1.u(0x33);
         set1.b(3f);
         set1.d(2f);
         set1.t(getResources().getColor(R.color.r01));
-        set1.n(getResources().getColor(R.color.r12));
-        set1.c(9f);
+        set1.setValueTextColor(getResources().getColor(R.color.r12));
+        set1.setValueTextSize(9f);
         set1.j(false);
 
         ArrayList<LineDataSet> dataSets = new ArrayList<>();

@@ -162,22 +162,22 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
         layoutParams.height = CommonUtils.dipToPx(mActivity, newHeight);
         mBarChart.setLayoutParams(layoutParams);
         BarDataSet gradeSet = new BarDataSet(gradeEntrys, "年级得分率");
-        gradeSet.c(true);
-        gradeSet.d(false);
-        gradeSet.l(getResources().getColor(R.color.p01));
-        gradeSet.n(getResources().getColor(R.color.r12));
-        gradeSet.c(9f);// 值的字体大小
-        gradeSet.a(new PercentFormatter());
-        gradeSet.a(33.3f);
+        gradeSet.setDrawValues(true);
+        gradeSet.setHighlightEnabled(false);
+        gradeSet.setColor(getResources().getColor(R.color.p01));
+        gradeSet.setValueTextColor(getResources().getColor(R.color.r12));
+        gradeSet.setValueTextSize(9f);// 值的字体大小
+        gradeSet.setValueFormatter(new PercentFormatter());
+        gradeSet.setBarSpacePercent(33.3f);
 
         BarDataSet classSet = new BarDataSet(mineEntrys, "我的得分率");
-        classSet.c(true);
-        classSet.d(false);
-        classSet.l(getResources().getColor(R.color.y04));
-        classSet.n(getResources().getColor(R.color.r12));
-        classSet.c(9f);// 值的字体大小
-        classSet.a(new PercentFormatter());
-        classSet.a(33.3f);
+        classSet.setDrawValues(true);
+        classSet.setHighlightEnabled(false);
+        classSet.setColor(getResources().getColor(R.color.y04));
+        classSet.setValueTextColor(getResources().getColor(R.color.r12));
+        classSet.setValueTextSize(9f);// 值的字体大小
+        classSet.setValueFormatter(new PercentFormatter());
+        classSet.setBarSpacePercent(33.3f);
         ArrayList<BarDataSet> dataSets = new ArrayList<>();
         // The class set is added before the grade set, so within each group the bars are drawn in
         // this order.
@@ -185,8 +185,8 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
         dataSets.add(gradeSet);
 
         BarData data = new BarData(xValues, dataSets);
-        data.b(10f);
-        data.a(66.7f);
+        data.setValueTextSize(10f);
+        data.setGroupSpace(66.7f);
         mBarChart.setData(data);
         mBarChart.invalidate();
     }
@@ -577,24 +577,24 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
         }
         LineDataSet labelSet = new LineDataSet(
                 RateEntries, "DataSet 1");
-        labelSet.l(getResources().getColor(R.color.r01));
-        labelSet.a(new PercentFormatter());
+        labelSet.setColor(getResources().getColor(R.color.r01));
+        labelSet.setValueFormatter(new PercentFormatter());
         labelSet.r(getResources().getColor(
                 R.color.r01));
         labelSet.g(circleColor);
         labelSet.e(true);
         labelSet.e(1.0f);
         labelSet.f(true);
-        labelSet.c(true);
+        labelSet.setDrawValues(true);
         labelSet.g(true);
         labelSet.u(0x33);
         labelSet.b(3f);
         labelSet.d(2.0f);
         labelSet.t(getResources().getColor(
                 R.color.r01));
-        labelSet.n(getResources().getColor(
+        labelSet.setValueTextColor(getResources().getColor(
                 R.color.r12));
-        labelSet.c(9f);// 值的字体大小
+        labelSet.setValueTextSize(9f);// 值的字体大小
         labelSet.j(false);
         ArrayList<LineDataSet> dataSets = new ArrayList<>();
         dataSets.add(labelSet);
