@@ -137,7 +137,7 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
         LineDataSet set1 = new LineDataSet(yVals, "DataSet 1");
         set1.setColor(getResources().getColor(R.color.r01));
         set1.setValueFormatter(new ScoreRateFormatter(this));
-        set1.r(getResources().getColor(R.color.r01));
+        set1.setHighLightColor(getResources().getColor(R.color.r01));
         ArrayList<Integer> colors = new ArrayList<>();
         ArrayList<Float> sizes1 = new ArrayList<>();
         ArrayList<Float> sizes2 = new ArrayList<>();
@@ -148,13 +148,13 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
             sizes2.add(3f);
             sizes3.add(getResources().getColor(R.color.r10));
         }
-        set1.g(colors);
-        set1.e(true);
-        set1.e(2.0f);
-        set1.f(true);
+        set1.setCircleColors(colors);
+        set1.setDrawCircles(true);
+        set1.setLineWidth(2.0f);
+        set1.setDrawCircleHole(true);
         set1.setDrawValues(true);
-        set1.g(true);
-        set1.u(255);
+        set1.setDrawFilled(true);
+        set1.setFillAlpha(255);
         set1.d(sizes1);
         set1.e(sizes2);
         int[] drawable = new int[2];
@@ -164,7 +164,7 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
         set1.b(sizes3);
 
         set1.setValueTextSize(11.0f);
-        set1.j(false);
+        set1.setDrawHighlightIndicators(false);
 
         ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
         dataSets.add(set1);
@@ -275,7 +275,7 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
             }
         }
 
-        set1.g(colors);
+        set1.setCircleColors(colors);
         set1.d(sizes);
         set1.e(sizes2);
         set1.b(circleColors1);

@@ -23,21 +23,21 @@ public class LineDataSet extends LineRadarDataSet {
         super(entries, label);
     }
 
-    public void e(boolean drawCircles) {
+    public void setDrawCircles(boolean drawCircles) {
         this.drawCircles = drawCircles;
     }
 
-    public void f(boolean drawCircleHole) {
+    public void setDrawCircleHole(boolean drawCircleHole) {
         this.drawCircleHole = drawCircleHole;
     }
 
     /** Circle radius in dp. */
-    public void b(float radius) {
+    public void setCircleSize(float radius) {
         circleRadius = radius;
     }
 
     /** Circle hole radius in dp. */
-    public void d(float radius) {
+    public void setCircleHoleRadius(float radius) {
         holeRadius = radius;
     }
 
@@ -52,7 +52,7 @@ public class LineDataSet extends LineRadarDataSet {
     }
 
     /** Circle color of each point. */
-    public void g(List<Integer> colors) {
+    public void setCircleColors(List<Integer> colors) {
         circleColors = colors;
     }
 
@@ -61,7 +61,7 @@ public class LineDataSet extends LineRadarDataSet {
         holeColors = colors;
     }
 
-    public void r(int color) {
+    public void setHighLightColor(int color) {
         highlightColor = color;
     }
 

@@ -22,19 +22,19 @@ public abstract class LineRadarDataSet extends DataSet {
     }
 
     /** Line width in dp. */
-    public void e(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
-    public void g(boolean drawFilled) {
+    public void setDrawFilled(boolean drawFilled) {
         this.drawFilled = drawFilled;
     }
 
-    public void t(int color) {
+    public void setFillColor(int color) {
         fillColor = color;
     }
 
-    public void u(int alpha) {
+    public void setFillAlpha(int alpha) {
         fillAlpha = alpha;
     }
 
@@ -43,7 +43,7 @@ public abstract class LineRadarDataSet extends DataSet {
         fillGradient = colors;
     }
 
-    public void j(boolean drawHighlightIndicators) {
+    public void setDrawHighlightIndicators(boolean drawHighlightIndicators) {
         this.drawHighlightIndicators = drawHighlightIndicators;
     }
 

@@ -852,17 +852,17 @@ public class ExamReportFragment2 extends BaseFragment{
         }
         RadarDataSet set1 = new RadarDataSet(entries1, "总成绩年级排名击败率");
         set1.setColor(getResources().getColor(R.color.r09));
-        set1.t(getResources().getColor(R.color.r09));
-        set1.g(true);
-        set1.e(1.5f);
-        set1.j(false);
+        set1.setFillColor(getResources().getColor(R.color.r09));
+        set1.setDrawFilled(true);
+        set1.setLineWidth(1.5f);
+        set1.setDrawHighlightIndicators(false);
         set1.setDrawValues(false);
         RadarDataSet set2 = new RadarDataSet(entries2, "单科年级排名击败率");
         set2.setColor(getResources().getColor(R.color.r01));
-        set2.t(getResources().getColor(R.color.r01));
-        set2.g(true);
-        set2.j(false);
-        set2.e(1.5f);
+        set2.setFillColor(getResources().getColor(R.color.r01));
+        set2.setDrawFilled(true);
+        set2.setDrawHighlightIndicators(false);
+        set2.setLineWidth(1.5f);
         set2.setDrawValues(true);
         set2.setValueFormatter(new PercentFormatter());
         ArrayList<RadarDataSet> sets = new ArrayList<RadarDataSet>();

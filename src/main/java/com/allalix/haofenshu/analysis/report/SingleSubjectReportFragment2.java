@@ -579,23 +579,23 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
                 RateEntries, "DataSet 1");
         labelSet.setColor(getResources().getColor(R.color.r01));
         labelSet.setValueFormatter(new PercentFormatter());
-        labelSet.r(getResources().getColor(
+        labelSet.setHighLightColor(getResources().getColor(
                 R.color.r01));
-        labelSet.g(circleColor);
-        labelSet.e(true);
-        labelSet.e(1.0f);
-        labelSet.f(true);
+        labelSet.setCircleColors(circleColor);
+        labelSet.setDrawCircles(true);
+        labelSet.setLineWidth(1.0f);
+        labelSet.setDrawCircleHole(true);
         labelSet.setDrawValues(true);
-        labelSet.g(true);
-        labelSet.u(0x33);
-        labelSet.b(3f);
-        labelSet.d(2.0f);
-        labelSet.t(getResources().getColor(
+        labelSet.setDrawFilled(true);
+        labelSet.setFillAlpha(0x33);
+        labelSet.setCircleSize(3f);
+        labelSet.setCircleHoleRadius(2.0f);
+        labelSet.setFillColor(getResources().getColor(
                 R.color.r01));
         labelSet.setValueTextColor(getResources().getColor(
                 R.color.r12));
         labelSet.setValueTextSize(9f);// 值的字体大小
-        labelSet.j(false);
+        labelSet.setDrawHighlightIndicators(false);
         ArrayList<LineDataSet> dataSets = new ArrayList<>();
         dataSets.add(labelSet);
 
