@@ -172,7 +172,7 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
         LineData data = new LineData(xVals, dataSets);
         chart.setData(data);
         chart.setVisibleXRangeMaximum(6.0f);
-        chart.getLegend().e(false);
+        chart.getLegend().setEnabled(false);
         // 设置被选中的项
         tipEnabled = false;
         chart.highlightValue(new Highlight(selectedIndex, 0));
@@ -419,13 +419,13 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
 
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.h();
-        leftAxis.g(120.f);
-        leftAxis.f(-5.f);
-        leftAxis.i(false);
-        leftAxis.e(false);
+        leftAxis.setAxisMaxValue(120.f);
+        leftAxis.setAxisMinValue(-5.f);
+        leftAxis.setStartAtZero(false);
+        leftAxis.setEnabled(false);
 
-        chart.getAxisRight().e(false);
-        chart.getXAxis().e(false);
+        chart.getAxisRight().setEnabled(false);
+        chart.getXAxis().setEnabled(false);
 
         // animate
         chart.b(1000, Easing.EasingOption.EaseInCubic);

@@ -10,17 +10,17 @@ public abstract class ComponentBase {
     private float textSize = 10f;
     private int textColor = Color.BLACK;
 
-    public void e(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
     /** Label text size in dp. */
-    public void e(float textSize) {
+    public void setTextSize(float textSize) {
         this.textSize = textSize;
     }
 
     /** Label text color. */
-    public void c(int color) {
+    public void setTextColor(int color) {
         textColor = color;
     }
 

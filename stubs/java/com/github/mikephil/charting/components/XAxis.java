@@ -15,20 +15,20 @@ public class XAxis extends AxisBase {
     private XAxisValueFormatter formatter;
 
     /** Labels are always drawn at the bottom. */
-    public void a(XAxisPosition position) {
+    public void setPosition(XAxisPosition position) {
     }
 
     /** Labels left out between two drawn ones. */
-    public void e(int labelsToSkip) {
+    public void setLabelsToSkip(int labelsToSkip) {
         this.labelsToSkip = labelsToSkip;
     }
 
     /** Space between the labels and the chart, in dp. */
-    public void c(float offset) {
+    public void setYOffset(float offset) {
         labelOffset = offset;
     }
 
-    public void a(XAxisValueFormatter formatter) {
+    public void setValueFormatter(XAxisValueFormatter formatter) {
         this.formatter = formatter;
     }
 

@@ -22,7 +22,7 @@ public class YAxis extends AxisBase {
     private float spaceTop = 10f;
     private YAxisValueFormatter formatter;
 
-    public void a(int count, boolean force) {
+    public void setLabelCount(int count, boolean force) {
         labelCount = count;
     }
 
@@ -32,28 +32,28 @@ public class YAxis extends AxisBase {
         max = Float.NaN;
     }
 
-    public void g(float max) {
+    public void setAxisMaxValue(float max) {
         this.max = max;
     }
 
-    public void f(float min) {
+    public void setAxisMinValue(float min) {
         this.min = min;
     }
 
     /** Space above the largest value, in percent of the range. */
-    public void h(float percent) {
+    public void setSpaceTop(float percent) {
         spaceTop = percent;
     }
 
-    public void i(boolean startAtZero) {
+    public void setStartAtZero(boolean startAtZero) {
         this.startAtZero = startAtZero;
     }
 
     /** Labels are always drawn outside the chart. */
-    public void a(YAxisLabelPosition position) {
+    public void setPosition(YAxisLabelPosition position) {
     }
 
-    public void a(YAxisValueFormatter formatter) {
+    public void setValueFormatter(YAxisValueFormatter formatter) {
         this.formatter = formatter;
     }
 

@@ -436,33 +436,33 @@ public class ExamReportFragment extends BaseFragment {
         groupChart.setDrawGridBackground(false);
 
         XAxis xl = groupChart.getXAxis();
-        xl.a(XAxis.XAxisPosition.BOTTOM);
-        xl.e(9f);
-        xl.c(getResources().getColor(R.color.r08));
-        xl.a(getResources().getColor(R.color.c04));
-        xl.b(getResources().getColor(R.color.c05));
-        xl.a(1f);
-        xl.b(0.5F);
-        xl.b(true);
-        xl.a(true);
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xl.setTextSize(9f);
+        xl.setTextColor(getResources().getColor(R.color.r08));
+        xl.setGridColor(getResources().getColor(R.color.c04));
+        xl.setAxisLineColor(getResources().getColor(R.color.c05));
+        xl.setGridLineWidth(1f);
+        xl.setAxisLineWidth(0.5F);
+        xl.setDrawAxisLine(true);
+        xl.setDrawGridLines(true);
 
         YAxis leftAxis = groupChart.getAxisLeft();
-        leftAxis.e(9f);
-        leftAxis.c(getResources().getColor(R.color.r08));
-        leftAxis.a(getResources().getColor(R.color.c04));
-        leftAxis.b(getResources().getColor(R.color.c05));
-        leftAxis.a(6, false);
-        leftAxis.b(true);
-        leftAxis.a(1f);
-        leftAxis.b(0.5F);
-        leftAxis.a(true);
-        leftAxis.h(0f);
-        leftAxis.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.f(0f);
-        leftAxis.a(new ScoreAxisValueFormatter(this));
+        leftAxis.setTextSize(9f);
+        leftAxis.setTextColor(getResources().getColor(R.color.r08));
+        leftAxis.setGridColor(getResources().getColor(R.color.c04));
+        leftAxis.setAxisLineColor(getResources().getColor(R.color.c05));
+        leftAxis.setLabelCount(6, false);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setGridLineWidth(1f);
+        leftAxis.setAxisLineWidth(0.5F);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setSpaceTop(0f);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setAxisMinValue(0f);
+        leftAxis.setValueFormatter(new ScoreAxisValueFormatter(this));
 
-        groupChart.getAxisRight().e(false);
-        groupChart.getLegend().e(false);
+        groupChart.getAxisRight().setEnabled(false);
+        groupChart.getLegend().setEnabled(false);
     }
 
     final void requestGroupData() {
@@ -482,36 +482,36 @@ public class ExamReportFragment extends BaseFragment {
         rankChart.setDragEnabled(false);
 
         XAxis xAxis = rankChart.getXAxis();
-        xAxis.e(0);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.e(9f);
-        xAxis.c(getResources().getColor(R.color.r08));
-        xAxis.a(getResources().getColor(R.color.c04));
-        xAxis.b(getResources().getColor(R.color.c05));
-        xAxis.a(1f);
-        xAxis.b(0.5F);
-        xAxis.b(true);
-        xAxis.a(true);
+        xAxis.setLabelsToSkip(0);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextSize(9f);
+        xAxis.setTextColor(getResources().getColor(R.color.r08));
+        xAxis.setGridColor(getResources().getColor(R.color.c04));
+        xAxis.setAxisLineColor(getResources().getColor(R.color.c05));
+        xAxis.setGridLineWidth(1f);
+        xAxis.setAxisLineWidth(0.5F);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(true);
 
         YAxis left = rankChart.getAxisLeft();
-        left.a(true);
-        left.g(110f);
-        left.e(9f);
-        left.c(getResources().getColor(R.color.r08));
-        left.a(getResources().getColor(R.color.c04));
-        left.b(getResources().getColor(R.color.c05));
-        left.a(1f);
-        left.b(0.5F);
-        left.b(true);
-        left.a(true);
-        left.a(6, false);
-        left.a(new PercentFormatter());
-        left.f(0f);
-        left.g(100f);
-        left.h(0f);
-        rankChart.getAxisRight().e(false);
+        left.setDrawGridLines(true);
+        left.setAxisMaxValue(110f);
+        left.setTextSize(9f);
+        left.setTextColor(getResources().getColor(R.color.r08));
+        left.setGridColor(getResources().getColor(R.color.c04));
+        left.setAxisLineColor(getResources().getColor(R.color.c05));
+        left.setGridLineWidth(1f);
+        left.setAxisLineWidth(0.5F);
+        left.setDrawAxisLine(true);
+        left.setDrawGridLines(true);
+        left.setLabelCount(6, false);
+        left.setValueFormatter(new PercentFormatter());
+        left.setAxisMinValue(0f);
+        left.setAxisMaxValue(100f);
+        left.setSpaceTop(0f);
+        rankChart.getAxisRight().setEnabled(false);
 
-        rankChart.getLegend().e(false);
+        rankChart.getLegend().setEnabled(false);
     }
 
     /**
@@ -659,27 +659,27 @@ public class ExamReportFragment extends BaseFragment {
         radarChart.a(1400, 1400, Easing.EasingOption.EaseInOutQuad, Easing.EasingOption.EaseInOutQuad);
 
         XAxis xAxis = radarChart.getXAxis();
-        xAxis.e(9f);
-        xAxis.c(getResources().getColor(R.color.r08));
-        xAxis.a(getResources().getColor(R.color.c04));
-        xAxis.b(getResources().getColor(R.color.c05));
-        xAxis.a(1f);
-        xAxis.b(0.5f);
-        xAxis.b(true);
-        xAxis.a(true);
+        xAxis.setTextSize(9f);
+        xAxis.setTextColor(getResources().getColor(R.color.r08));
+        xAxis.setGridColor(getResources().getColor(R.color.c04));
+        xAxis.setAxisLineColor(getResources().getColor(R.color.c05));
+        xAxis.setGridLineWidth(1f);
+        xAxis.setAxisLineWidth(0.5f);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(true);
 
         YAxis yAxis = radarChart.getYAxis();
-        yAxis.a(6, false);
-        yAxis.g(100f);
-        yAxis.f(0f);
-        yAxis.a(getResources().getColor(R.color.c04));
-        yAxis.b(0.5f);
-        yAxis.b(false);
-        yAxis.a(true);
+        yAxis.setLabelCount(6, false);
+        yAxis.setAxisMaxValue(100f);
+        yAxis.setAxisMinValue(0f);
+        yAxis.setGridColor(getResources().getColor(R.color.c04));
+        yAxis.setAxisLineWidth(0.5f);
+        yAxis.setDrawAxisLine(false);
+        yAxis.setDrawGridLines(true);
 
-        yAxis.h(0f);
-        yAxis.e(false);
-        radarChart.getLegend().e(false);
+        yAxis.setSpaceTop(0f);
+        yAxis.setEnabled(false);
+        radarChart.getLegend().setEnabled(false);
     }
 
     private void initSameLevelChart() {
@@ -694,34 +694,34 @@ public class ExamReportFragment extends BaseFragment {
         sameLevelChart.setTouchEnabled(false);
 
         XAxis xAxis = sameLevelChart.getXAxis();
-        xAxis.e(0);
-        xAxis.e(9f);
-        xAxis.c(getResources().getColor(R.color.r08));
-        xAxis.a(getResources().getColor(R.color.c04));
-        xAxis.b(getResources().getColor(R.color.c05));
-        xAxis.a(1f);
-        xAxis.b(0.5F);
-        xAxis.b(true);
-        xAxis.a(true);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setLabelsToSkip(0);
+        xAxis.setTextSize(9f);
+        xAxis.setTextColor(getResources().getColor(R.color.r08));
+        xAxis.setGridColor(getResources().getColor(R.color.c04));
+        xAxis.setAxisLineColor(getResources().getColor(R.color.c05));
+        xAxis.setGridLineWidth(1f);
+        xAxis.setAxisLineWidth(0.5F);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         YAxis left = sameLevelChart.getAxisLeft();
-        left.a(true);
-        left.a(6, false);
-        left.e(9f);
-        left.c(getResources().getColor(R.color.r08));
-        left.a(getResources().getColor(R.color.c04));
-        left.b(getResources().getColor(R.color.c05));
-        left.a(1f);
-        left.b(0.5F);
-        left.b(true);
-        left.a(true);
+        left.setDrawGridLines(true);
+        left.setLabelCount(6, false);
+        left.setTextSize(9f);
+        left.setTextColor(getResources().getColor(R.color.r08));
+        left.setGridColor(getResources().getColor(R.color.c04));
+        left.setAxisLineColor(getResources().getColor(R.color.c05));
+        left.setGridLineWidth(1f);
+        left.setAxisLineWidth(0.5F);
+        left.setDrawAxisLine(true);
+        left.setDrawGridLines(true);
 
-        left.h(0f);
-        left.f(0f);
-        sameLevelChart.getAxisRight().e(false);
+        left.setSpaceTop(0f);
+        left.setAxisMinValue(0f);
+        sameLevelChart.getAxisRight().setEnabled(false);
 
-        sameLevelChart.getLegend().e(false);
+        sameLevelChart.getLegend().setEnabled(false);
     }
 
     /**

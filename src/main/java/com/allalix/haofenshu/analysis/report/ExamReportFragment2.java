@@ -441,41 +441,41 @@ public class ExamReportFragment2 extends BaseFragment{
         groupChart.setDrawGridBackground(false);
 
         XAxis xl = groupChart.getXAxis();
-        xl.a(XAxis.XAxisPosition.BOTTOM);
-        xl.e(9f);
-        xl.c(getResources().getColor(R.color.r08));
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xl.setTextSize(9f);
+        xl.setTextColor(getResources().getColor(R.color.r08));
 
-        xl.a(getResources().getColor(R.color.c04));
-        xl.b(getResources().getColor(R.color.c05));
-        xl.a(1f);
-        xl.b(0.5f);
-        xl.b(true);
-        xl.a(true);
+        xl.setGridColor(getResources().getColor(R.color.c04));
+        xl.setAxisLineColor(getResources().getColor(R.color.c05));
+        xl.setGridLineWidth(1f);
+        xl.setAxisLineWidth(0.5f);
+        xl.setDrawAxisLine(true);
+        xl.setDrawGridLines(true);
 
         YAxis leftAxis = groupChart.getAxisLeft();
-        leftAxis.e(9f);
-        leftAxis.c(getResources().getColor(R.color.r08));
-        leftAxis.a(getResources().getColor(R.color.c04));
-        leftAxis.b(getResources().getColor(R.color.c05));
-        leftAxis.a(6, false);
-        leftAxis.b(true);
-        leftAxis.a(1f);
-        leftAxis.b(0.5f);
-        leftAxis.a(true);
-        leftAxis.h(0f);
-        leftAxis.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.f(0.0f);
+        leftAxis.setTextSize(9f);
+        leftAxis.setTextColor(getResources().getColor(R.color.r08));
+        leftAxis.setGridColor(getResources().getColor(R.color.c04));
+        leftAxis.setAxisLineColor(getResources().getColor(R.color.c05));
+        leftAxis.setLabelCount(6, false);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setGridLineWidth(1f);
+        leftAxis.setAxisLineWidth(0.5f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setSpaceTop(0f);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setAxisMinValue(0.0f);
         // The left axis uses a count formatter, unlike the rank chart, which formats its axis as
         // percentages.
-        leftAxis.a(new CountAxisFormatter(this));
+        leftAxis.setValueFormatter(new CountAxisFormatter(this));
 
         // 不显示右边轴
         YAxis rightAxis = groupChart.getAxisRight();
-        rightAxis.e(false);
+        rightAxis.setEnabled(false);
 
         // 不显示最下的 rectangle
         com.github.mikephil.charting.components.Legend l = groupChart.getLegend();
-        l.e(false);
+        l.setEnabled(false);
     }
 
     /**
@@ -493,41 +493,41 @@ public class ExamReportFragment2 extends BaseFragment{
         rankChart.setDrawGridBackground(false);
         rankChart.setDragEnabled(false);
         XAxis xl = rankChart.getXAxis();
-        xl.e(0);
-        xl.a(XAxis.XAxisPosition.BOTTOM);
-        xl.e(9f);
-        xl.c(getResources().getColor(R.color.r08));
+        xl.setLabelsToSkip(0);
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xl.setTextSize(9f);
+        xl.setTextColor(getResources().getColor(R.color.r08));
 
-        xl.a(getResources().getColor(R.color.c04));
-        xl.b(getResources().getColor(R.color.c05));
-        xl.a(1f);
-        xl.b(0.5f);
-        xl.b(true);
-        xl.a(true);
+        xl.setGridColor(getResources().getColor(R.color.c04));
+        xl.setAxisLineColor(getResources().getColor(R.color.c05));
+        xl.setGridLineWidth(1f);
+        xl.setAxisLineWidth(0.5f);
+        xl.setDrawAxisLine(true);
+        xl.setDrawGridLines(true);
         YAxis leftAxis = rankChart.getAxisLeft();
-        leftAxis.a(true);
-        leftAxis.g(110f);
-        leftAxis.e(9f);
-        leftAxis.c(getResources().getColor(R.color.r08));
-        leftAxis.a(getResources().getColor(R.color.c04));
-        leftAxis.b(getResources().getColor(R.color.c05));
-        leftAxis.a(1f);
-        leftAxis.b(0.5f);
-        leftAxis.b(true);
-        leftAxis.a(true);
-        leftAxis.a(6, false);
-        leftAxis.a(new PercentFormatter());
-        leftAxis.f(0.0f);
-        leftAxis.g(100.0f);
-        leftAxis.h(0f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setAxisMaxValue(110f);
+        leftAxis.setTextSize(9f);
+        leftAxis.setTextColor(getResources().getColor(R.color.r08));
+        leftAxis.setGridColor(getResources().getColor(R.color.c04));
+        leftAxis.setAxisLineColor(getResources().getColor(R.color.c05));
+        leftAxis.setGridLineWidth(1f);
+        leftAxis.setAxisLineWidth(0.5f);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setLabelCount(6, false);
+        leftAxis.setValueFormatter(new PercentFormatter());
+        leftAxis.setAxisMinValue(0.0f);
+        leftAxis.setAxisMaxValue(100.0f);
+        leftAxis.setSpaceTop(0f);
 
         // 不显示右边轴
         YAxis rightAxis = rankChart.getAxisRight();
-        rightAxis.e(false);
+        rightAxis.setEnabled(false);
 
         // 不显示最下的 rectangle
         com.github.mikephil.charting.components.Legend l = rankChart.getLegend();
-        l.e(false);
+        l.setEnabled(false);
     }
 
     /**
@@ -668,29 +668,29 @@ public class ExamReportFragment2 extends BaseFragment{
         radarChart.a(1400,1400, Easing.EasingOption.EaseInOutQuad, Easing.EasingOption.EaseInOutQuad);
 
         XAxis xAxis = radarChart.getXAxis();
-        xAxis.e(9f);
-        xAxis.c(getResources().getColor(R.color.r08));
+        xAxis.setTextSize(9f);
+        xAxis.setTextColor(getResources().getColor(R.color.r08));
 
-        xAxis.a(getResources().getColor(R.color.c04));
-        xAxis.b(getResources().getColor(R.color.c05));
-        xAxis.a(1f);
-        xAxis.b(0.5f);
-        xAxis.b(true);
-        xAxis.a(true);
+        xAxis.setGridColor(getResources().getColor(R.color.c04));
+        xAxis.setAxisLineColor(getResources().getColor(R.color.c05));
+        xAxis.setGridLineWidth(1f);
+        xAxis.setAxisLineWidth(0.5f);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(true);
 
         YAxis yAxis = radarChart.getYAxis();
-        yAxis.a(6, false);
-        yAxis.g(100f);
-        yAxis.f(0f);
-        yAxis.a(getResources().getColor(R.color.c04));
-        yAxis.b(0.5f);
-        yAxis.b(false);
-        yAxis.a(true);
-        yAxis.h(0f);
-        yAxis.e(false);
+        yAxis.setLabelCount(6, false);
+        yAxis.setAxisMaxValue(100f);
+        yAxis.setAxisMinValue(0f);
+        yAxis.setGridColor(getResources().getColor(R.color.c04));
+        yAxis.setAxisLineWidth(0.5f);
+        yAxis.setDrawAxisLine(false);
+        yAxis.setDrawGridLines(true);
+        yAxis.setSpaceTop(0f);
+        yAxis.setEnabled(false);
 
         com.github.mikephil.charting.components.Legend l = radarChart.getLegend();
-        l.e(false);
+        l.setEnabled(false);
     }
 
     private void setupSameLevelChart(){
@@ -705,40 +705,40 @@ public class ExamReportFragment2 extends BaseFragment{
         sameLevelChart.setTouchEnabled(false);
 
         XAxis xl = sameLevelChart.getXAxis();
-        xl.e(0);
+        xl.setLabelsToSkip(0);
 
-        xl.e(9f);
-        xl.c(getResources().getColor(R.color.r08));
+        xl.setTextSize(9f);
+        xl.setTextColor(getResources().getColor(R.color.r08));
 
-        xl.a(getResources().getColor(R.color.c04));
-        xl.b(getResources().getColor(R.color.c05));
-        xl.a(1f);
-        xl.b(0.5f);
-        xl.b(true);
-        xl.a(true);
+        xl.setGridColor(getResources().getColor(R.color.c04));
+        xl.setAxisLineColor(getResources().getColor(R.color.c05));
+        xl.setGridLineWidth(1f);
+        xl.setAxisLineWidth(0.5f);
+        xl.setDrawAxisLine(true);
+        xl.setDrawGridLines(true);
 
-        xl.a(XAxis.XAxisPosition.BOTTOM);
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         YAxis leftAxis = sameLevelChart.getAxisLeft();
-        leftAxis.a(true);
-        leftAxis.a(6, false);
-        leftAxis.e(9f);
-        leftAxis.c(getResources().getColor(R.color.r08));
-        leftAxis.a(getResources().getColor(R.color.c04));
-        leftAxis.b(getResources().getColor(R.color.c05));
-        leftAxis.a(1f);
-        leftAxis.b(0.5f);
-        leftAxis.b(true);
-        leftAxis.a(true);
-        leftAxis.h(0f);
-        leftAxis.f(0.0f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setLabelCount(6, false);
+        leftAxis.setTextSize(9f);
+        leftAxis.setTextColor(getResources().getColor(R.color.r08));
+        leftAxis.setGridColor(getResources().getColor(R.color.c04));
+        leftAxis.setAxisLineColor(getResources().getColor(R.color.c05));
+        leftAxis.setGridLineWidth(1f);
+        leftAxis.setAxisLineWidth(0.5f);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setSpaceTop(0f);
+        leftAxis.setAxisMinValue(0.0f);
 
         YAxis rightAxis = sameLevelChart.getAxisRight();
-        rightAxis.e(false);
+        rightAxis.setEnabled(false);
 
 
         com.github.mikephil.charting.components.Legend l = sameLevelChart.getLegend();
-        l.e(false);
+        l.setEnabled(false);
     }
 
     /**

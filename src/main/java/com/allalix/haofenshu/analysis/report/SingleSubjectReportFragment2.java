@@ -641,45 +641,45 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
         YAxis yAxis = mLineChart.getAxisLeft();
         // The y-axis runs from 0 to 110 so that a 100% point and its value label are not clipped
         // at the top.
-        yAxis.g(110f);
-        yAxis.f(0f);
-        yAxis.e(9f);// 轴值的字体大小
-        yAxis.c(getResources()
+        yAxis.setAxisMaxValue(110f);
+        yAxis.setAxisMinValue(0f);
+        yAxis.setTextSize(9f);// 轴值的字体大小
+        yAxis.setTextColor(getResources()
                 .getColor(R.color.r08));// 轴值的字体大小颜色
-        yAxis.a(getResources().getColor(
+        yAxis.setGridColor(getResources().getColor(
                 R.color.c04));
-        yAxis.b(getResources().getColor(
+        yAxis.setAxisLineColor(getResources().getColor(
                 R.color.c05));
-        yAxis.a(6, false);
-        yAxis.b(true);
-        yAxis.a(1f);
-        yAxis.b(0.5f);
-        yAxis.a(true);
+        yAxis.setLabelCount(6, false);
+        yAxis.setDrawAxisLine(true);
+        yAxis.setGridLineWidth(1f);
+        yAxis.setAxisLineWidth(0.5f);
+        yAxis.setDrawGridLines(true);
 
-        yAxis.a(new PercentFormatter());
-        yAxis.i(true);
+        yAxis.setValueFormatter(new PercentFormatter());
+        yAxis.setStartAtZero(true);
 
-        mLineChart.getAxisRight().e(false);
+        mLineChart.getAxisRight().setEnabled(false);
 
         XAxis xAxis = mLineChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);//最底部显示
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//最底部显示
 
-        xAxis.e(9f);
-        xAxis.c(getResources().getColor(
+        xAxis.setTextSize(9f);
+        xAxis.setTextColor(getResources().getColor(
                 R.color.r08));
-        xAxis.a(getResources().getColor(
+        xAxis.setGridColor(getResources().getColor(
                 R.color.c04));
         //X轴绘制线的颜色
-        xAxis.b(getResources().getColor(
+        xAxis.setAxisLineColor(getResources().getColor(
                 R.color.c05));
-        xAxis.a(1f);
-        xAxis.b(0.5f);
-        xAxis.b(true);
-        xAxis.a(true);
-        xAxis.e(0);
-        xAxis.a(new ScoreFormatter());
+        xAxis.setGridLineWidth(1f);
+        xAxis.setAxisLineWidth(0.5f);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(true);
+        xAxis.setLabelsToSkip(0);
+        xAxis.setValueFormatter(new ScoreFormatter());
 
-        mLineChart.getLegend().e(false);
+        mLineChart.getLegend().setEnabled(false);
 
         mLineChart.b(1500, Easing.EasingOption.EaseInCubic);
     }
@@ -697,48 +697,48 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
         mBarChart.setScaleEnabled(false);
 
         XAxis xAxis = mBarChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.b(true);
-        xAxis.a(true);
-        xAxis.a(getResources().getColor(
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(true);
+        xAxis.setGridColor(getResources().getColor(
                 R.color.c04));
-        xAxis.b(getResources().getColor(
+        xAxis.setAxisLineColor(getResources().getColor(
                 R.color.c05));
-        xAxis.a(1f);
-        xAxis.b(0.5f);
-        xAxis.e(9f);
-        xAxis.c(2f);
-        xAxis.c(getResources().getColor(
+        xAxis.setGridLineWidth(1f);
+        xAxis.setAxisLineWidth(0.5f);
+        xAxis.setTextSize(9f);
+        xAxis.setYOffset(2f);
+        xAxis.setTextColor(getResources().getColor(
                 R.color.r08));
 
         YAxis leftAxis = mBarChart.getAxisLeft();
-        leftAxis.g(110f);
-        leftAxis.f(0f);
-        leftAxis.b(false);
-        leftAxis.a(false);
-        leftAxis.a(6, false);
-        leftAxis.e(9f);
-        leftAxis.c(getResources().getColor(
+        leftAxis.setAxisMaxValue(110f);
+        leftAxis.setAxisMinValue(0f);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setLabelCount(6, false);
+        leftAxis.setTextSize(9f);
+        leftAxis.setTextColor(getResources().getColor(
                 R.color.r08));
-        leftAxis.a(new PercentFormatter());
+        leftAxis.setValueFormatter(new PercentFormatter());
 
         YAxis rightAxis = mBarChart.getAxisRight();
-        rightAxis.b(true);
-        rightAxis.a(true);
-        rightAxis.e(9f);
-        rightAxis.a(getResources().getColor(
+        rightAxis.setDrawAxisLine(true);
+        rightAxis.setDrawGridLines(true);
+        rightAxis.setTextSize(9f);
+        rightAxis.setGridColor(getResources().getColor(
                 R.color.c04));
-        rightAxis.b(getResources().getColor(
+        rightAxis.setAxisLineColor(getResources().getColor(
                 R.color.c05));
-        rightAxis.a(1f);
-        rightAxis.b(0.5f);
-        rightAxis.c(getResources().getColor(
+        rightAxis.setGridLineWidth(1f);
+        rightAxis.setAxisLineWidth(0.5f);
+        rightAxis.setTextColor(getResources().getColor(
                 R.color.r08));
-        rightAxis.a(6, false);
-        rightAxis.a(new PercentFormatter());
+        rightAxis.setLabelCount(6, false);
+        rightAxis.setValueFormatter(new PercentFormatter());
 
         mBarChart.c(2500);
-        mBarChart.getLegend().e(false);
+        mBarChart.getLegend().setEnabled(false);
     }
 
 
