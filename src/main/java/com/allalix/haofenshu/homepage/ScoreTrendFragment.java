@@ -288,7 +288,7 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
                 + CommonUtils.formatIsoDate(examInfo.getTime()));
         detailText.setText(getGradeLevel(examInfo.getBeatGradeRate()));
 
-        chart.a(selectedIndex, 0.f, YAxis.AxisDependency.LEFT);
+        chart.centerViewTo(selectedIndex, 0.f, YAxis.AxisDependency.LEFT);
         chart.postInvalidate();
     }
 
@@ -415,7 +415,7 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
         chart.setDragEnabled(true);
         chart.setScaleEnabled(false);
         chart.setPinchZoom(false);
-        chart.b(-App.getScreenWidth() / 10, 0.f, -App.getScreenWidth() / 10, 0.f);
+        chart.setExtraOffsets(-App.getScreenWidth() / 10, 0.f, -App.getScreenWidth() / 10, 0.f);
 
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.h();
@@ -428,7 +428,7 @@ public class ScoreTrendFragment extends BaseFragment implements View.OnClickList
         chart.getXAxis().setEnabled(false);
 
         // animate
-        chart.b(1000, Easing.EasingOption.EaseInCubic);
+        chart.animateY(1000, Easing.EasingOption.EaseInCubic);
 
         loadChartData(animate);
     }

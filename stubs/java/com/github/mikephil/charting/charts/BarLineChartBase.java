@@ -60,11 +60,11 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
 
     public void setVisibleXRangeMaximum(float range) {
         visibleXRangeMax = range;
-        a(lowestX);
+        moveViewToX(lowestX);
     }
 
     /** Extra space around the chart (left, top, right, bottom) in dp; may be negative. */
-    public void b(float left, float top, float right, float bottom) {
+    public void setExtraOffsets(float left, float top, float right, float bottom) {
         extraOffsets[0] = left;
         extraOffsets[1] = top;
         extraOffsets[2] = right;
@@ -73,15 +73,15 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     }
 
     /** Scrolls so that x index xIndex is at the left edge. */
-    public void a(float xIndex) {
+    public void moveViewToX(float xIndex) {
         float maxLowest = Math.max(0f, xCount() - 1 - visibleXRange());
         lowestX = Math.max(0f, Math.min(xIndex, maxLowest));
         invalidate();
     }
 
     /** Scrolls so that x index xIndex is in the middle. */
-    public void a(int xIndex, float yValue, YAxis.AxisDependency axis) {
-        a(xIndex - visibleXRange() / 2f);
+    public void centerViewTo(int xIndex, float yValue, YAxis.AxisDependency axis) {
+        moveViewToX(xIndex - visibleXRange() / 2f);
     }
 
     public int getLowestVisibleXIndex() {

@@ -102,15 +102,15 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     /** Animations (y; x and y; y) are not played: the chart is drawn in its final state at once. */
-    public void b(int durationMillis, Easing.EasingOption easing) {
+    public void animateY(int durationMillis, Easing.EasingOption easing) {
         invalidate();
     }
 
-    public void a(int durationMillisX, int durationMillisY, Easing.EasingOption easingX, Easing.EasingOption easingY) {
+    public void animateXY(int durationMillisX, int durationMillisY, Easing.EasingOption easingX, Easing.EasingOption easingY) {
         invalidate();
     }
 
-    public void c(int durationMillis) {
+    public void animateY(int durationMillis) {
         invalidate();
     }
 

@@ -656,7 +656,7 @@ public class ExamReportFragment extends BaseFragment {
         radarChart.setWebLineWidthInner(0.5f); // 次线宽度
         radarChart.setWebAlpha(33); // 主次线透明度
 
-        radarChart.a(1400, 1400, Easing.EasingOption.EaseInOutQuad, Easing.EasingOption.EaseInOutQuad);
+        radarChart.animateXY(1400, 1400, Easing.EasingOption.EaseInOutQuad, Easing.EasingOption.EaseInOutQuad);
 
         XAxis xAxis = radarChart.getXAxis();
         xAxis.setTextSize(9f);

@@ -665,7 +665,7 @@ public class ExamReportFragment2 extends BaseFragment{
         radarChart.setWebLineWidth(1f);
         radarChart.setWebLineWidthInner(0.5f);
         radarChart.setWebAlpha(33);
-        radarChart.a(1400,1400, Easing.EasingOption.EaseInOutQuad, Easing.EasingOption.EaseInOutQuad);
+        radarChart.animateXY(1400,1400, Easing.EasingOption.EaseInOutQuad, Easing.EasingOption.EaseInOutQuad);
 
         XAxis xAxis = radarChart.getXAxis();
         xAxis.setTextSize(9f);

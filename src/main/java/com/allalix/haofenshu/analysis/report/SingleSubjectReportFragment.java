@@ -504,7 +504,7 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
         // Scrolls so the last VISIBLE_COUNT points show. With the five sample exams this is 5 - 1
         // - 4 = 0, the left edge. With fewer than five exams the value is negative, and
         // updateArrowState then disables the left arrow.
-        lineChart.a((float) (scoreList.size() - 1 - VISIBLE_COUNT));//默认显示最后VISIBLE_COUNT个点
+        lineChart.moveViewToX((float) (scoreList.size() - 1 - VISIBLE_COUNT));//默认显示最后VISIBLE_COUNT个点
         updateArrowState(scoreList.size() - 1 - VISIBLE_COUNT);
     }
     private void setupLineChart() {
@@ -548,7 +548,7 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
         xAxis.setValueFormatter(new ScoreFormatter());
 
         lineChart.getLegend().setEnabled(false);
-        lineChart.b(1500, Easing.EasingOption.EaseInCubic);
+        lineChart.animateY(1500, Easing.EasingOption.EaseInCubic);
     }
     private void updateArrowState(int lowestIndex) {
         rightArrow.setEnabled(true);
@@ -647,7 +647,7 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
         rightAxis.setTextColor(getResources().getColor(R.color.r08));
         rightAxis.setLabelCount(6, false);
         rightAxis.setValueFormatter(new PercentFormatter());
-        barChart.c(2500);
+        barChart.animateY(2500);
 
         barChart.getLegend().setEnabled(false);
     }
@@ -730,11 +730,11 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
                 // index 0, so the window never starts at a negative index.
                 if(lowestIndex > VISIBLE_COUNT) {
                     //如果大于VISIBLE_COUNT，则左移VISIBLE_COUNT个
-                    lineChart.a((float) (lowestIndex - VISIBLE_COUNT));
+                    lineChart.moveViewToX((float) (lowestIndex - VISIBLE_COUNT));
                     updateArrowState(lowestIndex - VISIBLE_COUNT);
                 }else if(lowestIndex > 0 && lowestIndex <= VISIBLE_COUNT){
                     //如果大于0，小于等于VISIBLE_COUNT，则移到最左端
-                    lineChart.a(0f);
+                    lineChart.moveViewToX(0f);
                     updateArrowState(0);
                 }
             }
@@ -746,7 +746,7 @@ public class SingleSubjectReportFragment extends BaseFragment implements View.On
                 // point stays visible. For example, with lowestIndex 0 and 8 points, the new
                 // lowest index is 3, because 0 + 3 < 7.
                 if(lowestIndex + VISIBLE_COUNT - 1 < scoreList.size() - 1) {
-                    lineChart.a((float) (lowestIndex + VISIBLE_COUNT - 1));
+                    lineChart.moveViewToX((float) (lowestIndex + VISIBLE_COUNT - 1));
                     updateArrowState(lowestIndex + VISIBLE_COUNT - 1);
                 }
             }

@@ -604,7 +604,7 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
                 exams, dataSets);
         mLineChart.setData(data);
         mLineChart.setVisibleXRangeMaximum(VISIBLE_COUNT);
-        mLineChart.a((float) (trendData.size() - 1 - VISIBLE_COUNT));
+        mLineChart.moveViewToX((float) (trendData.size() - 1 - VISIBLE_COUNT));
         // The line chart opens scrolled to its right end, so the newest exams show first; the same
         // start index drives the arrow state. With 10 exams and VISIBLE_COUNT 4 the start index is
         // 10 - 1 - 4 = 5. With 5 or fewer exams it is zero or negative, which disables the left
@@ -681,7 +681,7 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
 
         mLineChart.getLegend().setEnabled(false);
 
-        mLineChart.b(1500, Easing.EasingOption.EaseInCubic);
+        mLineChart.animateY(1500, Easing.EasingOption.EaseInCubic);
     }
 
     private void initBarChart() {
@@ -737,7 +737,7 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
         rightAxis.setLabelCount(6, false);
         rightAxis.setValueFormatter(new PercentFormatter());
 
-        mBarChart.c(2500);
+        mBarChart.animateY(2500);
         mBarChart.getLegend().setEnabled(false);
     }
 
@@ -832,10 +832,10 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
                 // negative index. For example, a start of 6 goes to 2, and a start of 3 goes to 0.
                 if (lowestIndex > VISIBLE_COUNT) {
                     int toLeftIndex = lowestIndex - VISIBLE_COUNT;
-                    mLineChart.a((float) toLeftIndex);
+                    mLineChart.moveViewToX((float) toLeftIndex);
                     updateArrowState(toLeftIndex);
                 } else if (lowestIndex > 0 && lowestIndex <= VISIBLE_COUNT) {
-                    mLineChart.a(0f);
+                    mLineChart.moveViewToX(0f);
                     updateArrowState(0);
                 }
                 break;
@@ -852,7 +852,7 @@ public class SingleSubjectReportFragment2 extends BaseFragment implements
                 // last index 9.
                 if (lowestIndex + VISIBLE_COUNT -1 < mScoreList.size() - 1) {
                     int toRightIndex = lowestIndex + VISIBLE_COUNT -1;
-                    mLineChart.a((float) toRightIndex);
+                    mLineChart.moveViewToX((float) toRightIndex);
                     updateArrowState(toRightIndex);
                 }
                 break;
