@@ -43,8 +43,8 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
     private MineApi accountApi = new MineApi();
 
     /**
-     * The message is the phone number; one button logs in, the other clears the number so another
-     * can be entered.
+     * Offered when the number is already registered; one button logs in with it, the other clears
+     * the number so another can be entered.
      */
     void showChangeNumberDialog(String phoneNumber) {
         CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(this);

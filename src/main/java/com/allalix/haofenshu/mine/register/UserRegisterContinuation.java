@@ -53,10 +53,10 @@ class UserRegisterContinuation implements Continuation {
             activity.startActivity(intent);
             activity.finish();
         } else if (loginInfoRst.code == 9907) {
-            activity.showChangeNumberDialog("该手机为家长预留手机，仅能用于家长注册，家长手机端应用将在之后推出。" +
+            activity.showAlertDialog("该手机为家长预留手机，仅能用于家长注册，家长手机端应用将在之后推出。" +
                     "现在请到易成绩网站www.easyscore.example进行注册");
         } else if (loginInfoRst.code == 9910 || loginInfoRst.code == 9908) {
-            activity.showAlertDialog("手机号已被注册");
+            activity.showChangeNumberDialog("手机号已被注册");
         } else {
             Toast.makeText(activity, loginInfoRst.msg,
                     Toast.LENGTH_SHORT).show();
