@@ -6,7 +6,7 @@ import com.zalnenia.android.IMsdk.service.CallbackService;
 
 import io.netty.channel.Channel;
 
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,7 +21,7 @@ public class QosHandler {
 	private final static int WaitTime = 3;
 	
 	// 等待响应的消息ID及其当前所处的流程状态
-	public static Set<String> LockSet = new HashSet<String>();
+	public static Set<String> LockSet = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
 	/**
 	 * Each id maps to its latest handshake step; the sender adds its own type first, then the
 	 * reader overwrites it with ACK, REC, COMP or ERROR.
