@@ -203,6 +203,8 @@ public class MineJobsTest {
 
         search.setText(" ");
         Screens.until(() -> texts(choose).contains("第一中学\n实验中学\n外国语学校"));
+        search.setText("第十五&");
+        Screens.until(() -> list.getAdapter().getItemCount() == 0);
         search.setText("第十五");
         Screens.until(() -> list.getAdapter().getItemCount() == 1);
         row(choose, 0).performClick();

@@ -4,6 +4,7 @@ import com.allalix.haofenshu.common.HttpClientHelper;
 import com.allalix.haofenshu.common.YXServerAPI;
 import com.allalix.haofenshu.mine.entity.SchoolListHttpRst;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -25,7 +26,7 @@ class SchoolSearchCall implements Callable<SchoolListHttpRst> {
     @Override
     public SchoolListHttpRst call() throws Exception {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("keyword", keyword);
+        params.put("keyword", URLEncoder.encode(keyword, "utf-8"));
         params.put("page", page + "");
         params.put("pageSize", pageSize + "");
         return HttpClientHelper.getWithParams(YXServerAPI.URLTYPE.HAOFENSHU, YXServerAPI.schoolPath,
