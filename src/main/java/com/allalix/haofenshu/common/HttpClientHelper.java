@@ -426,13 +426,14 @@ public class HttpClientHelper {
         }
         Request request = reqBuilder.build();
         
+        Response response = null;
         try {
             OkHttpClient client = httpClient;
             if (listener != null && !listener.isActive()) {
                 listener.onAbort();
                 return false;
             }
-            Response response = client.newCall(request).execute();
+            response = client.newCall(request).execute();
             Headers headers = response.headers();
             Set<String> names = headers.names();
             Map<String, List<String>> headerMap = new HashMap<>(names.size());
@@ -465,6 +466,13 @@ public class HttpClientHelper {
             e.printStackTrace();
             if (listener != null) listener.onAbort();
             return false;
+        } finally {
+            if (response != null) {
+                try {
+                    response.body().close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -479,13 +487,21 @@ public class HttpClientHelper {
                 .addHeader("Connection", "keep-alive")
                 .build();
         
+        Response response = null;
         try {
             OkHttpClient client = httpClient;
-            Response response = client.newCall(request).execute();
+            response = client.newCall(request).execute();
             return response.isSuccessful()
                     && copyStreamToFile(response.body().byteStream(), file);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (response != null) {
+                try {
+                    response.body().close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return false;
     }
