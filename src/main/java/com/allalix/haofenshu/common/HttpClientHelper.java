@@ -1,5 +1,6 @@
 package com.allalix.haofenshu.common;
 
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -327,7 +328,7 @@ public class HttpClientHelper {
                 .header("User-Agent", userAgent)
                 .addHeader("Cookie", App.getDeviceInfo())
                 .addHeader("Content-Length", String.valueOf(file.length()))
-                .addHeader("File-Name", file.getName())
+                .addHeader("File-Name", Uri.encode(file.getName()))
                 .addHeader("Connection", "keep-alive")
                 .post(requestBody);
         Request request = reqBuilder.build();
