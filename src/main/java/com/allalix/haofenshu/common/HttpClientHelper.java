@@ -468,12 +468,7 @@ public class HttpClientHelper {
             if (listener != null) listener.onAbort();
             return false;
         } finally {
-            if (response != null) {
-                try {
-                    response.body().close();
-                } catch (IOException ignored) {
-                }
-            }
+            closeBody(response);
         }
     }
 
@@ -497,14 +492,18 @@ public class HttpClientHelper {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (response != null) {
-                try {
-                    response.body().close();
-                } catch (IOException ignored) {
-                }
-            }
+            closeBody(response);
         }
         return false;
+    }
+
+    /** Closes a download's response body, so its connection goes back to the pool; null is ignored. */
+    private static void closeBody(Response response) {
+        if (response == null) return;
+        try {
+            response.body().close();
+        } catch (IOException ignored) {
+        }
     }
 
     /* ===========================  FILE COPY HELPER  =========================== */
