@@ -93,12 +93,13 @@ public class AnalysisJobsTest {
     public void tooFewCoinsLeadToRecharge() throws Exception {
         StubServer server = Screens.signedIn();
         server.db.getAsJsonObject("payment").addProperty("studyCoin", 5);
-        buyPage(report()).findViewById(R.id.ll_buy_report).performClick();
-        assertTrue(Screens.texts(dialog().getWindow().getDecorView()).contains("余额不足"));
-        server.db.getAsJsonObject("payment").addProperty("studyCoin", 20);
         AnalysisReportActivity report = report();
-        server.db.getAsJsonObject("payment").addProperty("studyCoin", 5);
-        buyPage(report).findViewById(R.id.ll_buy_report).performClick();
+        View buy = buyPage(report).findViewById(R.id.ll_buy_report);
+        buy.performClick();
+        assertTrue(Screens.texts(dialog().getWindow().getDecorView()).contains("余额不足"));
+        // The stored balance is stale (spent elsewhere since): the pre-check passes and the server refuses.
+        UserPreferences.saveStudyCoin(20);
+        buy.performClick();
         dialog().getButton(CustomDialog.BUTTON_POSITIVE).performClick();
         Screens.until(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog
                 && Screens.texts(dialog().getWindow().getDecorView()).contains("余额不足"));
