@@ -16,9 +16,12 @@ import com.allalix.haofenshu.db.AnalysisDaoFactory;
 import com.allalix.haofenshu.cache.AccountCache;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+
+import bolts.Task;
 
 import stubserver.SignIn;
 import stubserver.StubServer;
@@ -55,6 +58,13 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until the app's background tasks have ended and their results are shown. */
+    public static void settle() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) Task.BACKGROUND_EXECUTOR;
+        until(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Builds the screen that the given one started last, checking its class. */

@@ -100,7 +100,7 @@ public class ScoreJobsTest {
         StubServer server = Screens.signedIn();
         MainActivity home = home("421");
         assertTrue(texts(home).contains("月考2018-10-12\n成绩属于A档"));
-        assertTrue(texts(home).contains("高考志愿讲座"));
+        waitFor(home, "高考志愿讲座");
 
         server.db.getAsJsonObject("score").getAsJsonArray("exams").get(2).getAsJsonObject().addProperty("realScore", 430);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BootReceiver.NETWORK_CONNECTED_ACTION));

@@ -117,6 +117,8 @@ public class CollegeJobsTest {
         UniversityListActivity list = openList();
         TextView button = row(list, 0, "清华大学").findViewById(R.id.tv_university_target_btn);
         assertEquals("设为目标", button.getText().toString());
+        // The target tab's own first load has landed, so it cannot overwrite the reload that setting a target asks for.
+        Screens.settle();
         button.performClick();
         Screens.until(() -> targets(server).toString().contains("c02"));
         Screens.until(() -> "取消目标".contentEquals(((TextView) row(list, 0, "清华大学")
