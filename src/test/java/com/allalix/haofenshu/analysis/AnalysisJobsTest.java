@@ -168,6 +168,8 @@ public class AnalysisJobsTest {
         rows.getChildAt(2).performClick();
         AnalysisDetailActivity detail = next(questions, AnalysisDetailActivity.class);
         Screens.until(() -> Screens.texts(detail.getWindow().getDecorView()).contains("2/2"));
+        // The second question's own load has landed, so it cannot overwrite the first one's.
+        Screens.settle();
         detail.findViewById(R.id.tv_prev).performClick();
         Screens.until(() -> Screens.texts(detail.getWindow().getDecorView()).contains("\nA\n"));
         assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("第1题\n得分：5/5分"));
@@ -224,8 +226,7 @@ public class AnalysisJobsTest {
         Screens.until(() -> Screens.texts(first.findViewById(R.id.lv_content)).contains("期中考试"));
         server.dropSessions();
         AnalysisActivity second = Robolectric.buildActivity(AnalysisActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 1500;
-        Screens.until(() -> System.currentTimeMillis() > end);
+        Screens.settle();
         assertTrue(Screens.texts(second.findViewById(R.id.lv_content)).contains("期中考试 2018-04-20\n数学\n135"));
         assertFalse(second.findViewById(R.id.rl_no_network_list).isShown());
     }

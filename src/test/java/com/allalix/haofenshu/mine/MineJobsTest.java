@@ -92,6 +92,8 @@ public class MineJobsTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.id_tab_bottom_my).performClick();
         Screens.until(() -> home.findViewById(R.id.rl_mine_setting) != null);
+        // The tab's account load has landed, so it cannot put back what a test then changes.
+        Screens.settle();
         return home;
     }
 
@@ -109,6 +111,7 @@ public class MineJobsTest {
         home.get().findViewById(R.id.id_tab_bottom_my).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Activity profile = open(home.get(), R.id.iv_mine_avatar);
+        Screens.settle(); // the tab's and the profile's account loads land before the changes
         Activity name = open(profile, R.id.rl_personal_name);
         ((EditText) name.findViewById(R.id.et_name)).setText("");
         name.findViewById(R.id.btn_confirm).performClick();

@@ -215,7 +215,7 @@ public class ScoreJobsTest {
         MedalWallActivity wall = next(home, MedalWallActivity.class);
         waitFor(wall, "期中考试 2018-04-20\n总分\n380\n语文\n120");
         waitFor(wall, "总成绩勋章汇总\nX1\nX0\nX1\nX0\n单科成绩勋章汇总\nX1\nX2\nX3\nX2");
-        assertTrue(texts(wall).contains("月考 2018-10-12\n总分\n421\n语文\n135"));
+        waitFor(wall, "月考 2018-10-12\n总分\n421\n语文\n135");
         wall.findViewById(R.id.rb_medal3).performClick();
         waitFor(wall, "总分进步勋章汇总\nX0\nX0\nX1");
     }
